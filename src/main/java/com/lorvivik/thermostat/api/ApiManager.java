@@ -1,0 +1,1068 @@
+package com.lorvivik.thermostat.api;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.lorvivik.thermostat.datas.LocationServicesManager;
+import com.lorvivik.thermostat.datas.SharedPreferencesManager;
+import com.lorvivik.thermostat.datas.ThermostatManager;
+import com.lorvivik.thermostat.models.Location;
+import com.lorvivik.thermostat.models.SmartPhone;
+import com.lorvivik.thermostat.models.WeatherData;
+import com.lorvivik.thermostat.models.thermostat.AccountInvitation;
+import com.lorvivik.thermostat.models.thermostat.Analysis;
+import com.lorvivik.thermostat.models.thermostat.Coaching;
+import com.lorvivik.thermostat.models.thermostat.DashboardEntry;
+import com.lorvivik.thermostat.models.thermostat.Document;
+import com.lorvivik.thermostat.models.thermostat.DocumentResult;
+import com.lorvivik.thermostat.models.thermostat.GeofencingDeltaZoneSettings;
+import com.lorvivik.thermostat.models.thermostat.GeofencingDistanceZoneSettings;
+import com.lorvivik.thermostat.models.thermostat.HeatingInfo;
+import com.lorvivik.thermostat.models.thermostat.HeatingModes;
+import com.lorvivik.thermostat.models.thermostat.History;
+import com.lorvivik.thermostat.models.thermostat.Information;
+import com.lorvivik.thermostat.models.thermostat.Message;
+import com.lorvivik.thermostat.models.thermostat.NotificationSetting;
+import com.lorvivik.thermostat.models.thermostat.QuickInformation;
+import com.lorvivik.thermostat.models.thermostat.Relay;
+import com.lorvivik.thermostat.models.thermostat.Reversibility;
+import com.lorvivik.thermostat.models.thermostat.Simulation;
+import com.lorvivik.thermostat.models.thermostat.SmartPhoneGeoFencing;
+import com.lorvivik.thermostat.models.thermostat.TargetTemperature;
+import com.lorvivik.thermostat.models.thermostat.Thermostat;
+import com.lorvivik.thermostat.models.thermostat.ValidatedDocument;
+import com.lorvivik.thermostat.models.thermostat.WeekProgramming;
+import com.lorvivik.thermostat.models.user.Account;
+import com.lorvivik.thermostat.models.user.NewUser;
+import com.lorvivik.thermostat.models.user.Token;
+import com.lorvivik.thermostat.models.user.User;
+import com.lorvivik.thermostat.models.user.UserAdd;
+import com.lorvivik.thermostat.models.user.UserProduct;
+import com.lorvivik.thermostat.utils.Device;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.ResponseBody;
+
+import org.reactivestreams.Publisher;
+
+import retrofit2.HttpException;
+
+import timber.log.Timber;
+
+public class ApiManager {
+
+    private final Context context;
+    private final User user;
+    private final OAuthInterface oAuthInterface;
+    private final SSOInterface ssoInterface;
+    private final UserInterface userInterface;
+    private final SmartPhonesInterface smartPhonesInterface;
+    private final ThermostatsInterface thermostatsInterface;
+    private final SharedPreferencesManager preferencesManager;
+    private final DocumentsInterface documentsInterface;
+    private final LocationServicesManager locationServicesManager;
+
+    ApiManager(
+            Context context,
+            User user,
+            OAuthInterface oAuthInterface,
+            SSOInterface ssoInterface,
+            UserInterface userInterface,
+            SmartPhonesInterface smartPhonesInterface,
+            ThermostatsInterface thermostatsInterface,
+            DocumentsInterface documentsInterface,
+            SharedPreferencesManager preferencesManager,
+            LocationServicesManager locationServicesManager) {
+        this.context = context;
+        this.user = user;
+        this.oAuthInterface = oAuthInterface;
+        this.ssoInterface = ssoInterface;
+        this.userInterface = userInterface;
+        this.smartPhonesInterface = smartPhonesInterface;
+        this.thermostatsInterface = thermostatsInterface;
+        this.documentsInterface = documentsInterface;
+        this.preferencesManager = preferencesManager;
+        this.locationServicesManager = locationServicesManager;
+    }
+
+    // Retry if forbidden 403 => login & replay request
+    private class TokenIsValidWithCount implements Function<Flowable<Throwable>, Publisher<Object>> {
+
+        private int retryCount = 0;
+
+        @Override
+        public Publisher<Object> d(Flowable<Throwable> throwableFlowable) {
+            return throwableFlowable.r(throwable -> {
+                if (throwable instanceof HttpException && ((HttpException) throwable).a() == 403) {
+                    Completable relogin = reloginWithStoredCredentials(ApiManager.this);
+                    if (relogin != null && retryCount < 2) {
+                        ++retryCount;
+                        return relogin.L(Object::new).M();
+                    }
+                }
+                return Single.o(throwable).M();
+            });
+        }
+    }
+
+    public Completable registerSmartPhone(String deviceId, String deviceModel) {
+        return smartPhonesInterface
+                .registerSmartPhone(new SmartPhone(
+                        deviceModel,
+                        deviceId,
+                        0,
+                        FirebaseInstanceId.i().n(),
+                        null
+                ))
+                .C(new TokenIsValidWithCount())
+                .z(errorToCompletable())
+                .B(2L);
+    }
+
+    public Completable registerSmartPhoneOnThermostat(String thermostatId, String deviceId, String deviceModel) {
+        return thermostatsInterface
+                .registerSmartPhone(thermostatId, new SmartPhone(
+                        deviceModel,
+                        deviceId,
+                        null, null, null))
+                .C(new TokenIsValidWithCount())
+                .z(errorToCompletable())
+                .B(2L);
+    }
+
+    public Completable addUser(String userId) {
+        return userInterface
+                .addUser(new UserAdd(userId, false))
+                .B(2L);
+    }
+
+    public Single<Boolean> checkAccountExists(String email) {
+        return ssoInterface
+                .checkAccount(email)
+                .v(ApiManager::parseBooleanResponse);
+    }
+
+    public Completable deleteUser(String userId) {
+        return userInterface
+                .deleteUser(userId);
+    }
+
+    public Completable createUser(NewUser newUser) {
+        return userInterface
+                .createUser(newUser)
+                .B(2L);
+    }
+
+    public Completable updateThermostatInfo(String thermostatId, String label) {
+        return thermostatsInterface
+                .updateThermostatInfo(thermostatId, label)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable removeSmartPhone(String deviceId) {
+        return smartPhonesInterface
+                .removeSmartPhone(deviceId)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateThermostatSettings(String thermostatId, String configuration) {
+        return thermostatsInterface
+                .updateThermostatSettings(thermostatId, configuration)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateThermostatDisplay(String thermostatId, String displaySettings) {
+        return thermostatsInterface
+                .updateThermostatDisplay(thermostatId, displaySettings)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<List<Document>> getCurrentDocuments(String language) {
+        return documentsInterface
+                .getDocuments(language)
+                .r(ApiManager::checkDocumentsNotEmpty)
+                .v(ApiManager::selectCurrentDocuments)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable synchronizeWithStoredCredentials(ThermostatManager thermostatManager){
+        String username = preferencesManager.getUsername();
+        String password = preferencesManager.getPassword();
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            return Completable.u(new Throwable("no user information found"));
+        }
+
+        return synchronizeWithCredentials(thermostatManager, username, password);
+    }
+
+    public Single<List<Document>> getPendingDocuments(String language) {
+        if (TextUtils.isEmpty(language)) {
+            return Single.u(new ArrayList<>());
+        }
+        return Single.Q(
+                        getCurrentDocuments(language),
+                        getValidatedDocuments(),
+                        Pair::new)
+                .v(ApiManager::excludeValidatedDocuments);
+    }
+
+    public Completable synchronizeWithCredentials(ThermostatManager thermostatManager, String username, String password) {
+        return loginWithCredentials(username, password)
+                .L(Object::new)
+                // Get current user
+                .r(this::loadCurrentUser)
+                // Load thermostats for user
+                .r(this::loadThermostatsForUser)
+                // Register smart phone on a thermostat
+                .r(thermostats -> registerSmartPhoneWithThermostats(thermostatManager, thermostats))
+                // Re-register on all thermostats
+                .s(this::registerSmartPhoneOnAllThermostats)
+                // Get thermostat information
+                .e(Single.g(() -> loadCurrentThermostatInformation(thermostatManager)))
+                .t();
+    }
+
+    private SingleSource loadThermostatsForUser(User user) {
+        return getThermostats().y(ApiManager::mapNoThermostatError);
+    }
+
+    private SingleSource registerSmartPhoneWithThermostats(ThermostatManager thermostatManager, Thermostat.List thermostats) {
+        if (thermostats.getResults() != null && thermostats.getResults().size() > 0) {
+            for (Thermostat thermostat : thermostats.getResults()) {
+                if (thermostat.getPartner().isValid() && thermostat.getType().isValid()) {
+                    thermostatManager.setThermostats(thermostats.getResults());
+
+                    return registerSmartPhone(
+                            Device.getDeviceId(context),
+                            Device.getDeviceModel())
+                            .e(Single.u(thermostats.getResults()));
+                }
+            }
+        }
+        return registerSmartPhone(Device.getDeviceId(context),
+                Device.getDeviceModel())
+                .e(Single.o(new Throwable("no thermostat")));
+    }
+
+    private CompletableSource registerSmartPhoneOnAllThermostats(List thermostats) {
+        Completable completable = Completable.g();
+        for (Thermostat thermostat : (List<Thermostat>) thermostats) {
+            completable = completable.e(registerSmartPhoneOnThermostat(
+                    thermostat.getId(),
+                    Device.getDeviceId(context),
+                    Device.getDeviceModel())
+                    .L(Object::new)).t();
+        }
+        return completable;
+    }
+
+    private SingleSource loadCurrentThermostatInformation(ThermostatManager thermostatManager) {
+        return getInformation(
+                Device.getDeviceId(context),
+                thermostatManager.getCurrentThermostat().getId(),
+                "0")
+                .n(information -> thermostatManager.setInformation(information));
+    }
+
+    private Function<Throwable, CompletableSource> errorToCompletable() {
+        return ApiManager::ignoreConflictError;
+    }
+
+    private static void updateTimezone(ThermostatManager thermostatManager, Thermostat.List result) {
+        if (result.getResults() != null && result.getResults().size() > 0) {
+            String id = thermostatManager.getCurrentThermostat().getId();
+            Thermostat thermo = null;
+            for (Thermostat thermostat : result.getResults()) {
+                if (thermostat.getId().equals(id)) {
+                    thermo = thermostat;
+                }
+            }
+            if (thermo != null && thermostatManager.getCurrentThermostat() != null) {
+                thermostatManager.getCurrentThermostat().setTimezone(thermo.getTimezone());
+            }
+        }
+    }
+
+    private static CompletableSource ignoreConflictError(Throwable error) {
+        if (error instanceof HttpException && ((HttpException) error).a() == 409) {
+            return Completable.g();
+        }
+        return Completable.g();
+    }
+
+    public static boolean isAuthError(Throwable throwable) {
+        // Detect NO_USER_INFORMATION error
+        String error = throwable.getMessage() != null ? throwable.getMessage() : "";
+        if (error.contains("no user information found") || error.contains("no thermostat")) {
+            return true;
+        }
+        // Detect Not authorized error
+        if (throwable instanceof HttpException) {
+            return ((HttpException) throwable).a() == 403 ||
+                    ((HttpException) throwable).a() == 401;
+        }
+        return false;
+    }
+
+    private Completable loginWithCredentials(String username, String password) {
+        return oAuthInterface
+                .login(username,
+                        password,
+                        preferencesManager.getClientId(),
+                        preferencesManager.getClientSecret(),
+                        "password")
+                .n(token -> this.storeAuthToken(username, password, token))
+                .l(this::clearAuthToken)
+                .C(2L)
+                .t()
+                .d(addUser(username).x());
+    }
+
+    private Completable loginWithStoredCredentials() {
+        String username = preferencesManager.getUsername();
+        String password = preferencesManager.getPassword();
+        if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
+            return loginWithCredentials(username, password);
+        }
+        return null;
+    }
+
+    private static Boolean parseBooleanResponse(ResponseBody responseBody) throws IOException {
+        return responseBody != null && "true".equals(responseBody.a0());
+    }
+
+    private static SingleSource checkDocumentsNotEmpty(DocumentResult documentResult) {
+        if (documentResult.getResults().size() == 0) {
+            return Single.o(new Throwable("no document to validate"));
+        }
+        return Single.u(documentResult);
+    }
+
+    private static List selectCurrentDocuments(DocumentResult documentResult) {
+        List selectedDocuments = new ArrayList<>();
+        Document cgs = null;
+        Document pp = null;
+        List<Document> cgsList = new ArrayList<>();
+        List<Document> ppList = new ArrayList<>();
+        for (Document document : documentResult.getResults()) {
+            if (document.getExpireDate() > System.currentTimeMillis()) {
+                if(document.getDocumentType().equals("CGS")){
+                    cgsList.add(document);
+                } else {
+                    ppList.add(document);
+                }
+            }
+        }
+        for (Document d : cgsList) {
+            if (d.getLanguage().equals(Locale.getDefault().getLanguage())) {
+                if (cgs == null || d.getActivatedDate() > cgs.getActivatedDate()) {
+                    cgs = d;
+                }
+            }
+        }
+        if (cgs == null && cgsList.size() > 0) {
+            cgs = cgsList.get(0);
+        }
+        if(cgs != null) {
+            selectedDocuments.add(cgs);
+        }
+        for(Document d : ppList){
+            if (d.getLanguage().equals(Locale.getDefault().getLanguage())) {
+                if (pp == null || d.getActivatedDate() > pp.getActivatedDate()) {
+                    pp = d;
+                }
+            }
+        }
+        if (pp == null && ppList.size() > 0) {
+            pp = ppList.get(0);
+        }
+        if (pp != null) {
+            selectedDocuments.add(pp);
+        }
+        return selectedDocuments;
+    }
+
+    private static List excludeValidatedDocuments(Pair documentsAndValidatedDocuments) {
+        List<Document> documents = (List<Document>) documentsAndValidatedDocuments.first;
+        List<ValidatedDocument> validatedDocuments = (List<ValidatedDocument>) documentsAndValidatedDocuments.second;
+        List filteredDocuments = new ArrayList<>();
+        boolean validated;
+        for (Document document : documents) {
+            validated = false;
+            for (ValidatedDocument validatedDocument : validatedDocuments) {
+                validated |= document.getId() == validatedDocument.getDocumentId();
+                if (validated) {
+                    break;
+                }
+            }
+            if (!validated) {
+                filteredDocuments.add(document);
+            }
+        }
+        return filteredDocuments;
+    }
+
+    public Completable validateDocuments(List<Document> documents) {
+        if (documents.size() == 0) {
+            return Completable.g();
+        }
+        return Observable.b0(documents).Y(this::validateDocument);
+    }
+
+    private CompletableSource validateDocument(Document document) {
+        return documentsInterface
+                .validateDocument(String.valueOf(document.getId()))
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<List<ValidatedDocument>> getValidatedDocuments() {
+        return documentsInterface
+                .getValidatedDocuments()
+                .v(this::keepLatestValidatedDocuments)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    private List keepLatestValidatedDocuments(List<ValidatedDocument> validatedDocuments) {
+        List latest = new ArrayList<>();
+        ValidatedDocument documentAlreadyInList;
+        for (ValidatedDocument validatedDocument : validatedDocuments) {
+            documentAlreadyInList = findValidatedDocument(latest,
+                    validatedDocument.getPartner(),
+                    validatedDocument.getLanguage(),
+                    validatedDocument.getDocumentType());
+            if (documentAlreadyInList == null) {
+                latest.add(validatedDocument);
+            } else if (documentAlreadyInList.getValidationDate() < validatedDocument.getValidationDate()) {
+                latest.add(latest.indexOf(documentAlreadyInList), validatedDocument);
+                latest.remove(documentAlreadyInList);
+            }
+        }
+        return latest;
+    }
+
+    private ValidatedDocument findValidatedDocument(List<ValidatedDocument> validatedDocuments,
+                                                    String partner,
+                                                    String language,
+                                                    String documentType) {
+        for (ValidatedDocument validatedDocument : validatedDocuments) {
+            if (validatedDocument.getPartner().equals(partner) &&
+                    validatedDocument.getLanguage().equals(language) &&
+                    validatedDocument.getDocumentType().equals(documentType)) {
+                return validatedDocument;
+            }
+        }
+        return null;
+    }
+
+    private SingleSource loadCurrentUser(Object token) {
+        return getCurrentUser();
+    }
+
+    public Completable clearUserSession() {
+        return userInterface
+                .clearSession()
+                .B(2L);
+    }
+
+    public Single<User> getCurrentUser() {
+        return userInterface
+                .getCurrentUser()
+                .D(new TokenIsValidWithCount())
+                .C(2L)
+                .n(user::copyFrom);
+    }
+
+    public Single<User> getUserAccount() {
+        return userInterface
+                .getUserAccount()
+                .D(new TokenIsValidWithCount())
+                .C(2L)
+                .v(this::updateUserAccountStatus);
+    }
+
+    public Single<SmartPhone.List> getSmartPhones() {
+        return smartPhonesInterface
+                .getSmartPhones()
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Single<Information> getInformation(String deviceId, String thermostatId, String information) {
+        return smartPhonesInterface
+                .getInformation(deviceId, thermostatId, information)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateSmartPhoneVersion(String deviceId, String thermostatId, int lorvivikAppBuildVersion) {
+        return thermostatsInterface
+                .updateSmartPhone(deviceId, thermostatId,
+                        new SmartPhone(
+                                null,
+                                null,
+                                null,
+                                null,
+                                lorvivikAppBuildVersion))
+                .C(new TokenIsValidWithCount());
+    }
+
+    public Completable updateSmartPhonePushToken(String deviceId, String pushToken) {
+        return smartPhonesInterface
+                .updateSmartPhone(deviceId,
+                        new SmartPhone(
+                                null,
+                                null,
+                                null,
+                                pushToken,
+                                null))
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    private User updateUserAccountStatus(User userAccount) {
+        user.setUserAccountStatus(userAccount.getUserAccountStatus());
+        return userAccount;
+    }
+
+    public Completable updateThermostatTimezone(String timezone, ThermostatManager thermostatManager) {
+        return thermostatsInterface.updateTimezone(
+                thermostatManager.getCurrentThermostat().getId(),
+                new Thermostat(
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        timezone,
+                        null, null))
+                .C(new TokenIsValidWithCount())
+                .B(2L)
+                .i(getInformation(Device.getDeviceId(context),
+                        thermostatManager.getCurrentThermostat().getId(),
+                        "1")
+                        .n(information -> thermostatManager.setInformation(information))
+                        .t());
+    }
+
+    public Completable updateThermostatLabel(String thermostatId, String label) {
+        return thermostatsInterface.updateThermostatLabel(thermostatId, label)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<Account.List> getAccounts(String thermostatId) {
+        return thermostatsInterface
+                .getAccounts(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateAccountAccessLevel(String thermostatId, Account account) {
+        return thermostatsInterface
+                .updateAccount(thermostatId,
+                        account.getId(),
+                        new Account(null, null, null, null, null,
+                                account.getUserAccessLevel()))
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<Analysis> getAnalysis(String thermostatId) {
+        return thermostatsInterface
+                .getAnalysis(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateAnalysis(String thermostatId, Analysis analysis) {
+        return thermostatsInterface
+                .updateAnalysis(thermostatId, analysis)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<Coaching> getCoaching(String thermostatId) {
+        return thermostatsInterface
+                .getCoaching(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateTargetTemperature(String thermostatId, TargetTemperature targetTemperature) {
+        return thermostatsInterface
+                .updateTargetTemperature(thermostatId, targetTemperature)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateRelay(String thermostatId, Relay relay) {
+        return thermostatsInterface
+                .updateRelay(thermostatId, relay.getIoIndex(), relay)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<DashboardEntry.List> getDashboardEntries(String thermostatId) {
+        return thermostatsInterface
+                .getDashboardEntries(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateWeekProgramming(String thermostatId, WeekProgramming.List weekProgramming) {
+        return thermostatsInterface.updateWeekProgramming(thermostatId, weekProgramming)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<History> getHistory(String thermostatId) {
+        return thermostatsInterface
+                .getHistory(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateAllThermostatSettings(ThermostatManager thermostatManager, String thermostatId,
+                                                   String label, Location location,
+                                                   String model, Float temperature, boolean insideTemperatureProbe,
+                                                   boolean sendDailyNotification, boolean sendWeeklyNotification,
+                                                   boolean sendOpenWindowNotification) {
+        NotificationSetting.List notificationSettings = null;
+        notificationSettings = new NotificationSetting.List();
+        notificationSettings.setDailyReport(NotificationSetting.get(context, sendDailyNotification));
+        notificationSettings.setWeeklyReport(NotificationSetting.get(context, sendWeeklyNotification));
+        notificationSettings.setOpeningDetection(NotificationSetting.get(context, sendOpenWindowNotification));
+        notificationSettings.setPollenAlerts(NotificationSetting.get(context, false));
+
+        return updateThermostatName(thermostatId, label)
+                .i(updateThermostatLocation(thermostatManager, thermostatId, location)) // update lat/long and timezone
+                .i(updateThermostatModel(thermostatId, model))
+                .i(updateTemperatureSetpoint(thermostatId, temperature))
+                .i(updateThermostatFlag(thermostatId, insideTemperatureProbe))
+                .i(updateNotificationSettings(thermostatId, notificationSettings,
+                        sendOpenWindowNotification || sendDailyNotification || sendWeeklyNotification));
+    }
+
+    public Completable updateThermostatName(String thermostatId, String shortName) {
+        Thermostat thermostat = new Thermostat(
+                null,
+                shortName,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null);
+        return thermostatsInterface
+                .updateName(thermostatId, thermostat)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateThermostatFlag(String thermostatId, boolean insideTemperatureFlag) {
+        Thermostat thermostat = new Thermostat(
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                insideTemperatureFlag,
+                null);
+        return thermostatsInterface
+                .updateFlag(thermostatId, thermostat)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateThermostatModel(String thermostatId, String model) {
+        Thermostat thermostat = new Thermostat(
+                null,
+                null,
+                null,
+                model,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null);
+        return thermostatsInterface
+                .updateModel(thermostatId, thermostat)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateThermostatLocation(ThermostatManager thermostatManager, String thermostatId, Location location) {
+        Thermostat thermostat = new Thermostat(
+                null,
+                null,
+                location,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null);
+        return thermostatsInterface
+                .updateLocation(thermostatId, thermostat)
+                .i(getThermostats()
+                        .n(result -> updateTimezone(thermostatManager, result)).t()
+                        .p(() -> synchronizeGeoFencingForManager(thermostatManager)))
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    private void synchronizeGeoFencingForManager(ThermostatManager thermostatManager) {
+        this.synchronizeGeoFencing(context, thermostatManager);
+    }
+
+    public Completable updateTemperatureSetpoint(String thermostatId, float temperature) {
+        Thermostat thermostat = new Thermostat(
+                null,
+                null,
+                null,
+                null,
+                temperature,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null);
+        return thermostatsInterface
+                .updateTemperatureSetpoint(thermostatId, thermostat)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<Thermostat> getThermostat(String thermostatId) {
+        return thermostatsInterface
+                .getThermostat(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Single<Thermostat.List> getThermostats() {
+        return thermostatsInterface
+                .getThermostats()
+                .D(new TokenIsValidWithCount())
+                .C(2L).n(this::storeHeatingTypeFlag);
+    }
+
+    public Single<Message> getMessage(String thermostatId, String messageId) {
+        return thermostatsInterface
+                .getMessages(thermostatId, 0L)
+                .D(new TokenIsValidWithCount())
+                .C(2L)
+                .r(result -> findMessageById(messageId, result));
+    }
+
+    private static SingleSource findMessageById(String messageId, Message.List result) {
+        for (Message message : result.getMessages()) {
+            if (messageId != null && messageId.equals(String.valueOf(message.getId()))) {
+                return Single.u(message);
+            }
+        }
+        return Single.o(new Throwable("Message id = "+ messageId + " not found"));
+    }
+
+    public Single<Message.List> getMessages(String thermostatId) {
+        return thermostatsInterface
+                .getMessages(thermostatId, 0L)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateMessageStatus(String thermostatId, String messageId, @Message.Status String status) {
+        return thermostatsInterface
+                .updateMessage(thermostatId, messageId, new Message(0, null, null, 0L, status))
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateHeatingModes(String thermostatId, HeatingModes heatingModes) {
+        return thermostatsInterface
+                .updateHeatingModes(thermostatId, heatingModes)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<QuickInformation> getQuickInformation(String thermostatId) {
+        return thermostatsInterface
+                .getQuickInformation(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Single<Simulation> getSimulation(String thermostatId) {
+        return thermostatsInterface
+                .getSimulation(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateHeatingInfo(String thermostatId, HeatingInfo heatingInfo) {
+        return thermostatsInterface.updateHeatingInfo(thermostatId, heatingInfo)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<NotificationSetting.List> getNotificationSettings(String thermostatId) {
+        return thermostatsInterface
+                .getNotificationSettings(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateNotificationSettings(String thermostatId, NotificationSetting.List notificationSettings,
+                                                  boolean pushNotificationActivated) {
+        if ( pushNotificationActivated) {
+            return thermostatsInterface
+                    .updateNotificationSettings(thermostatId, notificationSettings)
+                    .C(new TokenIsValidWithCount())
+                    .B(2L).i(updateSmartPhonePushToken(
+                            Device.getDeviceId(context),
+                            FirebaseInstanceId.i().n()));
+        } else {
+            return thermostatsInterface
+                    .updateNotificationSettings(thermostatId, notificationSettings)
+                    .C(new TokenIsValidWithCount())
+                    .B(2L);
+        }
+    }
+
+    public Single<SmartPhoneGeoFencing> getSmartPhoneGeofencingActivated(String thermostatId, String deviceId) {
+        return thermostatsInterface.getSmartPhoneGeoFencing(thermostatId, deviceId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateGeofencingSettings(String thermostatId, String deviceId, boolean geofencingActivated) {
+        SmartPhoneGeoFencing smartPhoneGeoFencing = new SmartPhoneGeoFencing(geofencingActivated);
+        return thermostatsInterface
+                .updateSmartPhoneGeoFencing(thermostatId, deviceId, smartPhoneGeoFencing)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<GeofencingDistanceZoneSettings> getGeofencingDistanceZone(String thermostatId) {
+        return thermostatsInterface.getGeofencingDistanceZone(thermostatId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateGeofencingDistanceZone(String thermostatId, GeofencingDistanceZoneSettings geoFencingZone) {
+        return thermostatsInterface.updateGeofencingDistanceZone(thermostatId, geoFencingZone)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateGeofencingDeltaZone(String thermostatId, GeofencingDeltaZoneSettings zone) {
+        return thermostatsInterface.updateGeofencingDeltaZone(thermostatId, zone)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Single<WeatherData> getWeatherData(String thermostatPartnerId) {
+        return thermostatsInterface.getWeatherData(thermostatPartnerId)
+                .D(new TokenIsValidWithCount())
+                .C(2L);
+    }
+
+    public Completable updateReversibility(String thermostatId, boolean autoDetect, String reversibility) {
+        return thermostatsInterface.updateReversibility(thermostatId, new Reversibility(autoDetect, reversibility))
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateTemperatureSchedule(String thermostatId, TargetTemperature targetTemperature) {
+        return thermostatsInterface.updateTemperatureSchedule(thermostatId, targetTemperature)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable addUserProduct(String userId, String productId) {
+        return userInterface.addUserProduct(new UserProduct(userId, productId))
+                .B(2L);
+    }
+
+    public Completable removeUserProduct(String userId) {
+        return userInterface.removeUserProduct(new UserProduct(userId))
+                .B(2L);
+    }
+
+    public Completable sendAccountInvitation(String thermostatId, AccountInvitation accountInvitation) {
+        return thermostatsInterface.sendAccountInvitation(thermostatId, accountInvitation)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    public Completable updateWeekProgrammingSettings(String thermostatId, WeekProgramming.List settings) {
+        return thermostatsInterface.updateWeekProgrammingSettings(thermostatId, settings)
+                .C(new TokenIsValidWithCount())
+                .B(2L);
+    }
+
+    private CompletableSource applyGeoFencingStatus(Context context, Thermostat thermostat, Pair values) {
+        Timber.c("geoFencingLog").e("[Synchronise geoFencing] cloud status received, is activated? %b",  ((SmartPhoneGeoFencing)values.first).isGeoFencingActivated());
+        if (((SmartPhoneGeoFencing)values.first).isGeoFencingActivated()) {
+            Timber.c("geoFencingLog").e("[Synchronise geoFencing] activating geoFencing locally");
+            return locationServicesManager.activateGeoFencing(context, thermostat, (GeofencingDistanceZoneSettings)values.second);
+        } else {
+            Timber.c("geoFencingLog").e("[Synchronise geoFencing] deactivating geoFencing locally");
+            return locationServicesManager.deactivateGeoFencing(context, thermostat.getId());
+        }
+    }
+
+
+    static Completable reloginWithStoredCredentials(ApiManager apiManager) {
+        return apiManager.loginWithStoredCredentials();
+    }
+
+    @SuppressLint("CheckResult")
+    public void synchronizeGeoFencing(final Context context, ThermostatManager thermostatManager) {
+        Timber.c("geoFencingLog").e("[Synchronise geoFencing] request started to synchronize geoFencing status between device and server");
+        Single<Thermostat.List> request = null;
+        if (thermostatManager!=null) {
+            request = thermostatManager.getThermostats();
+        } else {
+            request = getThermostats();
+        }
+        request
+                .H(Schedulers.c())
+                .w(AndroidSchedulers.a())
+                .F(
+                        thermostatList -> applyGeoFencingToThermostats(context, thermostatList),
+                        ApiManager::logSynchronizeError);
+    }
+
+    private static void logSynchronizeError(Throwable throwable) {
+        Timber.c("geoFencingLog").e("synchronizeGeoFencingStatus error %s", throwable.getMessage());
+    }
+
+    private static void logGeoFencingError(Throwable throwable) {
+        Timber.c("geoFencingLog").e("[Synchronise geoFencing] completed with error : %s", throwable.getMessage());
+    }
+
+    private static void logGeoFencingSuccess() {
+        Timber.c("geoFencingLog").e("[Synchronise geoFencing] completed successfully");
+    }
+
+    private void storeHeatingTypeFlag(Thermostat.List result) {
+        if (result.getResults() != null && result.getResults().size() > 0) {
+            int type = result.getResults().get(0).getSubtype().getTypeId();
+            preferencesManager.setHeatingTypeFlag(
+                    type == 3 ||
+                            type == 4);
+        } else {
+            preferencesManager.setHeatingTypeFlag(false);
+        }
+    }
+
+
+    private void storeAuthToken(String username, String password, Token token) {
+        preferencesManager.setAuthToken(token.getTokenType() + " " + token.getAccessToken());
+        preferencesManager.setUsername(username);
+        preferencesManager.setPassword(password);
+    }
+
+    private void clearAuthToken(Throwable throwable) {
+        preferencesManager.setAuthToken(null);
+    }
+
+    private static SingleSource mapNoThermostatError(Throwable throwable) {
+        if (throwable instanceof HttpException && ((HttpException) throwable).a() == 403) {
+            return Single.o(new Throwable("no thermostat"));
+        }
+        return Single.o(throwable);
+    }
+
+    private void applyGeoFencingToThermostats(final Context context, Thermostat.List thermostatList) {
+        for (Thermostat thermostat : thermostatList.getResults()) {
+            final String id = thermostat.getId();
+
+            getSmartPhoneGeofencingActivated(id,
+                    Device.getDeviceId(context))
+                    .S(getGeofencingDistanceZone(id), Pair::new)
+                    .w(AndroidSchedulers.a())
+                    .s(values -> applyGeoFencingStatus(context, thermostat, values))
+                    .D(ApiManager::logGeoFencingSuccess, ApiManager::logGeoFencingError);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public void synchronizeGeoFencingBlocking(final Context context, ThermostatManager thermostatManager) {
+        Timber.c("geoFencingLog").e("[Synchronise geoFencing] request started to synchronize geoFencing status between device and server");
+        Single<Thermostat.List> request = null;
+        if (thermostatManager!=null) {
+            request = thermostatManager.getThermostats();
+        } else {
+            request = getThermostats();
+        }
+        try {
+            Thermostat.List thermostatList = request.H(Schedulers.c()).d();
+
+            for (Thermostat thermostat : thermostatList.getResults()) {
+                final String id = thermostat.getId();
+                Throwable throwable = getSmartPhoneGeofencingActivated(id, Device.getDeviceId(context))
+                        .S(getGeofencingDistanceZone(id), Pair::new)
+                        .s(values -> applyGeoFencingFromCloud(context, thermostat, values))
+                        .f();
+                if (throwable!=null) {
+                    throw throwable;
+                }
+                Timber.c("geoFencingLog").e("[Synchronise geoFencing] completed successfully");
+            }
+        } catch (Throwable throwable) {
+            Timber.c("geoFencingLog").e("synchronizeGeoFencingStatus error %s", throwable.getMessage());
+        }
+    }
+
+    private CompletableSource applyGeoFencingFromCloud(Context context, Thermostat thermostat, Pair pair) {
+        Timber.c("geoFencingLog").e("[Synchronise geoFencing] cloud status received, is activated? %b", ((SmartPhoneGeoFencing)pair.first).isGeoFencingActivated());
+        if (((SmartPhoneGeoFencing)pair.first).isGeoFencingActivated()) {
+            Timber.c("geoFencingLog").e("[Synchronise geoFencing] activating geoFencing locally");
+            return locationServicesManager.activateGeoFencing(context, thermostat, (GeofencingDistanceZoneSettings)pair.second);
+        } else {
+            Timber.c("geoFencingLog").e("[Synchronise geoFencing] deactivating geoFencing locally");
+            return locationServicesManager.deactivateGeoFencing(context, thermostat.getId());
+        }
+    }
+}

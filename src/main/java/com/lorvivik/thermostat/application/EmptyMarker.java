@@ -1,0 +1,6 @@
+package com.lorvivik.thermostat.application;
+
+/**
+ * Declares no fields or methods, and being final it cannot be subclassed.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,397 @@
+package com.lorvivik.thermostat.datas;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSpecifier;
+import android.os.Build;
+import android.os.PatternMatcher;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.lorvivik.thermostat.api.GatewayInterface;
+import com.lorvivik.thermostat.models.GatewayRequest;
+import com.lorvivik.thermostat.models.Wifi;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import timber.log.Timber;
+
+public class GatewayManager {
+    private final WifiManager wifiManager;
+    private final GatewayInterface gatewayInterface;
+    private final ConnectivityManager connectivityManager;
+    public static class NoWifiException extends Exception {
+        NoWifiException() {
+        }
+    }
+
+    public static class GatewayNotFoundException extends Exception {
+        GatewayNotFoundException() {
+            super();
+        }
+
+        public GatewayNotFoundException(Throwable throwable) {
+            super(throwable);
+        }
+    }
+
+    public GatewayManager(Context context) {
+        this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        this.connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        this.gatewayInterface = createGatewayInterface();
+        registerCallback();
+    }
+
+    private static void unregisterStateReceiver(Activity activity, BroadcastReceiver receiver) {
+        try {
+            activity.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void registerCallback() {
+        final ConnectivityManager.NetworkCallback networkCallback =
+                new ConnectivityManager.NetworkCallback() {
+                    @SuppressLint("NewApi")
+                    @Override
+                    public void onAvailable(Network network) {
+                        String ssid = wifiManager.getConnectionInfo().getSSID();
+                        boolean ok = !TextUtils.isEmpty(ssid) && ssid.startsWith("\"GATEWAY_");
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            connectivityManager.bindProcessToNetwork(ok ? network : null);
+                        } else {
+                            // This method was deprecated in API level 23
+                            try {
+                                ConnectivityManager.setProcessDefaultNetwork(ok ? network : null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onLost(Network network) {
+                        super.onLost(network);
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            connectivityManager.bindProcessToNetwork(null);
+                        } else {
+                            // This method was deprecated in API level 23
+                            try {
+                                ConnectivityManager.setProcessDefaultNetwork(null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                };
+
+        NetworkRequest.Builder builder = new NetworkRequest.Builder();
+        builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        connectivityManager.registerNetworkCallback(builder.build(), networkCallback);
+    }
+
+    private GatewayInterface createGatewayInterface() {
+        return createRetrofit().b(GatewayInterface.class);
+    }
+
+    private Retrofit createRetrofit() {
+        return new Retrofit.Builder()
+                .a(RxJava2CallAdapterFactory.d(Schedulers.c()))
+                .b(GsonConverterFactory.f(createGson()))
+                .c("http://192.168.4.1/")
+                .g(createHttpClient())
+                .e();
+    }
+
+    private OkHttpClient createHttpClient() {
+        return new OkHttpClient.Builder().b();
+    }
+
+    private Gson createGson() {
+        return new GsonBuilder()
+                .d(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .c()
+                .b();
+    }
+
+    private Single<List<Wifi>> fetchWifiList() {
+        return gatewayInterface.getWifiList()
+                .r(GatewayManager::toWifiSingle);
+    }
+
+    private static SingleSource toWifiSingle(Wifi.List wifiList) {
+        if (wifiList.getAps().size() == 0) {
+            return Single.o(new NoWifiException());
+        }
+        return Single.u(wifiList.getAps());
+    }
+
+    public boolean isConnectedToGateway() {
+        WifiInfo info = getCurrentWifiInfo();
+        return info != null && info.getSSID().startsWith("\"GATEWAY_");
+    }
+
+    public WifiInfo getCurrentWifiInfo() {
+        WifiInfo info = wifiManager.getConnectionInfo();
+        return (info == null || TextUtils.isEmpty(info.getSSID())) ? null : info;
+    }
+
+    private Single<List<Wifi>> scanWifiNetworks(Activity activity) {
+        return scanForGateway(activity)
+                .e(Single.f(this::emitWifiScanResults));
+    }
+
+    private Completable scanForGateway(Activity activity) {
+        if (isGatewayNetworkVisible()) {
+            return Completable.g();
+        }
+        return
+                Completable.j(emitter -> waitForScanResults(activity, emitter))
+                        .F(10, TimeUnit.SECONDS)
+                        .z(GatewayManager::mapScanError);
+    }
+
+    private static CompletableSource mapScanError(Throwable throwable) {
+        if (throwable instanceof TimeoutException) {
+            return Completable.u(new GatewayNotFoundException(throwable));
+        } else
+            return Completable.u(throwable);
+    }
+
+    private void waitForScanResults(Activity activity, CompletableEmitter emitter) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
+                    emitter.b();
+                }
+            }
+        };
+        emitter.j(() -> unregisterScanReceiver(activity, receiver));
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        activity.registerReceiver(receiver, intentFilter);
+        setWifiEnabled(true);
+        wifiManager.startScan();
+    }
+
+    private static void unregisterScanReceiver(Activity activity, BroadcastReceiver receiver) {
+        try {
+            activity.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private boolean isGatewayNetworkVisible() {
+        for (ScanResult scanResult : wifiManager.getScanResults()) {
+            if (!TextUtils.isEmpty(scanResult.SSID) && scanResult.SSID.startsWith("\"GATEWAY_")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void emitWifiScanResults(SingleEmitter<List<Wifi>> emitter) {
+        List<Wifi> aps = new ArrayList<>();
+        for (ScanResult result : wifiManager.getScanResults()) {
+            if (TextUtils.isEmpty(result.SSID.trim()) || result.SSID.trim().startsWith("GATEWAY_")) {
+                continue;
+            }
+            aps.add(new Wifi(result.SSID, result.level, 0, false));
+        }
+        if (aps.size() == 0) {
+            emitter.a(new NoWifiException());
+        } else {
+            emitter.d(aps);
+        }
+    }
+
+    public Completable connectToGateway(final Activity activity) {
+        if (isConnectedToGateway()) {
+            return Completable.g();
+        }
+        return scanForGateway(activity)
+                .d(Completable.k(() -> requestGatewayConnection(activity)))
+                .d(connectToGatewayNetwork())
+                .z(GatewayManager::mapConnectionError);
+    }
+
+    private static CompletableSource mapConnectionError(Throwable throwable) {
+        if (throwable instanceof TimeoutException) {
+            return Completable.u(new GatewayNotFoundException());
+        } else {
+            return Completable.u(throwable);
+        }
+    }
+
+    private void waitForWifiConnection(Activity activity, CompletableEmitter emitter) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
+                    Timber.a("onReceive: %s", wifiManager.getConnectionInfo().getSSID());
+                    if (isConnectedToGateway()) {
+                        context.unregisterReceiver(this);
+                        emitter.b();
+                    }
+                }
+            }
+        };
+        emitter.j(() -> unregisterStateReceiver(activity, receiver));
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        activity.registerReceiver(receiver, intentFilter);
+        if (!wifiManager.isWifiEnabled()) {
+            wifiManager.setWifiEnabled(true);
+        }
+
+        int networkId = getGatewayNetworkId();
+        if (!wifiManager.enableNetwork(networkId, true) && !emitter.i()) {
+            emitter.a(new GatewayNotFoundException());
+        }
+    }
+
+    private int getGatewayNetworkId() {
+        try {
+            List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+            for (WifiConfiguration config : configuredNetworks) {
+                if ("\"GATEWAY_SOMFY\"".equals(config.SSID)) {
+                    return config.networkId;
+                }
+            }
+        }
+        catch (SecurityException e){
+            e.printStackTrace();
+        }
+        return -1;
+    }
+
+    private CompletableSource requestGatewayConnection(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            return Completable.j(emitter -> requestGatewayNetwork(emitter))
+                    .F(30, TimeUnit.SECONDS);
+        } else {
+            return Completable.j(emitter -> waitForWifiConnection(activity, emitter))
+                    .F(10, TimeUnit.SECONDS);
+        }
+    }
+
+    private void requestGatewayNetwork(CompletableEmitter emitter) {
+        WifiNetworkSpecifier specifier =
+                new WifiNetworkSpecifier.Builder()
+                        .setSsidPattern(new PatternMatcher("GATEWAY_", PatternMatcher.PATTERN_PREFIX))
+                        .build();
+
+        NetworkRequest request = new  NetworkRequest.Builder()
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .setNetworkSpecifier(specifier)
+                .build();
+
+        ConnectivityManager.NetworkCallback networkCallback =
+                new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(Network network) {
+                        emitter.b();
+                    }
+                    @Override
+                    public void onUnavailable() {
+                        emitter.k(new GatewayNotFoundException());
+                    }
+                };
+
+        connectivityManager.requestNetwork(request, networkCallback, 30 * 1000 /* 30 seconds */);
+    }
+
+    private Completable connectToGatewayNetwork() {
+       return Completable.j(emitter -> {
+           ConnectivityManager.NetworkCallback networkCallback =
+                   new ConnectivityManager.NetworkCallback() {
+                       @Override
+                       public void onAvailable(Network network) {
+                           String ssid = wifiManager.getConnectionInfo().getSSID();
+                           boolean ok = !TextUtils.isEmpty(ssid) && ssid.startsWith("\"GATEWAY_");
+                           if (Build.VERSION.SDK_INT >= 23) {
+                               connectivityManager.bindProcessToNetwork(ok ? network : null);
+                           } else {
+                               // This method was deprecated in API level 23
+                               try {
+                                   ConnectivityManager.setProcessDefaultNetwork(ok ? network : null);
+                               } catch (Exception e) {
+                                   e.printStackTrace();
+                               }
+                           }
+                           emitter.b();
+                       }
+                    };
+
+           emitter.j(() -> unregisterCallback(networkCallback));
+           NetworkRequest.Builder builder = new NetworkRequest.Builder();
+           builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+           connectivityManager.registerNetworkCallback(builder.build(), networkCallback);
+       });
+    }
+
+    private void unregisterCallback(ConnectivityManager.NetworkCallback callback) {
+        try {
+            connectivityManager.unregisterNetworkCallback(callback);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean setWifiEnabled(boolean enabled) {
+        return wifiManager.setWifiEnabled(enabled);
+    }
+
+    public Completable sendGatewayInfo(Activity activity, String ssid, String password) {
+        Timber.a("sendGatewayInfo: " + ssid);
+        return sendRequest(activity, new GatewayRequest(ssid, password));
+    }
+
+    private Completable sendRequest(Activity activity, GatewayRequest gatewayRequest) {
+        return connectToGateway(activity).d(gatewayInterface.configureWifi(gatewayRequest));
+    }
+
+    public Single<List<Wifi>> getWifiList(Activity activity) {
+        return fetchWifiList()
+                .x(scanWifiNetworks(activity));
+    }
+
+    public void openWifiSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+    }
+}

@@ -1,0 +1,256 @@
+package com.lorvivik.thermostat.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Optional;
+import butterknife.Unbinder;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.datas.ThermostatManager;
+import com.lorvivik.thermostat.models.user.User;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * A dialog shell with up to three buttons. Button clicks, cancel and dismiss are exposed as
+ * observables; subclasses supply only the content.
+ */
+public abstract class BaseDialog extends RxDialogFragment
+{
+    /**
+     * All five subjects are completed in m1, which ends every subscription to them.
+     */
+    private final PublishSubject<Object> positiveClicks = PublishSubject.H0();
+    private final PublishSubject<Object> neutralClicks = PublishSubject.H0();
+    private final PublishSubject<Object> negativeClicks = PublishSubject.H0();
+
+    private final PublishSubject<Object> cancelEvents = PublishSubject.H0();
+    private final PublishSubject<Object> dismissEvents = PublishSubject.H0();
+
+    private Unbinder unbinder;
+
+    @BindView ViewGroup mContainer;
+
+    @BindView View mPositive;
+    @BindView View mNeutral;
+    @BindView View mNegative;
+
+    @Inject
+    User user;
+    @Inject
+    ThermostatManager thermostatManager;
+
+    protected abstract void inflateContent(LayoutInflater layoutInflater, ViewGroup viewGroup);
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Injection must run before thermostatManager is read further down.
+        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+
+        unbinder = ButterKnife.c(this, view);
+
+        // Layouts that lack any one of the three buttons skip the label and colour setup.
+        if (mNeutral == null || mPositive == null || mNegative == null)
+            return;
+
+        Bundle args = h0();
+        if (args == null)
+            return;
+
+        boolean colorPrimary = args.getBoolean("modeColor", true);
+
+        int[] sets = new int[] {R.attr.colorAccent};
+        TypedArray a = j0().obtainStyledAttributes(R.style.AppTheme_None, sets);
+        // Default colour order: the "noneColor" argument if present, else colorAccent from the
+        // AppTheme_None style, else the mode_none colour resource.
+        int colorPrimaryDefault = args.getInt("noneColor", a.getColor(0, ContextCompat.d(j0(), R.color.mode_none)));
+        a.recycle();
+
+        String positive = args.getString("positive");
+        String negative = args.getString("negative");
+        String neutral = args.getString("neutral");
+
+        int colorRes = colorPrimaryDefault;
+
+        if (colorPrimary)
+        {
+            // While the thermostat is incomplete, the default colour is kept.
+            if (!thermostatManager.isIncomplete())
+                colorRes = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+        }
+
+        if (!TextUtils.isEmpty(positive) && mPositive instanceof Button)
+        {
+            mPositive.setVisibility(View.VISIBLE);
+            ((Button)mPositive).setText(positive);
+            ((Button)mPositive).setTextColor(colorRes);
+        }
+
+        if (!TextUtils.isEmpty(negative) && mNegative instanceof Button)
+        {
+            mNegative.setVisibility(View.VISIBLE);
+            ((Button)mNegative).setText(negative);
+            ((Button)mNegative).setTextColor(colorRes);
+        }
+
+        // The neutral button keeps its layout text colour. Only the positive and negative buttons
+        // are tinted.
+        if (!TextUtils.isEmpty(neutral) && mNeutral instanceof Button)
+        {
+            mNeutral.setVisibility(View.VISIBLE);
+            ((Button)mNeutral).setText(neutral);
+        }
+
+        if (colorPrimary)
+        {
+            // Keeps the button colours in step with heating programming changes, delivered on the
+            // Android main thread. Errors are only printed.
+            thermostatManager.observeHeatingProgrammingChanges()
+                .i0(AndroidSchedulers.a())
+                .v(e3())
+                .s0(changed -> updateButtonColors(colorPrimaryDefault, changed), Throwable::printStackTrace);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
+    {
+        int direction = 0;
+        Bundle args = h0();
+        if (args != null)
+            direction = args.getInt("direction", 0);
+
+        // direction 0 selects the horizontal layout; any other value selects the vertical one.
+        View base = layoutInflater.inflate(direction == 0 ? R.layout.dialog_horizontal : R.layout.dialog_vertical, viewGroup);
+        ViewGroup container = base.findViewById(2131361978);
+        // The subclass content is inflated inside the container of the chosen layout.
+        inflateContent(layoutInflater, container);
+        return base;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // The title is removed and the window background made transparent, so only the layout's
+        // own background shows.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
+        if (window != null)
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return dialog;
+    }
+
+    public Observable<Object> getPositiveClicks()
+    {
+        return positiveClicks;
+    }
+
+    public Observable<Object> getNegativeClicks()
+    {
+        return negativeClicks;
+    }
+
+    public Observable<Object> getCancelEvents()
+    {
+        return cancelEvents;
+    }
+
+    public Observable<Object> getDismissEvents()
+    {
+        return dismissEvents;
+    }
+
+    @Override
+    public void m1()
+    {
+        positiveClicks.b();
+        neutralClicks.b();
+        negativeClicks.b();
+
+        cancelEvents.b();
+        dismissEvents.b();
+
+        super.m1();
+    }
+
+    @Override
+    public void o1()
+    {
+        // Drops view references and click listeners set up by the bindings.
+        unbinder.unbind();
+        super.o1();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface)
+    {
+        // The emitted object carries no data; only the event matters.
+        cancelEvents.e(new Object());
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface)
+    {
+        dismissEvents.e(new Object());
+    }
+
+    @OnClick @Optional
+    void onPositive()
+    {
+        // Subscribers receive the clicked button view.
+        positiveClicks.e(mPositive);
+        P2();
+    }
+
+    @OnClick @Optional
+    void onNeutral()
+    {
+        neutralClicks.e(mNeutral);
+        P2();
+    }
+
+    @OnClick @Optional
+    void onNegative()
+    {
+        negativeClicks.e(mNegative);
+        P2();
+    }
+
+    private void updateButtonColors(int colorPrimaryDefault, ThermostatManager.ProgrammingChanged changed)
+    {
+        // With no change given, the colour falls back to the default.
+        int color = changed != null ? thermostatManager.getMode(changed.getCurrent().getModeType()).getColor() : colorPrimaryDefault;
+        if (mPositive != null && mPositive instanceof Button)
+            ((Button)mPositive).setTextColor(color);
+        if (mNegative != null && mNegative instanceof Button)
+            ((Button)mNegative).setTextColor(color);
+    }
+}

@@ -1,0 +1,130 @@
+package com.lorvivik.thermostat.fragments;
+
+import android.annotation.SuppressLint;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.activities.BaseActionBarActivity;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.datas.ThermostatManager;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class ThermostatDisconnectedBatteryFragment extends BaseFragment implements BaseActionBarActivity.ActionBarFragment {
+
+    @BindView
+    Button mBackButton;
+
+    @BindView
+    Button mPersistButton;
+
+    @BindView
+    TextView mTitle;
+
+    public ThermostatDisconnectedBatteryFragment() {
+    }
+
+    /**
+     * The fragment leaves when connected becomes false.
+     */
+    private void onBatteryStateChanged(Boolean connected) {
+        if(!connected) {
+            NavigationUtils.popLastBackStack(r0());
+        }
+    }
+
+    private void onProgrammingChanged(ThermostatManager.ProgrammingChanged __unused) {
+        applyThemeColor();
+    }
+
+    private void applyThemeColor() {
+        // Assumes a heating programming exists; no null check is made.
+        int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+        mTitle.setTextColor(color);
+        mPersistButton.setTextColor(color);
+        // mutate keeps the colour filter from changing other users of the shared drawable.
+        Drawable backgroundDrawable = ContextCompat.f(j0(), R.drawable.selector_bg_default_button).mutate();
+        backgroundDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        mBackButton.setBackground(backgroundDrawable);
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void C1() {
+        super.C1();
+        // Subscribed on each call here and ended through bindToLifecycle.
+        thermostatManager.observeConnected().i0(AndroidSchedulers.a()).v(this.bindToLifecycle()).s0((connected) -> {
+            this.onBatteryStateChanged(connected);
+        }, Throwable::printStackTrace);
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Injection runs before super.onViewCreated, the reverse of the order in
+        // MainProgrammingFragment.
+        ThermostatApplication.from(this.j0()).getApplicationComponent().inject(this);
+        super.onViewCreated(view, savedInstanceState);
+        this.t2(true);
+        thermostatManager.observeHeatingProgrammingChanges().i0(AndroidSchedulers.a()).v(this.bindToLifecycle()).s0((changed) -> {
+            this.onProgrammingChanged(changed);
+        }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.J0(R.string.disconnect);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Clears every menu item so no actions appear on this screen.
+        menu.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_thermostat_disconnected_battery, container, false);
+    }
+
+    @Override
+    public boolean showsBackButton() {
+        return false;
+    }
+
+    /**
+     * Leaves the screen the same way a disconnect does.
+     */
+    @OnClick
+    void onClickBackButton() {
+        NavigationUtils.popLastBackStack(r0());
+    }
+
+    /**
+     * Shows ThermostatDisconnectedFragment instead of leaving.
+     */
+    @OnClick
+    void onClickPersist() {
+        NavigationUtils.showFragment(r0(), ThermostatDisconnectedFragment.class);
+    }
+
+    @Override
+    public boolean isToolbarVisible() {
+        return true;
+    }
+}

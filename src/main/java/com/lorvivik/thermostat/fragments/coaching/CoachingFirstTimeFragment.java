@@ -1,0 +1,75 @@
+package com.lorvivik.thermostat.fragments.coaching;
+
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.fragments.BaseFragment;
+import com.lorvivik.thermostat.models.user.User;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+
+/**
+ * Intro screen whose start button is shown only to users with "adult" access.
+ */
+public class CoachingFirstTimeFragment extends BaseFragment {
+  User user;
+
+  @BindView
+  RelativeLayout mBottom;
+
+  @BindView
+  Button mStartButton;
+
+  public static CoachingFirstTimeFragment newInstance() {
+    return new CoachingFirstTimeFragment();
+  }
+
+  @Override
+  public String getScreenName() {
+    return null;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    int[] attrs = new int[1];
+    attrs[0] = R.attr.colorAccent;
+    // Injection runs first so that user is set before it is read further down.
+    ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+    super.onViewCreated(view, savedInstanceState);
+    // Reads colorAccent from AppTheme_None and falls back to mode_none if it is absent. The array
+    // is recycled as soon as the color has been read.
+    TypedArray typedArray = j0().obtainStyledAttributes(R.style.AppTheme_None, attrs);
+    int color = typedArray.getColor(0, ContextCompat.getColor(j0(), R.color.mode_none));
+    typedArray.recycle();
+    mBottom.getBackground().setColorFilter(color, PorterDuff.Mode.OVERLAY);
+    Button button = mStartButton;
+    // 0 is View.VISIBLE. Without "adult" access this becomes 8, View.GONE, so the button takes no
+    // space.
+    int visibility = 0;
+    if (!user.hasAccess("adult"))
+      visibility = 8;
+    button.setVisibility(visibility);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_coaching_first_time, container, false);
+  }
+
+  @OnClick
+  void start() {
+    NavigationUtils.showFragmentWithSharedElements(c0().t(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
+  }
+}

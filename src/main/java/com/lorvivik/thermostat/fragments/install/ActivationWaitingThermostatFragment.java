@@ -1,0 +1,139 @@
+package com.lorvivik.thermostat.fragments.install;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.activities.WelcomeActivity;
+import com.lorvivik.thermostat.api.ApiManager;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.datas.ThermostatManager;
+import com.lorvivik.thermostat.fragments.BaseFragment;
+import com.lorvivik.thermostat.models.thermostat.Thermostat;
+import com.lorvivik.thermostat.utils.Device;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+
+import icepick.State;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+
+/**
+ * Waits for a new thermostat on the account. The first pass records the ids already known. Later
+ * passes look for an id outside that set, register this phone on it and open the welcome screen.
+ */
+public class ActivationWaitingThermostatFragment extends BaseFragment {
+
+    ThermostatManager thermostatManager2;
+    ApiManager apiManager;
+
+    /**
+     * Kept in the saved state so the set of known ids survives a restart. An empty list means no
+     * ids have been recorded yet.
+     */
+    @State
+    ArrayList<String> mOldThermostatListIds = new ArrayList<>();
+
+    /**
+     * Skips ids already present, so repeated fetches never add duplicates.
+     */
+    private void rememberThermostatIds(Thermostat.List list) {
+        for (Thermostat t : list.getResults()) {
+            String thermostatId = t.getId();
+            if (!mOldThermostatListIds.contains(thermostatId)) {
+                mOldThermostatListIds.add(thermostatId);
+            }
+        }
+    }
+
+    private SingleSource findNewThermostat(Thermostat.List list) {
+        // A new thermostat must make the list longer than the known set. With 2 known ids and 2
+        // results, this fails without scanning.
+        if (list.getResults().size() == 0 || list.getResults().size() <= mOldThermostatListIds.size()) {
+            return Single.error(new Throwable("not found")); // no new thermostat
+        }
+        for(Thermostat t : list.getResults()) {
+            boolean found = false;
+            for (String id : mOldThermostatListIds) {
+                if (id.equals(t.getId())) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                // The first result whose id is not in the known set is returned.
+                return Single.just(t);
+            }
+        }
+        return Single.error(new Throwable("not found")); // no new thermostat
+    }
+
+    private SingleSource linkThermostat(Thermostat thermostat) {
+        // Both registration calls send the same device id and device name.
+        return apiManager.registerSmartPhone(Device.getDeviceId(j0()), Device.getDeviceName())
+                .i(apiManager.registerSmartPhoneOnThermostat(
+                        thermostat.getId(), Device.getDeviceId(j0()), Device.getDeviceName()))
+                .M(thermostat);
+    }
+
+    private void openWelcome(Thermostat thermostat) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("newThermostat", true);
+        // The thermostat is selected even when there is no host to navigate from.
+        thermostatManager2.selectThermostat(thermostat);
+        if (c0() != null) {
+            NavigationUtils.openActivityWithBundle(c0(), WelcomeActivity.class, bundle, true);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void C1() {
+        super.C1();
+        // An empty set means nothing is recorded yet, so this pass only records ids. A pass that
+        // finds no new thermostat ends in a printed error and does not retry by itself.
+        if (mOldThermostatListIds.size() == 0) {
+            thermostatManager2.fetchThermostats()
+                    .w(AndroidSchedulers.a())
+                    .F(this::rememberThermostatIds, Throwable::printStackTrace);
+        } else {
+            thermostatManager2.fetchThermostats()
+                    .r(this::findNewThermostat)
+                    .r(this::linkThermostat)
+                    .B()
+                    .w(AndroidSchedulers.a())
+                    .e(L2())
+                    .F(this::openWelcome, Throwable::printStackTrace);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public String getScreenName() {
+        return J0(R.string.activation_title);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_activation_waiting_thermostat, container, false);
+    }
+
+    @OnClick
+    void onClickCancel() {
+        // Cancel removes four back-stack entries in one step.
+        NavigationUtils.popBackStackCount(x0(), 4);
+    }
+}

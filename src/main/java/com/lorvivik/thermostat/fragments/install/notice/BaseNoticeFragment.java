@@ -1,0 +1,135 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.Optional;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.activities.BaseActionBarActivity;
+import com.lorvivik.thermostat.fragments.BaseFragment;
+import com.lorvivik.thermostat.fragments.install.notice.paths.Path;
+import com.lorvivik.thermostat.fragments.menu.help.FaqFragment;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+
+import org.parceler.Parcels;
+
+/**
+ * One step of a multi-step notice Path. currentIndex selects this step's Bundle from the path, and
+ * the next button moves on to the following step.
+ */
+public abstract class BaseNoticeFragment extends BaseFragment implements BaseActionBarActivity.ActionBarFragment {
+    protected boolean allowTerminateButton;
+    protected int currentIndex;
+    @BindView
+    Button mNextButton;
+    protected Path path;
+    protected Bundle pathBundle;
+    protected int popOffset;
+    protected boolean standalone;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        t2(true);
+        int i = this.currentIndex;
+        // On the last step the next button shows the finish label. mNextButton can be null because
+        // its binding is optional.
+        if (i == this.path.getClasses().size() - 1 && this.mNextButton != null) {
+            this.mNextButton.setText(getString(R.string.global_finish));
+        }
+        Button button = this.mNextButton;
+        if (button != null) {
+            // 0 is VISIBLE and 8 is GONE, so hiding leaves no gap in the layout.
+            button.setVisibility(this.allowTerminateButton ? 0 : 8);
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        Path path = this.path;
+        if (path != null) {
+            return path.getTitle();
+        }
+        return null;
+    }
+
+    @Override
+    public void h1(Bundle savedInstanceState) {
+        super.h1(savedInstanceState);
+        // index must be a valid position in path.getBundles(), or the lookup below throws.
+        this.currentIndex = h0().getInt("index");
+        this.path = Parcels.unwrap(h0().getParcelable("path"));
+        this.pathBundle = this.path.getBundles().get(this.currentIndex);
+        // Defaults: popOffset 0, not standalone, and the terminate button shown.
+        this.popOffset = h0().getInt("popOffset", 0);
+        this.standalone = h0().getBoolean("standalone", false);
+        this.allowTerminateButton = h0().getBoolean("allowTerminateButton", true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Cleared first so a standalone step ends with an empty menu.
+        menu.clear();
+        if (this.standalone) {
+            return;
+        }
+        inflater.inflate(R.menu.notice, menu);
+        // Assumes the notice menu has at least two items. Both icons get the same tint.
+        menu.getItem(0).getIcon().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(j0(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
+        menu.getItem(1).getIcon().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(j0(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
+    }
+
+    @OnClick
+    @Optional
+    void onClickNext() {
+        // May be null when no extra bundle was passed. It is forwarded as is.
+        Bundle extraBundle = h0().getBundle("extraBundle");
+        this.path.showNext(x0(), this.currentIndex, extraBundle, this.popOffset);
+    }
+
+    @Override
+    public boolean v1(MenuItem item) {
+        if (item.getItemId() == R.id.menu_cancel) {
+            // Pop back to the last summary entry found in the back stack
+            String tag = NoticeSummaryFragment.class.getName();
+            // The loop keeps the last match, so the most recent summary entry wins. With no match,
+            // the plain class name is used as the tag.
+            for (int i = 0; i < x0().getBackStackEntryCount(); i++) {
+                String tmpTag = x0().getBackStackEntryAt(i).getName();
+                if (tmpTag != null && tmpTag.startsWith(NoticeSummaryFragment.class.getName())) {
+                    tag = x0().getBackStackEntryAt(i).getName();
+                }
+            }
+            NavigationUtils.popBackStackTo(x0(), tag, 1);
+            return true;
+        } else if (item.getItemId() == R.id.menu_call) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("callButton", true);
+            NavigationUtils.showFragmentWithSharedElements(x0(), FaqFragment.class, bundle, true, null, 1, false, false);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isToolbarVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean showsBackButton() {
+        return true;
+    }
+}

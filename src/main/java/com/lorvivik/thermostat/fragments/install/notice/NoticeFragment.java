@@ -1,0 +1,239 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.rd.PageIndicatorView;
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.fragments.BaseFragment;
+
+/**
+ * Notice step that pages through parallel arrays in its path bundle: pageInfos, pageLinks,
+ * pageMedias and pageWarnings, one entry per page.
+ */
+public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPageChangeListener {
+    private boolean hasMultiplePages;
+    @BindView
+    PageIndicatorView mPageIndicatorView;
+    @BindView
+    TextView mTitle;
+    @BindView
+    ViewPager mViewPager;
+
+    @Override
+    public void C1() {
+        super.C1();
+        // Only multi-page notices have the indicator shown and the page listener registered.
+        if (this.hasMultiplePages) {
+            refreshIndicator();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String title = this.pathBundle.getString("title");
+        this.mTitle.setText(title);
+        String[] infos = this.pathBundle.getStringArray("pageInfos");
+        String[] links = this.pathBundle.getStringArray("pageLinks");
+        int[] medias = this.pathBundle.getIntArray("pageMedias");
+        boolean[] warnings = this.pathBundle.getBooleanArray("pageWarnings");
+        // Without pageInfos no adapter is set and the pager stays empty.
+        if (infos != null) {
+            // The indicator is shown (0) only for more than one page. Otherwise it is gone (8).
+            this.mPageIndicatorView.setVisibility(infos.length > 1 ? 0 : 8);
+            this.mViewPager.setAdapter(createPager(infos, links, medias, warnings));
+            this.mPageIndicatorView.setViewPager(this.mViewPager);
+            boolean z = infos.length > 1;
+            this.hasMultiplePages = z;
+            if (z) {
+                this.mViewPager.c(this);
+            }
+        }
+    }
+
+    /**
+     * Protected so a subclass can supply a different Pager for the same arrays.
+     */
+    protected Pager createPager(String[] infos, String[] links, int[] medias, boolean[] warnings) {
+        return new Pager(i0(), infos, links, medias, warnings);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notice, container, false);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void z(int position) {
+        refreshIndicator();
+    }
+
+    @Override
+    public void v(int state) {
+    }
+
+    private void refreshIndicator() {
+    }
+
+    protected void onPageLinkClicked(int page) {
+    }
+
+    /**
+     * A single page with info text, an optional underlined link, an image and an optional warning
+     * style.
+     */
+    public static class NoticePageFragment extends BaseFragment {
+        @BindView
+        ImageView mImage;
+        @BindView
+        TextView mInfo;
+        @BindView
+        Button mLink;
+        private OnClickLinkListener linkListener;
+        /**
+         * Kept so link clicks report which page they came from.
+         */
+        private int position;
+
+        interface OnClickLinkListener {
+            void onLinkClick(int page);
+        }
+
+        private void onLinkClicked(View view) {
+            if (this.linkListener != null) {
+                this.linkListener.onLinkClick(this.position);
+            }
+        }
+
+        public static NoticePageFragment newInstance(int position, String info, String link, int media, boolean warning) {
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            args.putString("info", info);
+            args.putString("link", link);
+            args.putInt("media", media);
+            args.putBoolean("warning", warning);
+            NoticePageFragment fragment = new NoticePageFragment();
+            fragment.q2(args);
+            return fragment;
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            this.position = h0().getInt("position");
+            String info = h0().getString("info");
+            if (!TextUtils.isEmpty(info)) {
+                // Only text containing <b> is parsed as HTML. Plain text is shown as given, so a
+                // stray < or & is not interpreted.
+                if (info.contains("<b>")) {
+                    this.mInfo.setText(Html.fromHtml(info));
+                } else {
+                    this.mInfo.setText(info);
+                }
+            }
+            String link = h0().getString("link");
+            // mLink is null when the layout has no link button. An empty or missing link hides it.
+            if (!TextUtils.isEmpty(link) && this.mLink != null) {
+                this.mLink.setVisibility(0);
+                // Wrapped in <u> so the link text shows underlined.
+                this.mLink.setText(HtmlCompat.fromHtml(String.format("<u>%s</u>", link), 63));
+                Button button = this.mLink;
+                button.setOnClickListener(v -> onLinkClicked(v));
+            } else if (this.mLink != null) {
+                this.mLink.setVisibility(8);
+            }
+            boolean warning = h0().getBoolean("warning", false);
+            // Warning pages get the warning icon at the start, the warning colour and top-aligned
+            // text.
+            if (warning) {
+                // start | top
+                this.mInfo.setGravity(8388659);
+                this.mInfo.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_notice_warning), null, null, null);
+                this.mInfo.setTextColor(ContextCompat.getColor(j0(), R.color.warning));
+            }
+            int media = h0().getInt("media", -1);
+            // A media of 0 keeps whatever image the layout sets.
+            if (media != 0) {
+                this.mImage.setImageDrawable(ContextCompat.getDrawable(j0(), media));
+            }
+        }
+
+        public void setOnLinkClickListener(OnClickLinkListener listener) {
+            this.linkListener = listener;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.fragment_notice_page, container, false);
+        }
+
+        @Override
+        public String getScreenName() {
+            return null;
+        }
+    }
+
+    /**
+     * Page count comes from infos. medias needs an entry for every page, links may be null, and
+     * warnings may be null or shorter.
+     */
+    class Pager extends FragmentPagerAdapter {
+        String[] infos;
+        String[] links;
+        int[] medias;
+        boolean[] warnings;
+
+        Pager(FragmentManager fm, String[] infos, String[] links, int[] medias, boolean[] warnings) {
+            super(fm);
+            this.infos = infos;
+            this.links = links;
+            this.medias = medias;
+            this.warnings = warnings;
+        }
+
+        @Override
+        public int getCount() {
+            return this.infos.length;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            String info = this.infos[position];
+            String link = this.links != null ? this.links[position] : null;
+            int media = this.medias[position];
+            // Missing warning entries count as false. With 3 pages and warnings {true}, only page
+            // 0 is styled as a warning.
+            boolean warning = this.warnings != null && this.warnings.length >= position + 1 && this.warnings[position];
+            NoticePageFragment fragment = NoticePageFragment.newInstance(position, info, link, media, warning);
+            // Forwards link clicks to the host's onPageLinkClicked with the page position.
+            fragment.setOnLinkClickListener(new NoticePageFragment.OnClickLinkListener() {
+                @Override
+                public final void onLinkClick(int i) {
+                    NoticeFragment.this.onPageLinkClicked(i);
+                }
+            });
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.lorvivik.thermostat.R;
+
+/**
+ * Installer screen shown while the receptor pairs. Both images animate for as long as the screen
+ * is between C1 and x1.
+ */
+public class NoticePairingReceptorInProgressFragment extends BaseNoticeFragment {
+
+    @BindView
+    ImageView mImage;
+
+    @BindView
+    ImageView mAnimRadioWave;
+
+    @Override
+    public void C1() {
+        super.C1();
+
+        // Both drawables must be AnimationDrawable in the layout, or these casts throw
+        // ClassCastException.
+        final AnimationDrawable mAnimDrawable = (AnimationDrawable) mAnimRadioWave.getDrawable();
+        mAnimDrawable.start();
+
+        final AnimationDrawable mAnimReceptorLedDrawable = (AnimationDrawable) mImage.getDrawable();
+        mAnimReceptorLedDrawable.start();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notice_pairing_receptor_in_progress, container, false);
+    }
+
+    /**
+     * Stops the same two animations C1 starts. Keep the two methods in step when adding or
+     * removing an animation.
+     */
+    @Override
+    public void x1() {
+        super.x1();
+        final AnimationDrawable mAnimDrawable = (AnimationDrawable) mAnimRadioWave.getDrawable();
+        mAnimDrawable.stop();
+
+        final AnimationDrawable mAnimReceptorLedDrawable = (AnimationDrawable) mImage.getDrawable();
+        mAnimReceptorLedDrawable.stop();
+    }
+}

@@ -1,0 +1,142 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.OnClick;
+import butterknife.Optional;
+
+import com.lorvivik.thermostat.api.ApiManager;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.dialogs.AlertDialog;
+import com.lorvivik.thermostat.dialogs.WaitingDialog;
+import com.lorvivik.thermostat.models.thermostat.Relay;
+import com.lorvivik.thermostat.models.thermostat.Thermostat;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.TimeUnit;
+
+import org.parceler.Parcels;
+
+/**
+ * After deletion, reloads the thermostats to check the relay has gone before moving to the next
+ * step.
+ */
+public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
+
+    public ApiManager apiManager;
+
+    private WaitingDialog waitingDialog;
+    private              String thermosattId;
+    private              Relay  relay;
+
+    private void dismissWaitingDialog() {
+        if (null != waitingDialog) {
+            waitingDialog.P2();
+        }
+    }
+
+    private void onDeleteStart(Disposable disposable) {
+        showWaitingDialog();
+    }
+
+    /**
+     * Moves to the next step even when the check has shown an error and popped to the root.
+     */
+    private void onThermostatsLoaded(Thermostat.List list) {
+        verifyRelayRemoved(list);
+        super.onClickNext();
+    }
+
+    /**
+     * A load error also moves to the next step, after any error dialog.
+     */
+    private void onLoadError(Throwable throwable) {
+        showErrorDialog(throwable);
+        super.onClickNext();
+    }
+
+    private void showErrorDialog(Throwable throwable) {
+        if (!(throwable instanceof CancellationException) && !x0().N0()) {
+            AlertDialog.createErrorDialog(c0(), false).d3(x0(), getClass().getName());
+            NavigationUtils.popToRoot(x0());
+        }
+    }
+
+    /**
+     * Only the first thermostat whose id ends with thermosattId is checked. Example: "abc-123"
+     * matches "123". A null list, no matching thermostat, or a null relay list counts as removed.
+     */
+    private void verifyRelayRemoved(Thermostat.List list) {
+        boolean relayRemoved = true;
+        if (null != list) {
+            for (Thermostat src : list.getResults()) {
+                if (src.getId().endsWith(thermosattId)) {
+                    if (null != src.getRelays()) {
+                        for (Relay src2 : src.getRelays()) {
+                            // A relay counts as still present if any relay shares its io index.
+                            // One match is enough to show the error.
+                            if (src2.getIoIndex() == relay.getIoIndex()) {
+                                relayRemoved = false;
+                                break;
+                            }
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        if (!relayRemoved) {
+            // A plain Throwable is never a CancellationException, so this always shows the dialog
+            // and pops to the root.
+            showErrorDialog(new Throwable("error"));
+        }
+    }
+
+    private void showWaitingDialog() {
+        waitingDialog = WaitingDialog.newInstanceWithModeColor(false);
+        waitingDialog.d3(x0(), getClass().getName());
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+
+        // The "relay" argument is required. onClickNext reads it with no null check.
+        relay = Parcels.unwrap(h0().getParcelable("relay"));
+        thermosattId = programmingModeResolver.getThermostat().getId();
+        if (null != h0()) {
+            String _thermosattId = h0().getString("thermostatId", null);
+            if (null != _thermosattId) {
+                thermosattId = _thermosattId;
+            }
+        }
+    }
+
+    /**
+     * Replaces the parent's next action. The parent's step runs only after the thermostat list is
+     * loaded or fails.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    @OnClick
+    @Optional
+    void onClickNext() {
+        // Passes true only for relay type "dhw"; a null type gives false. The load is delayed 3000
+        // ms and tied to FragmentEvent.STOP.
+        programmingModeResolver.getThermostats("dhw".equals(relay.getType())).h(3000L, TimeUnit.MILLISECONDS).w(AndroidSchedulers.mainThread()).m(this::onDeleteStart)
+                .k(this::dismissWaitingDialog).e(M2(FragmentEvent.STOP)).F(this::onThermostatsLoaded, this::onLoadError);
+
+
+    }
+
+
+}

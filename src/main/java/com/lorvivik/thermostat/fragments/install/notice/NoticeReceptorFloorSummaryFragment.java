@@ -1,0 +1,44 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorRadiatorFloorNcPath;
+import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorRadiatorFloorNoPath;
+
+public class NoticeReceptorFloorSummaryFragment extends BaseNoticeFragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public String getScreenName() {
+        return getString(R.string.notice_summary_install_receptor);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notice_receptor_floor_summary, container, false);
+    }
+
+    @OnClick
+    void onClickBoiler() {
+        // A missing argument bundle and a missing multiEnergy key both fall back to false.
+        boolean multiEnergy = (h0() != null && h0().getBoolean("multiEnergy", false));
+        ReceptorRadiatorFloorNoPath.buildPath(j0(), multiEnergy).show(x0(), 0);
+    }
+
+    @OnClick
+    void onClickFloor() {
+        // Same fallback as onClickBoiler; only the path that gets built differs.
+        boolean multiEnergy = (h0() != null && h0().getBoolean("multiEnergy", false));
+        ReceptorRadiatorFloorNcPath.buildPath(j0(), multiEnergy).show(x0(), 0);
+    }
+}

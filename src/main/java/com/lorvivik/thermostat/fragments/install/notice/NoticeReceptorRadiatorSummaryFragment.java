@@ -1,0 +1,45 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorRadiatorContactPath;
+import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorRadiatorWirePath;
+
+public class NoticeReceptorRadiatorSummaryFragment extends BaseNoticeFragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public String getScreenName() {
+        return getString(R.string.notice_summary_install_receptor);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notice_receptor_radiator_summary, container, false);
+    }
+
+    @OnClick
+    void onClickBoiler() {
+        // No arguments, or no multiEnergy key, means false.
+        boolean multiEnergy = (h0() != null && h0().getBoolean("multiEnergy", false));
+        ReceptorRadiatorContactPath.buildPath(j0(), multiEnergy).show(x0(), 0);
+    }
+
+    /**
+     * Bound to the wall button, and leads to the wire path.
+     */
+    @OnClick
+    void onClickFloor() {
+        ReceptorRadiatorWirePath.buildPath(j0(), h0().getBoolean("multiEnergy", false)).show(x0(), 0);
+    }
+}

@@ -1,0 +1,54 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import butterknife.BindView;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.fragments.BaseFragment;
+
+/**
+ * Static screen explaining how to switch the power. Its text is one string resource rendered as
+ * HTML, and it shows no options menu items.
+ */
+public class NoticeReceptorSwitchInfoFragment extends BaseFragment {
+
+    @BindView
+    TextView mInfo;
+
+    @Override
+    public String getScreenName() {
+        return J0(R.string.notice_receptor_floor_howtoswitchpower_dialog_header);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        t2(true);
+        final String physicalSwitchText = J0(R.string.notice_receptor_floor_howtoswitchpower_dialog_message);
+        // 63 is HtmlCompat.FROM_HTML_MODE_COMPACT, so the resource's HTML tags become styled text
+        // instead of literal markup.
+        mInfo.setText(HtmlCompat.fromHtml(physicalSwitchText, 63));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notice_receptor_switch, container, false);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Removes any items added by super or the host, so this screen shows an empty options
+        // menu.
+        menu.clear();
+    }
+}

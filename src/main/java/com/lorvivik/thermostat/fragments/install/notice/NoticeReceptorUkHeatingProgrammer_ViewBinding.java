@@ -1,0 +1,60 @@
+package com.lorvivik.thermostat.fragments.install.notice;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorvivik.thermostat.R;
+
+/**
+ * Binds the programmer question: a radio group, its yes option, and the "have programmer" button,
+ * which also gets a debounced click handler.
+ */
+public final class NoticeReceptorUkHeatingProgrammer_ViewBinding extends BaseNoticeFragment_ViewBinding {
+  private NoticeReceptorUkHeatingProgrammer target;
+
+  private View programmerButtonView;
+
+  public NoticeReceptorUkHeatingProgrammer_ViewBinding(final NoticeReceptorUkHeatingProgrammer target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // This radio group uses the same numeric id as the hot water tank binding's radio group.
+    target.mRadioGroup = Utils.f(source, 2131362653, "field 'mRadioGroup'", RadioGroup.class);
+    target.mYes = Utils.f(source, R.id.radio_yes, "field 'mYes'", RadioButton.class);
+    View view;
+    view = Utils.e(source, R.id.have_programmer, "field 'mProgrammerButton' and method 'onClickHaveProgrammerButton'");
+    target.mProgrammerButton = Utils.c(view, R.id.have_programmer, "field 'mProgrammerButton'", Button.class);
+    // The untyped view is kept separately from the typed button field, so unbind can still remove
+    // the listener.
+    programmerButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickHaveProgrammerButton();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    NoticeReceptorUkHeatingProgrammer target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRadioGroup = null;
+    target.mYes = null;
+    target.mProgrammerButton = null;
+
+    programmerButtonView.setOnClickListener(null);
+    programmerButtonView = null;
+
+    super.unbind();
+  }
+}

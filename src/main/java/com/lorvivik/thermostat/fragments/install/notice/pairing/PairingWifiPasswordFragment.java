@@ -1,0 +1,202 @@
+package com.lorvivik.thermostat.fragments.install.notice.pairing;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.dialogs.AlertDialog;
+import com.lorvivik.thermostat.models.Wifi;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+
+import icepick.State;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.parceler.Parcels;
+
+/**
+ * Password screen for a chosen Wi-Fi network. The SSID comes from the arguments. If it is missing,
+ * the strongest network in the passed list is used.
+ */
+public class PairingWifiPasswordFragment extends BasePairingFragment implements TextWatcher {
+    @BindView(R.id.wifiName)
+    TextView mWifiName;
+
+    @BindView(R.id.wifiPasswordInput)
+    EditText mWifiPasswordInput;
+
+    @BindView(R.id.changeWifiButton)
+    Button mChooseAnotherWifiButton;
+
+    @BindView(R.id.nextButton)
+    Button mNextButton;
+
+    /**
+     * Argument key for the wrapped network list. It is package-visible so other pairing screens
+     * can build the bundle.
+     */
+    static String wifiListKey = "wifList";
+    private static String ssidKey = "wifSsid";
+    private List<Wifi> wifiList;
+
+    /**
+     * Saved and restored by the generated Icepick class, so it must not be private.
+     */
+    @State
+    String mCurrentSSID;
+
+    public PairingWifiPasswordFragment() {
+    }
+
+    /**
+     * Gives ascending RSSI order. For example, -70, -40, -55 sorts to -70, -55, -40, and the
+     * reverse below makes it -40, -55, -70.
+     */
+    private static int compareByRssi(Wifi wifi, Wifi wifi1) {
+        return Integer.compare(wifi.getRssi(), wifi1.getRssi());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_pairing_wifi_password, container, false);
+    }
+
+    @Override
+    public String getScreenName() {
+        return getString(R.string.appairage_title);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+
+        mWifiPasswordInput.addTextChangedListener(this);
+
+        final Bundle args = h0();
+        if (args != null) {
+            String currentSSID = args.getString(ssidKey);
+            // Only a missing or empty SSID argument makes the screen pick from the list.
+            if (TextUtils.isEmpty(currentSSID)) {
+                wifiList = Parcels.unwrap(args.getParcelable(wifiListKey));
+                // Strongest signal first
+                Collections.sort(wifiList, PairingWifiPasswordFragment::compareByRssi);
+                Collections.reverse(wifiList);
+                currentSSID = wifiList.get(0).getSsid();
+            }
+            setCurrentSsid(currentSSID);
+        }
+
+        // Uses the same size test as onClickChooseAnotherWifi, so the underlined label always
+        // names the action the button takes.
+        mChooseAnotherWifiButton.setText(HtmlCompat.fromHtml("<u>" + (wifiList.size() > 1 ? getString(R.string.appairage_autoconnect_choose_another_network) : getString(R.string.appairage_autoconnect_switch_to_manual)) +"</u>", 63));
+    }
+
+    public void setCurrentSsid(String currentSSID) {
+        mCurrentSSID = currentSSID;
+        // When the view exists, the SSID replaces the {SSID} placeholder in the label.
+        if (mWifiName != null) {
+            mWifiName.setText(getString(R.string.appairage_autoconnect_your_network).replace("{SSID}", currentSSID));
+        } else {
+            // No view yet: keep the SSID in the arguments for when the view is created
+            if (h0() != null) {
+                h0().putString(ssidKey, currentSSID);
+            }
+        }
+    }
+
+    /**
+     * Refreshes the button look whenever C1 runs, not only on text edits.
+     */
+    @Override
+    public void C1() {
+        super.C1();
+        updateNextButtonState();
+    }
+
+    /**
+     * The button is never disabled, only dimmed to half opacity. The return value decides whether
+     * onClickNext may proceed.
+     */
+    private boolean updateNextButtonState() {
+        boolean enabled = !TextUtils.isEmpty(mWifiPasswordInput.getText());
+        if (mNextButton != null) {
+            mNextButton.setAlpha(enabled ? 1f : 0.5f);
+        }
+        return enabled;
+    }
+
+    @OnClick
+    void onClickChooseAnotherWifi() {
+        // With more than one network, the user goes back to the list. Otherwise the only way on is
+        // manual SSID entry.
+        if (wifiList.size() > 1) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(PairingWifiListFragment.wifiListKey, Parcels.wrap(wifiList));
+            NavigationUtils.showFragmentWithSharedElements(x0(),
+                    PairingWifiListFragment.class,
+                    bundle,
+                    true,
+                    null,
+                    0,
+                    true,
+                    true);
+        } else {
+            NavigationUtils.showFragment(x0(), PairingWifiSsidPasswordFragment.class);
+        }
+    }
+
+    @OnClick
+    void onClickNext() {
+        // Because the button stays clickable, an empty password reaches here and gets the
+        // fill-all-fields dialog.
+        if (updateNextButtonState()) {
+            Bundle bundle = new Bundle();
+            // The next screen reads the SSID and the typed password under its own keys.
+            bundle.putString(PairingConnectGatewayToWifiFragment.ssidKey, mCurrentSSID);
+            bundle.putString(PairingConnectGatewayToWifiFragment.ssidPasswordKey, mWifiPasswordInput.getText().toString());
+            NavigationUtils.showFragmentWithArguments(x0(),
+                    PairingConnectGatewayToWifiFragment.class,
+                    bundle);
+        } else {
+            AlertDialog.createDialogWithModeColor("",
+                            getString(R.string.global_error_please_fill_all_fields),
+                            getString(R.string.global_ok),
+                            null,
+                            false)
+                    .d3(x0(), getClass().getName());
+        }
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        updateNextButtonState();
+    }
+}

@@ -1,0 +1,145 @@
+package com.lorvivik.thermostat.fragments.install.notice.paths;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.fragments.install.notice.NoticeFragment;
+import com.lorvivik.thermostat.fragments.install.notice.NoticeInfoListFragment;
+import com.lorvivik.thermostat.fragments.install.notice.NoticeReceptorSwitchFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Floor-heating path with four pages: caution, wiring with a PDF link, close protection, close
+ * receptor.
+ */
+public class ReceptorRadiatorFloorNcPath
+{
+	/**
+	 * multiEnergy selects the text at index 3 and the set of wiring images; every other text is
+	 * fixed.
+	 */
+	public static Path buildPath( Context c, boolean multiEnergy )
+    {
+        List fragments = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
+
+        // Caution
+        fragments.add( NoticeInfoListFragment.class );
+        {
+            // The caution text uses the floor_no_caution string, the same one
+            // ReceptorRadiatorFloorNoPath shows.
+            Bundle b = new Bundle();
+            b.putString( "title", c.getString( R.string.notice_caution_before_install_title ) );
+            b.putStringArray( "itemInfos", new String[]
+                    {
+                            c.getString( R.string.notice_receptor_floor_no_caution )
+                    }
+            );
+            b.putIntArray( "itemMedias", new int[]
+                    {
+                            R.drawable.ic_notice_warning
+                    }
+            );
+            bundles.add( b );
+        }
+
+        // Wiring
+        fragments.add( NoticeReceptorSwitchFragment.class );
+        {
+            Bundle b = new Bundle();
+            // The document URL is stored under "pdf"; the NO path stores a different document
+            // under the same key.
+            b.putString( "pdf", "https://manuals.example/documents/heating-floor-multi_NC_valves.pdf" );
+            b.putString( "title", c.getString( R.string.notice_receptor_wiring_title ) );
+            b.putStringArray( "pageInfos", new String[]
+                    {
+                            c.getString( R.string.notice_receptor_floor_nc_info0),
+                            c.getString( R.string.notice_receptor_floor_nc_info1),
+                            c.getString( R.string.notice_receptor_floor_nc_info2),
+                            (multiEnergy) ? c.getString(R.string.notice_receptor_floor_nc_info3_dry_contact) : c.getString(R.string.notice_receptor_floor_nc_info3),
+                            c.getString( R.string.notice_receptor_floor_nc_info4),
+                            c.getString( R.string.notice_receptor_floor_nc_info5)
+                    }
+            );
+            // Links line up with pageInfos by index: index 0 is the PDF download, index 3 the
+            // power-switch link, and null means no link. Six entries for six pages.
+            b.putStringArray( "pageLinks", new String[]
+                    {
+                            c.getString( R.string.notice_receptor_floor_downloadpdf),
+                            null, null,
+                            c.getString( R.string.notice_receptor_floor_howtoswitchpower ),
+                            null, null
+                    }
+            );
+            // Each image set holds six entries. Changing one count without the others misaligns
+            // texts, links and images.
+            b.putIntArray( "pageMedias", (multiEnergy) ?
+                    new int[]
+                            {
+                                    R.drawable.img_notice_receptor_floor_nc_step1,
+                                    R.drawable.img_notice_receptor_floor_nc_step2,
+                                    R.drawable.img_notice_receptor_floor_nc_step3,
+                                    R.drawable.img_notice_receptor_floor_nc_step4,
+                                    R.drawable.img_notice_receptor_floor_nc_step5,
+                                    R.drawable.img_notice_receptor_floor_nc_step6
+                            }
+                            :
+                            new int[]
+                                    {
+                                            R.drawable.img_notice_receptor_floor_nc_step1_drycontact,
+                                            R.drawable.img_notice_receptor_floor_nc_step2_drycontact,
+                                            R.drawable.img_notice_receptor_floor_nc_step3_drycontact,
+                                            R.drawable.img_notice_receptor_floor_nc_step4_drycontact,
+                                            R.drawable.img_notice_receptor_floor_nc_step5_drycontact,
+                                            R.drawable.img_notice_receptor_floor_nc_step6_drycontact
+                                    }
+
+            );
+            bundles.add( b );
+        }
+
+        // Close protection receptor
+        fragments.add( NoticeFragment.class );
+        {
+            // Close protection and close receptor follow as single pages with one text and one
+            // image.
+            Bundle b = new Bundle();
+            b.putString( "title", c.getString( R.string.notice_receptor_close_protection_title ) );
+            b.putStringArray( "pageInfos", new String[]
+                    {
+                            c.getString( R.string.notice_receptor_close_protection_info )
+                    }
+            );
+            b.putIntArray( "pageMedias", new int[]
+                    {
+                            R.drawable.img_notice_receptor_close_protection
+                    }
+            );
+            bundles.add( b );
+        }
+
+        // close receptor
+        fragments.add( NoticeFragment.class );
+        {
+            Bundle b = new Bundle();
+            b.putString( "title", c.getString( R.string.notice_receptor_close_title ) );
+            b.putStringArray( "pageInfos", new String[]
+                    {
+                            c.getString( R.string.notice_receptor_close_info )
+                    }
+            );
+            b.putIntArray( "pageMedias", new int[]
+                    {
+                            R.drawable.img_notice_receptor_close,
+                    }
+            );
+            bundles.add( b );
+        }
+
+        // Title string shared with every receptor path.
+        return new Path( c.getString( R.string.notice_summary_install_receptor), fragments, bundles );
+	}
+}

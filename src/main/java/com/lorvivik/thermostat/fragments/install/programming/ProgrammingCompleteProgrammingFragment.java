@@ -1,0 +1,125 @@
+package com.lorvivik.thermostat.fragments.install.programming;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.api.ApiManager;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.datas.SharedPreferencesManager;
+import com.lorvivik.thermostat.datas.ThermostatWeekProgrammings;
+import com.lorvivik.thermostat.fragments.BaseApiGetFragment;
+import com.lorvivik.thermostat.models.user.User;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+import com.lorvivik.thermostat.views.WeekProgrammingRecyclerView;
+
+import io.reactivex.Single;
+
+/**
+ * Read-only preview of the week programming, reached from the result screen. It sends the
+ * programmings first if needed.
+ */
+public class ProgrammingCompleteProgrammingFragment
+        extends BaseApiGetFragment<Object> {
+
+    /*==============================================================================
+     * Fields
+     *==============================================================================*/
+
+    User user;
+    SharedPreferencesManager preferencesManager;
+    @BindView
+    WeekProgrammingRecyclerView mList;
+
+    /*==============================================================================
+     * Overrided methods
+     *==============================================================================*/
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ThermostatApplication.get(j0()).getComponent().inject(this);
+
+        super.onViewCreated(view, savedInstanceState);
+        t2(true);
+    }
+
+    @Override
+    public String getScreenName() {
+        return J0(R.string.programmingpreview_header_title);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_programming_complete_programming, container, false);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The done item pops this screen. Other items return false without reaching super.
+        if (item.getItemId() == R.id.done) {
+            NavigationUtils.popBackStack(x0());
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menu.clear();
+        menuInflater.inflate(R.menu.edit, menu);
+    }
+
+    /*==============================================================================
+     * BaseApiGetFragment methods
+     *==============================================================================*/
+
+    @Override
+    protected void onLoadSuccess(Object result) {
+        // Shows the first week programming. The cast assumes the list was given a
+        // LinearLayoutManager, and anything else throws ClassCastException here.
+        mList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(
+                j0(), ((LinearLayoutManager) mList.getLayoutManager())
+                , this
+                , (ThermostatWeekProgrammings) thermostatManager.getWeekProgrammings().get(0)
+                , 0
+                , false
+                , thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(j0())
+                , false));
+    }
+
+    @Override
+    protected Single<Object> createRequest() {
+        // Sends only when there are pending changes or the user is not logged in. Otherwise it
+        // succeeds at once, and the list shows the local data.
+        if (thermostatManager.hasPendingChanges() || !user.isLogged()) {
+            return apiManager.sendProgrammings(thermostatManager).M(new Object());
+        } else {
+            return Single.just(new Object());
+        }
+    }
+
+    @Override
+    protected void handleError(Throwable throwable) {
+        super.handleError(throwable);
+        // Beyond the base handling, an auth error also clears the back stack, unless the N0()
+        // guard holds.
+        if (ApiManager.isAuthError(throwable) && !x0().N0()) {
+            NavigationUtils.clearBackStack(w0().x0());
+        }
+    }
+
+    @Override
+    protected boolean isCancelable() {
+        return false;
+    }
+}

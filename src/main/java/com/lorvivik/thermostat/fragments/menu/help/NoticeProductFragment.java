@@ -1,0 +1,180 @@
+package com.lorvivik.thermostat.fragments.menu.help;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.activities.MainActivity;
+import com.lorvivik.thermostat.activities.WelcomeActivity;
+import com.lorvivik.thermostat.application.ThermostatApplication;
+import com.lorvivik.thermostat.fragments.BaseFragment;
+import com.lorvivik.thermostat.fragments.install.programming.ProgrammingFragment;
+import com.lorvivik.thermostat.fragments.install.programming.ProgrammingPeakRelayFragment;
+import com.lorvivik.thermostat.models.help.Help;
+import com.lorvivik.thermostat.models.help.Item;
+import com.lorvivik.thermostat.utils.NavigationUtils;
+import com.lorvivik.thermostat.utils.ResourceUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import javax.inject.Inject;
+
+/**
+ * One page of the product notice from R.raw.help_notice_product. Each further page is a new
+ * instance pushed with "pageIndex" plus one.
+ */
+public class NoticeProductFragment extends BaseFragment {
+
+    @BindView
+    TextView mTitle;
+
+    @BindView
+    TextView mInfo;
+
+    @BindView
+    ImageView mImage;
+
+    @BindView
+    Button mNextButton;
+
+    @BindView
+    Button mSkipButton;
+
+    @Inject
+    Gson gson;
+
+    private Help help;
+    private int pageIndex;
+
+    @Override
+    public void C1() {
+        super.C1();
+        // Only an AnimationDrawable image is started here and stopped in x1; other drawables are
+        // left alone.
+        if (mImage.getDrawable() instanceof AnimationDrawable) {
+            ((AnimationDrawable) mImage.getDrawable()).start();
+        }
+    }
+
+    @Override
+    public void x1() {
+        super.x1();
+        if (mImage.getDrawable() instanceof AnimationDrawable) {
+            ((AnimationDrawable) mImage.getDrawable()).stop();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+
+        super.onViewCreated(view, savedInstanceState);
+        t2(true);
+
+        // Parsing JSON config file
+        help = gson.fromJson(new BufferedReader(
+                            new InputStreamReader(D0().openRawResource(R.raw.help_notice_product))), Help.class);
+
+        // pageIndex defaults to 0 and must lie within 0..pages-1, or the get below throws
+        // IndexOutOfBoundsException.
+        pageIndex = 0;
+        if (h0() != null) {
+            pageIndex = h0().getInt("pageIndex", 0);
+        }
+
+        // The skip button shows only on the first page, and only when "skip" is true.
+        boolean skip = pageIndex == 0 && h0() != null && h0().getBoolean("skip", false);
+
+        // Example with 4 pages: index 0 reads discover, 1 and 2 next step, 3 finish. A single page
+        // shows discover.
+        mNextButton.setText(pageIndex == 0 ? R.string.global_discover : pageIndex == help.getPages().size() - 1 ? R.string.global_finish : R.string.global_next_step);
+        mSkipButton.setVisibility(skip ? View.VISIBLE : View.GONE);
+
+        Item item = help.getPages().get(pageIndex);
+
+        // Title and description must name existing string resources; setText with id 0 throws
+        // Resources.NotFoundException.
+        mTitle.setText(ResourceUtils.getStringResourceId(j0(), item.getTitle()));
+        mInfo.setText(ResourceUtils.getStringResourceId(j0(), item.getDescription()));
+        if (!TextUtils.isEmpty(item.getData())) {
+            mImage.setImageDrawable(ContextCompat.getDrawable(j0(), ResourceUtils.getDrawableResourceId(j0(), item.getData())));
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return J0(R.string.notice_product);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull final Menu menu, final MenuInflater inflater) {
+        menu.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notice_product, container, false);
+    }
+
+    @OnClick
+    void onClickNext() {
+        // On the last page, a true "skip" continues to the skip flow. Otherwise it pops pageIndex
+        // + 1 entries, every notice page pushed; e.g. index 2 pops 3.
+        boolean finish = help.getPages().size() - 1 == pageIndex;
+        if (finish) {
+            if (h0() != null && h0().getBoolean("skip", false)) {
+                onClickSkip();
+            } else {
+                NavigationUtils.popBackStackCount(x0(), pageIndex + 1);
+            }
+        } else {
+            // The clone leaves this page's arguments untouched while the next page gets pageIndex
+            // + 1.
+            Bundle args = (Bundle) h0().clone();
+            args.putInt("pageIndex", pageIndex + 1);
+            NavigationUtils.showFragmentWithBackStack(x0(), NoticeProductFragment.class, args, true);
+        }
+    }
+
+    @OnClick
+    void onClickSkip() {
+        // Requires a thermostat. A partner survey goes to the programming screen (peak relay
+        // variant when present). Otherwise WelcomeActivity opens MainActivity carrying
+        // "newThermostat" and finishes; elsewhere one entry is popped.
+        if (thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(j0())) {
+            if (thermostatManager.getThermostat().getPartner().hasPeakRelay(j0())) {
+                NavigationUtils.showFragment(x0(), ProgrammingPeakRelayFragment.class);
+            } else {
+                NavigationUtils.showFragment(x0(), ProgrammingFragment.class);
+            }
+        } else {
+            if (c0() instanceof WelcomeActivity) {
+                Bundle bundle = new Bundle();
+                if (c0() != null && c0().getIntent() != null) {
+                    bundle.putBoolean("newThermostat", c0().getIntent().getBooleanExtra("newThermostat", false));
+                }
+                NavigationUtils.openActivityAndFinish(c0(), MainActivity.class, bundle);
+            } else {
+                NavigationUtils.popLastBackStack(x0());
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvivik.thermostat.models.thermostat;
+
+/**
+ * Declared final, so it cannot be extended.
+ */
+public final class ThermostatConstants {
+}

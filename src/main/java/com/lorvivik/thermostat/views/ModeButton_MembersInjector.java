@@ -1,0 +1,13 @@
+package com.lorvivik.thermostat.views;
+
+import com.lorvivik.thermostat.datas.ThermostatManager;
+
+/**
+ * Sets the injected field directly, so it cannot be private.
+ */
+public final class ModeButton_MembersInjector {
+  public static void injectThermostatManager(ModeButton instance,
+      ThermostatManager thermostatManager) {
+    instance.thermostatManager = thermostatManager;
+  }
+}

@@ -1,0 +1,7 @@
+package com.lorvivik.thermostat.views;
+
+/**
+ * Empty final class that declares no members and cannot be subclassed.
+ */
+public final class ViewPlaceholderA {
+}
