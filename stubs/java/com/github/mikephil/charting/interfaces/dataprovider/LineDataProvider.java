@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), a charting renderer that
+ * no registry serves: written for this app from its callers (HistoryFragment,
+ * CoachingHistoryFragment). It holds the data it is given and draws it plainly.
+ */
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.utils.Transformer;
+
+public interface LineDataProvider {
+  LineData getLineData();
+
+  Transformer getTransformer(YAxis.AxisDependency axis);
+}

@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), a charting renderer that
+ * no registry serves: written for this app from its callers (HistoryFragment,
+ * CoachingHistoryFragment). It holds the data it is given and draws it plainly.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+  void onValueSelected(Entry e, Highlight h);
+
+  void onNothingSelected();
+}
