@@ -108,110 +108,110 @@ public class ApiManager {
         private int retryCount = 0;
 
         @Override
-        public Publisher<Object> d(Flowable<Throwable> throwableFlowable) {
-            return throwableFlowable.r(throwable -> {
-                if (throwable instanceof HttpException && ((HttpException) throwable).a() == 403) {
+        public Publisher<Object> apply(Flowable<Throwable> throwableFlowable) {
+            return throwableFlowable.flatMap(throwable -> {
+                if (throwable instanceof HttpException && ((HttpException) throwable).code() == 403) {
                     Completable relogin = reloginWithStoredCredentials(ApiManager.this);
                     if (relogin != null && retryCount < 2) {
                         ++retryCount;
-                        return relogin.L(Object::new).M();
+                        return relogin.toSingle(Object::new).toFlowable();
                     }
                 }
-                return Single.o(throwable).M();
+                return Single.error(throwable).toFlowable();
             });
         }
     }
 
     public Completable registerSmartPhone(String deviceId, String deviceModel) {
         return smartPhonesInterface
-                .registerSmartPhone(new SmartPhone(
+                .createSmartPhone(new SmartPhone(
                         deviceModel,
                         deviceId,
                         0,
-                        FirebaseInstanceId.i().n(),
+                        FirebaseInstanceId.getInstance().getToken(),
                         null
                 ))
-                .C(new TokenIsValidWithCount())
-                .z(errorToCompletable())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .onErrorResumeNext(errorToCompletable())
+                .retry(2L);
     }
 
     public Completable registerSmartPhoneOnThermostat(String thermostatId, String deviceId, String deviceModel) {
         return thermostatsInterface
-                .registerSmartPhone(thermostatId, new SmartPhone(
+                .addSmartPhone(thermostatId, new SmartPhone(
                         deviceModel,
                         deviceId,
                         null, null, null))
-                .C(new TokenIsValidWithCount())
-                .z(errorToCompletable())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .onErrorResumeNext(errorToCompletable())
+                .retry(2L);
     }
 
     public Completable addUser(String userId) {
         return userInterface
                 .addUser(new UserAdd(userId, false))
-                .B(2L);
+                .retry(2L);
     }
 
     public Single<Boolean> checkAccountExists(String email) {
         return ssoInterface
-                .checkAccount(email)
-                .v(ApiManager::parseBooleanResponse);
+                .userExists(email)
+                .map(ApiManager::parseBooleanResponse);
     }
 
     public Completable deleteUser(String userId) {
         return userInterface
-                .deleteUser(userId);
+                .getFromUrl(userId);
     }
 
     public Completable createUser(NewUser newUser) {
         return userInterface
                 .createUser(newUser)
-                .B(2L);
+                .retry(2L);
     }
 
     public Completable updateThermostatInfo(String thermostatId, String label) {
         return thermostatsInterface
-                .updateThermostatInfo(thermostatId, label)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .deleteHib(thermostatId, label)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable removeSmartPhone(String deviceId) {
         return smartPhonesInterface
-                .removeSmartPhone(deviceId)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .deleteSmartPhone(deviceId)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateThermostatSettings(String thermostatId, String configuration) {
         return thermostatsInterface
-                .updateThermostatSettings(thermostatId, configuration)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .deleteAccount(thermostatId, configuration)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateThermostatDisplay(String thermostatId, String displaySettings) {
         return thermostatsInterface
-                .updateThermostatDisplay(thermostatId, displaySettings)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .deleteMessage(thermostatId, displaySettings)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<List<Document>> getCurrentDocuments(String language) {
         return documentsInterface
-                .getDocuments(language)
-                .r(ApiManager::checkDocumentsNotEmpty)
-                .v(ApiManager::selectCurrentDocuments)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .getLegalDocuments(language)
+                .flatMap(ApiManager::checkDocumentsNotEmpty)
+                .map(ApiManager::selectCurrentDocuments)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable synchronizeWithStoredCredentials(ThermostatManager thermostatManager){
         String username = preferencesManager.getUsername();
         String password = preferencesManager.getPassword();
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            return Completable.u(new Throwable("no user information found"));
+            return Completable.error(new Throwable("no user information found"));
         }
 
         return synchronizeWithCredentials(thermostatManager, username, password);
@@ -219,36 +219,36 @@ public class ApiManager {
 
     public Single<List<Document>> getPendingDocuments(String language) {
         if (TextUtils.isEmpty(language)) {
-            return Single.u(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
-        return Single.Q(
+        return Single.zip(
                         getCurrentDocuments(language),
                         getValidatedDocuments(),
                         Pair::new)
-                .v(ApiManager::excludeValidatedDocuments);
+                .map(ApiManager::excludeValidatedDocuments);
     }
 
     public Completable synchronizeWithCredentials(ThermostatManager thermostatManager, String username, String password) {
         return loginWithCredentials(username, password)
-                .L(Object::new)
+                .toSingle(Object::new)
                 // Get current user
-                .r(this::loadCurrentUser)
+                .flatMap(this::loadCurrentUser)
                 // Load thermostats for user
-                .r(this::loadThermostatsForUser)
+                .flatMap(this::loadThermostatsForUser)
                 // Register smart phone on a thermostat
-                .r(thermostats -> registerSmartPhoneWithThermostats(thermostatManager, thermostats))
+                .flatMap(thermostats -> registerSmartPhoneWithThermostats(thermostatManager, thermostats))
                 // Re-register on all thermostats
-                .s(this::registerSmartPhoneOnAllThermostats)
+                .flatMapCompletable(this::registerSmartPhoneOnAllThermostats)
                 // Get thermostat information
-                .e(Single.g(() -> loadCurrentThermostatInformation(thermostatManager)))
-                .t();
+                .andThen(Single.defer(() -> loadCurrentThermostatInformation(thermostatManager)))
+                .ignoreElement();
     }
 
-    private SingleSource loadThermostatsForUser(User user) {
-        return getThermostats().y(ApiManager::mapNoThermostatError);
+    private SingleSource<Thermostat.List> loadThermostatsForUser(User user) {
+        return getThermostats().onErrorResumeNext(ApiManager::mapNoThermostatError);
     }
 
-    private SingleSource registerSmartPhoneWithThermostats(ThermostatManager thermostatManager, Thermostat.List thermostats) {
+    private SingleSource<List<Thermostat>> registerSmartPhoneWithThermostats(ThermostatManager thermostatManager, Thermostat.List thermostats) {
         if (thermostats.getResults() != null && thermostats.getResults().size() > 0) {
             for (Thermostat thermostat : thermostats.getResults()) {
                 if (thermostat.getPartner().isValid() && thermostat.getType().isValid()) {
@@ -256,24 +256,24 @@ public class ApiManager {
 
                     return registerSmartPhone(
                             Device.getDeviceId(context),
-                            Device.getDeviceModel())
-                            .e(Single.u(thermostats.getResults()));
+                            Device.getDeviceName())
+                            .andThen(Single.just(thermostats.getResults()));
                 }
             }
         }
         return registerSmartPhone(Device.getDeviceId(context),
-                Device.getDeviceModel())
-                .e(Single.o(new Throwable("no thermostat")));
+                Device.getDeviceName())
+                .andThen(Single.error(new Throwable("no thermostat")));
     }
 
     private CompletableSource registerSmartPhoneOnAllThermostats(List thermostats) {
-        Completable completable = Completable.g();
+        Completable completable = Completable.complete();
         for (Thermostat thermostat : (List<Thermostat>) thermostats) {
-            completable = completable.e(registerSmartPhoneOnThermostat(
+            completable = completable.andThen(registerSmartPhoneOnThermostat(
                     thermostat.getId(),
                     Device.getDeviceId(context),
-                    Device.getDeviceModel())
-                    .L(Object::new)).t();
+                    Device.getDeviceName())
+                    .toSingle(Object::new)).ignoreElement();
         }
         return completable;
     }
@@ -281,9 +281,9 @@ public class ApiManager {
     private SingleSource loadCurrentThermostatInformation(ThermostatManager thermostatManager) {
         return getInformation(
                 Device.getDeviceId(context),
-                thermostatManager.getCurrentThermostat().getId(),
+                thermostatManager.getThermostat().getId(),
                 "0")
-                .n(information -> thermostatManager.setInformation(information));
+                .doOnSuccess(information -> thermostatManager.updateFromInformation(information));
     }
 
     private Function<Throwable, CompletableSource> errorToCompletable() {
@@ -292,24 +292,24 @@ public class ApiManager {
 
     private static void updateTimezone(ThermostatManager thermostatManager, Thermostat.List result) {
         if (result.getResults() != null && result.getResults().size() > 0) {
-            String id = thermostatManager.getCurrentThermostat().getId();
+            String id = thermostatManager.getThermostat().getId();
             Thermostat thermo = null;
             for (Thermostat thermostat : result.getResults()) {
                 if (thermostat.getId().equals(id)) {
                     thermo = thermostat;
                 }
             }
-            if (thermo != null && thermostatManager.getCurrentThermostat() != null) {
-                thermostatManager.getCurrentThermostat().setTimezone(thermo.getTimezone());
+            if (thermo != null && thermostatManager.getThermostat() != null) {
+                thermostatManager.getThermostat().setTimezone(thermo.getTimezone());
             }
         }
     }
 
     private static CompletableSource ignoreConflictError(Throwable error) {
-        if (error instanceof HttpException && ((HttpException) error).a() == 409) {
-            return Completable.g();
+        if (error instanceof HttpException && ((HttpException) error).code() == 409) {
+            return Completable.complete();
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     public static boolean isAuthError(Throwable throwable) {
@@ -320,24 +320,24 @@ public class ApiManager {
         }
         // Detect Not authorized error
         if (throwable instanceof HttpException) {
-            return ((HttpException) throwable).a() == 403 ||
-                    ((HttpException) throwable).a() == 401;
+            return ((HttpException) throwable).code() == 403 ||
+                    ((HttpException) throwable).code() == 401;
         }
         return false;
     }
 
     private Completable loginWithCredentials(String username, String password) {
         return oAuthInterface
-                .login(username,
+                .getToken(username,
                         password,
-                        preferencesManager.getClientId(),
-                        preferencesManager.getClientSecret(),
+                        preferencesManager.getSsoClientId(),
+                        preferencesManager.getSsoClientSecret(),
                         "password")
-                .n(token -> this.storeAuthToken(username, password, token))
-                .l(this::clearAuthToken)
-                .C(2L)
-                .t()
-                .d(addUser(username).x());
+                .doOnSuccess(token -> this.storeAuthToken(username, password, token))
+                .doOnError(this::clearAuthToken)
+                .retry(2L)
+                .ignoreElement()
+                .andThen(addUser(username).onErrorComplete());
     }
 
     private Completable loginWithStoredCredentials() {
@@ -350,17 +350,17 @@ public class ApiManager {
     }
 
     private static Boolean parseBooleanResponse(ResponseBody responseBody) throws IOException {
-        return responseBody != null && "true".equals(responseBody.a0());
+        return responseBody != null && "true".equals(responseBody.string());
     }
 
-    private static SingleSource checkDocumentsNotEmpty(DocumentResult documentResult) {
+    private static SingleSource<DocumentResult> checkDocumentsNotEmpty(DocumentResult documentResult) {
         if (documentResult.getResults().size() == 0) {
-            return Single.o(new Throwable("no document to validate"));
+            return Single.error(new Throwable("no document to validate"));
         }
-        return Single.u(documentResult);
+        return Single.just(documentResult);
     }
 
-    private static List selectCurrentDocuments(DocumentResult documentResult) {
+    private static List<Document> selectCurrentDocuments(DocumentResult documentResult) {
         List selectedDocuments = new ArrayList<>();
         Document cgs = null;
         Document pp = null;
@@ -404,7 +404,7 @@ public class ApiManager {
         return selectedDocuments;
     }
 
-    private static List excludeValidatedDocuments(Pair documentsAndValidatedDocuments) {
+    private static List<Document> excludeValidatedDocuments(Pair documentsAndValidatedDocuments) {
         List<Document> documents = (List<Document>) documentsAndValidatedDocuments.first;
         List<ValidatedDocument> validatedDocuments = (List<ValidatedDocument>) documentsAndValidatedDocuments.second;
         List filteredDocuments = new ArrayList<>();
@@ -426,27 +426,27 @@ public class ApiManager {
 
     public Completable validateDocuments(List<Document> documents) {
         if (documents.size() == 0) {
-            return Completable.g();
+            return Completable.complete();
         }
-        return Observable.b0(documents).Y(this::validateDocument);
+        return Observable.fromIterable(documents).flatMapCompletable(this::validateDocument);
     }
 
     private CompletableSource validateDocument(Document document) {
         return documentsInterface
                 .validateDocument(String.valueOf(document.getId()))
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<List<ValidatedDocument>> getValidatedDocuments() {
         return documentsInterface
                 .getValidatedDocuments()
-                .v(this::keepLatestValidatedDocuments)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .map(this::keepLatestValidatedDocuments)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
-    private List keepLatestValidatedDocuments(List<ValidatedDocument> validatedDocuments) {
+    private List<ValidatedDocument> keepLatestValidatedDocuments(List<ValidatedDocument> validatedDocuments) {
         List latest = new ArrayList<>();
         ValidatedDocument documentAlreadyInList;
         for (ValidatedDocument validatedDocument : validatedDocuments) {
@@ -478,69 +478,69 @@ public class ApiManager {
         return null;
     }
 
-    private SingleSource loadCurrentUser(Object token) {
+    private SingleSource<User> loadCurrentUser(Object token) {
         return getCurrentUser();
     }
 
     public Completable clearUserSession() {
         return userInterface
-                .clearSession()
-                .B(2L);
+                .confirmEmail()
+                .retry(2L);
     }
 
     public Single<User> getCurrentUser() {
         return userInterface
                 .getCurrentUser()
-                .D(new TokenIsValidWithCount())
-                .C(2L)
-                .n(user::copyFrom);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L)
+                .doOnSuccess(user::copyFrom);
     }
 
     public Single<User> getUserAccount() {
         return userInterface
-                .getUserAccount()
-                .D(new TokenIsValidWithCount())
-                .C(2L)
-                .v(this::updateUserAccountStatus);
+                .getAccountStatus()
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L)
+                .map(this::updateUserAccountStatus);
     }
 
     public Single<SmartPhone.List> getSmartPhones() {
         return smartPhonesInterface
                 .getSmartPhones()
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<Information> getInformation(String deviceId, String thermostatId, String information) {
         return smartPhonesInterface
-                .getInformation(deviceId, thermostatId, information)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .getAllInformations(deviceId, thermostatId, information)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateSmartPhoneVersion(String deviceId, String thermostatId, int lorvivikAppBuildVersion) {
         return thermostatsInterface
-                .updateSmartPhone(deviceId, thermostatId,
+                .updateGeofencingZone(deviceId, thermostatId,
                         new SmartPhone(
                                 null,
                                 null,
                                 null,
                                 null,
                                 lorvivikAppBuildVersion))
-                .C(new TokenIsValidWithCount());
+                .retryWhen(new TokenIsValidWithCount());
     }
 
     public Completable updateSmartPhonePushToken(String deviceId, String pushToken) {
         return smartPhonesInterface
-                .updateSmartPhone(deviceId,
+                .updatePushToken(deviceId,
                         new SmartPhone(
                                 null,
                                 null,
                                 null,
                                 pushToken,
                                 null))
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     private User updateUserAccountStatus(User userAccount) {
@@ -549,8 +549,8 @@ public class ApiManager {
     }
 
     public Completable updateThermostatTimezone(String timezone, ThermostatManager thermostatManager) {
-        return thermostatsInterface.updateTimezone(
-                thermostatManager.getCurrentThermostat().getId(),
+        return thermostatsInterface.updateTemperatureType(
+                thermostatManager.getThermostat().getId(),
                 new Thermostat(
                         null,
                         null,
@@ -562,91 +562,91 @@ public class ApiManager {
                         null,
                         timezone,
                         null, null))
-                .C(new TokenIsValidWithCount())
-                .B(2L)
-                .i(getInformation(Device.getDeviceId(context),
-                        thermostatManager.getCurrentThermostat().getId(),
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L)
+                .concatWith(getInformation(Device.getDeviceId(context),
+                        thermostatManager.getThermostat().getId(),
                         "1")
-                        .n(information -> thermostatManager.setInformation(information))
-                        .t());
+                        .doOnSuccess(information -> thermostatManager.updateFromInformation(information))
+                        .ignoreElement());
     }
 
     public Completable updateThermostatLabel(String thermostatId, String label) {
-        return thermostatsInterface.updateThermostatLabel(thermostatId, label)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+        return thermostatsInterface.winkHib(thermostatId, label)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<Account.List> getAccounts(String thermostatId) {
         return thermostatsInterface
                 .getAccounts(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateAccountAccessLevel(String thermostatId, Account account) {
         return thermostatsInterface
-                .updateAccount(thermostatId,
+                .updateUserAccessLevel(thermostatId,
                         account.getId(),
                         new Account(null, null, null, null, null,
                                 account.getUserAccessLevel()))
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<Analysis> getAnalysis(String thermostatId) {
         return thermostatsInterface
                 .getAnalysis(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateAnalysis(String thermostatId, Analysis analysis) {
         return thermostatsInterface
                 .updateAnalysis(thermostatId, analysis)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<Coaching> getCoaching(String thermostatId) {
         return thermostatsInterface
                 .getCoaching(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateTargetTemperature(String thermostatId, TargetTemperature targetTemperature) {
         return thermostatsInterface
                 .updateTargetTemperature(thermostatId, targetTemperature)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateRelay(String thermostatId, Relay relay) {
         return thermostatsInterface
-                .updateRelay(thermostatId, relay.getIoIndex(), relay)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .updateHib(thermostatId, relay.getIoIndex(), relay)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<DashboardEntry.List> getDashboardEntries(String thermostatId) {
         return thermostatsInterface
-                .getDashboardEntries(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .getDashboard(thermostatId)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateWeekProgramming(String thermostatId, WeekProgramming.List weekProgramming) {
-        return thermostatsInterface.updateWeekProgramming(thermostatId, weekProgramming)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+        return thermostatsInterface.updateWeekProgrammings(thermostatId, weekProgramming)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<History> getHistory(String thermostatId) {
         return thermostatsInterface
-                .getHistory(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .getFullHistory(thermostatId)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateAllThermostatSettings(ThermostatManager thermostatManager, String thermostatId,
@@ -662,11 +662,11 @@ public class ApiManager {
         notificationSettings.setPollenAlerts(NotificationSetting.get(context, false));
 
         return updateThermostatName(thermostatId, label)
-                .i(updateThermostatLocation(thermostatManager, thermostatId, location)) // update lat/long and timezone
-                .i(updateThermostatModel(thermostatId, model))
-                .i(updateTemperatureSetpoint(thermostatId, temperature))
-                .i(updateThermostatFlag(thermostatId, insideTemperatureProbe))
-                .i(updateNotificationSettings(thermostatId, notificationSettings,
+                .concatWith(updateThermostatLocation(thermostatManager, thermostatId, location)) // update lat/long and timezone
+                .concatWith(updateThermostatModel(thermostatId, model))
+                .concatWith(updateTemperatureSetpoint(thermostatId, temperature))
+                .concatWith(updateThermostatFlag(thermostatId, insideTemperatureProbe))
+                .concatWith(updateNotificationSettings(thermostatId, notificationSettings,
                         sendOpenWindowNotification || sendDailyNotification || sendWeeklyNotification));
     }
 
@@ -685,8 +685,8 @@ public class ApiManager {
                 null);
         return thermostatsInterface
                 .updateName(thermostatId, thermostat)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateThermostatFlag(String thermostatId, boolean insideTemperatureFlag) {
@@ -703,9 +703,9 @@ public class ApiManager {
                 insideTemperatureFlag,
                 null);
         return thermostatsInterface
-                .updateFlag(thermostatId, thermostat)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .updateSuddendropActivation(thermostatId, thermostat)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateThermostatModel(String thermostatId, String model) {
@@ -722,9 +722,9 @@ public class ApiManager {
                 null,
                 null);
         return thermostatsInterface
-                .updateModel(thermostatId, thermostat)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .updateRegulationType(thermostatId, thermostat)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateThermostatLocation(ThermostatManager thermostatManager, String thermostatId, Location location) {
@@ -741,12 +741,12 @@ public class ApiManager {
                 null,
                 null);
         return thermostatsInterface
-                .updateLocation(thermostatId, thermostat)
-                .i(getThermostats()
-                        .n(result -> updateTimezone(thermostatManager, result)).t()
-                        .p(() -> synchronizeGeoFencingForManager(thermostatManager)))
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .updateGeolocation(thermostatId, thermostat)
+                .concatWith(getThermostats()
+                        .doOnSuccess(result -> updateTimezone(thermostatManager, result)).ignoreElement()
+                        .doOnComplete(() -> synchronizeGeoFencingForManager(thermostatManager)))
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     private void synchronizeGeoFencingForManager(ThermostatManager thermostatManager) {
@@ -767,88 +767,88 @@ public class ApiManager {
                 null,
                 null);
         return thermostatsInterface
-                .updateTemperatureSetpoint(thermostatId, thermostat)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .updateHysteresisThreshold(thermostatId, thermostat)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<Thermostat> getThermostat(String thermostatId) {
         return thermostatsInterface
                 .getThermostat(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<Thermostat.List> getThermostats() {
         return thermostatsInterface
                 .getThermostats()
-                .D(new TokenIsValidWithCount())
-                .C(2L).n(this::storeHeatingTypeFlag);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L).doOnSuccess(this::storeHeatingTypeFlag);
     }
 
     public Single<Message> getMessage(String thermostatId, String messageId) {
         return thermostatsInterface
                 .getMessages(thermostatId, 0L)
-                .D(new TokenIsValidWithCount())
-                .C(2L)
-                .r(result -> findMessageById(messageId, result));
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L)
+                .flatMap(result -> findMessageById(messageId, result));
     }
 
     private static SingleSource findMessageById(String messageId, Message.List result) {
         for (Message message : result.getMessages()) {
             if (messageId != null && messageId.equals(String.valueOf(message.getId()))) {
-                return Single.u(message);
+                return Single.just(message);
             }
         }
-        return Single.o(new Throwable("Message id = "+ messageId + " not found"));
+        return Single.error(new Throwable("Message id = "+ messageId + " not found"));
     }
 
     public Single<Message.List> getMessages(String thermostatId) {
         return thermostatsInterface
                 .getMessages(thermostatId, 0L)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateMessageStatus(String thermostatId, String messageId, @Message.Status String status) {
         return thermostatsInterface
                 .updateMessage(thermostatId, messageId, new Message(0, null, null, 0L, status))
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateHeatingModes(String thermostatId, HeatingModes heatingModes) {
         return thermostatsInterface
                 .updateHeatingModes(thermostatId, heatingModes)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<QuickInformation> getQuickInformation(String thermostatId) {
         return thermostatsInterface
-                .getQuickInformation(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .getQuickInformations(thermostatId)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<Simulation> getSimulation(String thermostatId) {
         return thermostatsInterface
                 .getSimulation(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateHeatingInfo(String thermostatId, HeatingInfo heatingInfo) {
         return thermostatsInterface.updateHeatingInfo(thermostatId, heatingInfo)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<NotificationSetting.List> getNotificationSettings(String thermostatId) {
         return thermostatsInterface
                 .getNotificationSettings(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateNotificationSettings(String thermostatId, NotificationSetting.List notificationSettings,
@@ -856,98 +856,98 @@ public class ApiManager {
         if ( pushNotificationActivated) {
             return thermostatsInterface
                     .updateNotificationSettings(thermostatId, notificationSettings)
-                    .C(new TokenIsValidWithCount())
-                    .B(2L).i(updateSmartPhonePushToken(
+                    .retryWhen(new TokenIsValidWithCount())
+                    .retry(2L).concatWith(updateSmartPhonePushToken(
                             Device.getDeviceId(context),
-                            FirebaseInstanceId.i().n()));
+                            FirebaseInstanceId.getInstance().getToken()));
         } else {
             return thermostatsInterface
                     .updateNotificationSettings(thermostatId, notificationSettings)
-                    .C(new TokenIsValidWithCount())
-                    .B(2L);
+                    .retryWhen(new TokenIsValidWithCount())
+                    .retry(2L);
         }
     }
 
     public Single<SmartPhoneGeoFencing> getSmartPhoneGeofencingActivated(String thermostatId, String deviceId) {
-        return thermostatsInterface.getSmartPhoneGeoFencing(thermostatId, deviceId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+        return thermostatsInterface.getSmartPhoneGeofencingActivated(thermostatId, deviceId)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateGeofencingSettings(String thermostatId, String deviceId, boolean geofencingActivated) {
         SmartPhoneGeoFencing smartPhoneGeoFencing = new SmartPhoneGeoFencing(geofencingActivated);
         return thermostatsInterface
-                .updateSmartPhoneGeoFencing(thermostatId, deviceId, smartPhoneGeoFencing)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .updateSmartPhoneGeofencingActivated(thermostatId, deviceId, smartPhoneGeoFencing)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<GeofencingDistanceZoneSettings> getGeofencingDistanceZone(String thermostatId) {
-        return thermostatsInterface.getGeofencingDistanceZone(thermostatId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+        return thermostatsInterface.getGeofencingDistance(thermostatId)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateGeofencingDistanceZone(String thermostatId, GeofencingDistanceZoneSettings geoFencingZone) {
-        return thermostatsInterface.updateGeofencingDistanceZone(thermostatId, geoFencingZone)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+        return thermostatsInterface.updateGeofencingDistance(thermostatId, geoFencingZone)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateGeofencingDeltaZone(String thermostatId, GeofencingDeltaZoneSettings zone) {
-        return thermostatsInterface.updateGeofencingDeltaZone(thermostatId, zone)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+        return thermostatsInterface.updateGeofencingDeltas(thermostatId, zone)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Single<WeatherData> getWeatherData(String thermostatPartnerId) {
         return thermostatsInterface.getWeatherData(thermostatPartnerId)
-                .D(new TokenIsValidWithCount())
-                .C(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateReversibility(String thermostatId, boolean autoDetect, String reversibility) {
         return thermostatsInterface.updateReversibility(thermostatId, new Reversibility(autoDetect, reversibility))
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateTemperatureSchedule(String thermostatId, TargetTemperature targetTemperature) {
-        return thermostatsInterface.updateTemperatureSchedule(thermostatId, targetTemperature)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+        return thermostatsInterface.updateDhwTargetTemperature(thermostatId, targetTemperature)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable addUserProduct(String userId, String productId) {
-        return userInterface.addUserProduct(new UserProduct(userId, productId))
-                .B(2L);
+        return userInterface.associateProduct(new UserProduct(userId, productId))
+                .retry(2L);
     }
 
     public Completable removeUserProduct(String userId) {
-        return userInterface.removeUserProduct(new UserProduct(userId))
-                .B(2L);
+        return userInterface.dissociateProduct(new UserProduct(userId))
+                .retry(2L);
     }
 
     public Completable sendAccountInvitation(String thermostatId, AccountInvitation accountInvitation) {
-        return thermostatsInterface.sendAccountInvitation(thermostatId, accountInvitation)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+        return thermostatsInterface.inviteAccount(thermostatId, accountInvitation)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     public Completable updateWeekProgrammingSettings(String thermostatId, WeekProgramming.List settings) {
-        return thermostatsInterface.updateWeekProgrammingSettings(thermostatId, settings)
-                .C(new TokenIsValidWithCount())
-                .B(2L);
+        return thermostatsInterface.updateDhwWeekProgrammings(thermostatId, settings)
+                .retryWhen(new TokenIsValidWithCount())
+                .retry(2L);
     }
 
     private CompletableSource applyGeoFencingStatus(Context context, Thermostat thermostat, Pair values) {
-        Timber.c("geoFencingLog").e("[Synchronise geoFencing] cloud status received, is activated? %b",  ((SmartPhoneGeoFencing)values.first).isGeoFencingActivated());
+        Timber.tag("geoFencingLog").e("[Synchronise geoFencing] cloud status received, is activated? %b",  ((SmartPhoneGeoFencing)values.first).isGeoFencingActivated());
         if (((SmartPhoneGeoFencing)values.first).isGeoFencingActivated()) {
-            Timber.c("geoFencingLog").e("[Synchronise geoFencing] activating geoFencing locally");
-            return locationServicesManager.activateGeoFencing(context, thermostat, (GeofencingDistanceZoneSettings)values.second);
+            Timber.tag("geoFencingLog").e("[Synchronise geoFencing] activating geoFencing locally");
+            return locationServicesManager.enableGeofencing(context, thermostat, (GeofencingDistanceZoneSettings)values.second);
         } else {
-            Timber.c("geoFencingLog").e("[Synchronise geoFencing] deactivating geoFencing locally");
-            return locationServicesManager.deactivateGeoFencing(context, thermostat.getId());
+            Timber.tag("geoFencingLog").e("[Synchronise geoFencing] deactivating geoFencing locally");
+            return locationServicesManager.removeGeofence(context, thermostat.getId());
         }
     }
 
@@ -958,60 +958,60 @@ public class ApiManager {
 
     @SuppressLint("CheckResult")
     public void synchronizeGeoFencing(final Context context, ThermostatManager thermostatManager) {
-        Timber.c("geoFencingLog").e("[Synchronise geoFencing] request started to synchronize geoFencing status between device and server");
+        Timber.tag("geoFencingLog").e("[Synchronise geoFencing] request started to synchronize geoFencing status between device and server");
         Single<Thermostat.List> request = null;
         if (thermostatManager!=null) {
-            request = thermostatManager.getThermostats();
+            request = thermostatManager.fetchThermostats();
         } else {
             request = getThermostats();
         }
         request
-                .H(Schedulers.c())
-                .w(AndroidSchedulers.a())
-                .F(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         thermostatList -> applyGeoFencingToThermostats(context, thermostatList),
                         ApiManager::logSynchronizeError);
     }
 
     private static void logSynchronizeError(Throwable throwable) {
-        Timber.c("geoFencingLog").e("synchronizeGeoFencingStatus error %s", throwable.getMessage());
+        Timber.tag("geoFencingLog").e("synchronizeGeoFencingStatus error %s", throwable.getMessage());
     }
 
     private static void logGeoFencingError(Throwable throwable) {
-        Timber.c("geoFencingLog").e("[Synchronise geoFencing] completed with error : %s", throwable.getMessage());
+        Timber.tag("geoFencingLog").e("[Synchronise geoFencing] completed with error : %s", throwable.getMessage());
     }
 
     private static void logGeoFencingSuccess() {
-        Timber.c("geoFencingLog").e("[Synchronise geoFencing] completed successfully");
+        Timber.tag("geoFencingLog").e("[Synchronise geoFencing] completed successfully");
     }
 
     private void storeHeatingTypeFlag(Thermostat.List result) {
         if (result.getResults() != null && result.getResults().size() > 0) {
             int type = result.getResults().get(0).getSubtype().getTypeId();
-            preferencesManager.setHeatingTypeFlag(
+            preferencesManager.setEqodis(
                     type == 3 ||
                             type == 4);
         } else {
-            preferencesManager.setHeatingTypeFlag(false);
+            preferencesManager.setEqodis(false);
         }
     }
 
 
     private void storeAuthToken(String username, String password, Token token) {
-        preferencesManager.setAuthToken(token.getTokenType() + " " + token.getAccessToken());
+        preferencesManager.setOauthToken(token.getTokenType() + " " + token.getAccessToken());
         preferencesManager.setUsername(username);
         preferencesManager.setPassword(password);
     }
 
     private void clearAuthToken(Throwable throwable) {
-        preferencesManager.setAuthToken(null);
+        preferencesManager.setOauthToken(null);
     }
 
     private static SingleSource mapNoThermostatError(Throwable throwable) {
-        if (throwable instanceof HttpException && ((HttpException) throwable).a() == 403) {
-            return Single.o(new Throwable("no thermostat"));
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 403) {
+            return Single.error(new Throwable("no thermostat"));
         }
-        return Single.o(throwable);
+        return Single.error(throwable);
     }
 
     private void applyGeoFencingToThermostats(final Context context, Thermostat.List thermostatList) {
@@ -1020,49 +1020,49 @@ public class ApiManager {
 
             getSmartPhoneGeofencingActivated(id,
                     Device.getDeviceId(context))
-                    .S(getGeofencingDistanceZone(id), Pair::new)
-                    .w(AndroidSchedulers.a())
-                    .s(values -> applyGeoFencingStatus(context, thermostat, values))
-                    .D(ApiManager::logGeoFencingSuccess, ApiManager::logGeoFencingError);
+                    .zipWith(getGeofencingDistanceZone(id), Pair::new)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMapCompletable(values -> applyGeoFencingStatus(context, thermostat, values))
+                    .subscribe(ApiManager::logGeoFencingSuccess, ApiManager::logGeoFencingError);
         }
     }
 
     @SuppressLint("CheckResult")
     public void synchronizeGeoFencingBlocking(final Context context, ThermostatManager thermostatManager) {
-        Timber.c("geoFencingLog").e("[Synchronise geoFencing] request started to synchronize geoFencing status between device and server");
+        Timber.tag("geoFencingLog").e("[Synchronise geoFencing] request started to synchronize geoFencing status between device and server");
         Single<Thermostat.List> request = null;
         if (thermostatManager!=null) {
-            request = thermostatManager.getThermostats();
+            request = thermostatManager.fetchThermostats();
         } else {
             request = getThermostats();
         }
         try {
-            Thermostat.List thermostatList = request.H(Schedulers.c()).d();
+            Thermostat.List thermostatList = request.subscribeOn(Schedulers.io()).blockingGet();
 
             for (Thermostat thermostat : thermostatList.getResults()) {
                 final String id = thermostat.getId();
                 Throwable throwable = getSmartPhoneGeofencingActivated(id, Device.getDeviceId(context))
-                        .S(getGeofencingDistanceZone(id), Pair::new)
-                        .s(values -> applyGeoFencingFromCloud(context, thermostat, values))
-                        .f();
+                        .zipWith(getGeofencingDistanceZone(id), Pair::new)
+                        .flatMapCompletable(values -> applyGeoFencingFromCloud(context, thermostat, values))
+                        .blockingGet();
                 if (throwable!=null) {
                     throw throwable;
                 }
-                Timber.c("geoFencingLog").e("[Synchronise geoFencing] completed successfully");
+                Timber.tag("geoFencingLog").e("[Synchronise geoFencing] completed successfully");
             }
         } catch (Throwable throwable) {
-            Timber.c("geoFencingLog").e("synchronizeGeoFencingStatus error %s", throwable.getMessage());
+            Timber.tag("geoFencingLog").e("synchronizeGeoFencingStatus error %s", throwable.getMessage());
         }
     }
 
     private CompletableSource applyGeoFencingFromCloud(Context context, Thermostat thermostat, Pair pair) {
-        Timber.c("geoFencingLog").e("[Synchronise geoFencing] cloud status received, is activated? %b", ((SmartPhoneGeoFencing)pair.first).isGeoFencingActivated());
+        Timber.tag("geoFencingLog").e("[Synchronise geoFencing] cloud status received, is activated? %b", ((SmartPhoneGeoFencing)pair.first).isGeoFencingActivated());
         if (((SmartPhoneGeoFencing)pair.first).isGeoFencingActivated()) {
-            Timber.c("geoFencingLog").e("[Synchronise geoFencing] activating geoFencing locally");
-            return locationServicesManager.activateGeoFencing(context, thermostat, (GeofencingDistanceZoneSettings)pair.second);
+            Timber.tag("geoFencingLog").e("[Synchronise geoFencing] activating geoFencing locally");
+            return locationServicesManager.enableGeofencing(context, thermostat, (GeofencingDistanceZoneSettings)pair.second);
         } else {
-            Timber.c("geoFencingLog").e("[Synchronise geoFencing] deactivating geoFencing locally");
-            return locationServicesManager.deactivateGeoFencing(context, thermostat.getId());
+            Timber.tag("geoFencingLog").e("[Synchronise geoFencing] deactivating geoFencing locally");
+            return locationServicesManager.removeGeofence(context, thermostat.getId());
         }
     }
 }

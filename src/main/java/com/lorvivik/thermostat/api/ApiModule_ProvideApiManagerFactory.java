@@ -60,9 +60,9 @@ public final class ApiModule_ProvideApiManagerFactory implements Factory<ApiMana
 
     /**
      * Usable without a factory instance. The ApiModule.createApiManager result is passed through
-     * Preconditions.d before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ApiManager provideApiManager(Context context, User user, OAuthInterface oAuthInterface, SSOInterface sSOInterface, UserInterface userInterface, SmartPhonesInterface smartPhonesInterface, ThermostatsInterface thermostatsInterface, DocumentsInterface documentsInterface, SharedPreferencesManager sharedPreferencesManager, LocationServicesManager locationServicesManager) {
-        return Preconditions.d(ApiModule.createApiManager(context, user, oAuthInterface, sSOInterface, userInterface, smartPhonesInterface, thermostatsInterface, documentsInterface, sharedPreferencesManager, locationServicesManager));
+        return Preconditions.checkNotNullFromProvides(ApiModule.createApiManager(context, user, oAuthInterface, sSOInterface, userInterface, smartPhonesInterface, thermostatsInterface, documentsInterface, sharedPreferencesManager, locationServicesManager));
     }
 }

@@ -28,9 +28,9 @@ public final class ApiModule_ProvideCreateAccountInterfaceFactory implements Fac
     }
 
     /**
-     * Returns the ApiModule.createSsoInterface result through Preconditions.d.
+     * Returns the ApiModule.createSsoInterface result through Preconditions.checkNotNullFromProvides.
      */
     public static SSOInterface provideCreateAccountInterface(Retrofit retrofit) {
-        return Preconditions.d(ApiModule.createSsoInterface(retrofit));
+        return Preconditions.checkNotNullFromProvides(ApiModule.createSsoInterface(retrofit));
     }
 }

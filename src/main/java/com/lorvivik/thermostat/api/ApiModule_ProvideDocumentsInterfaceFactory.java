@@ -28,9 +28,9 @@ public final class ApiModule_ProvideDocumentsInterfaceFactory implements Factory
     }
 
     /**
-     * Returns the ApiModule.createDocumentsInterface result through Preconditions.d.
+     * Returns the ApiModule.createDocumentsInterface result through Preconditions.checkNotNullFromProvides.
      */
     public static DocumentsInterface provideDocumentsInterface(Retrofit retrofit) {
-        return Preconditions.d(ApiModule.createDocumentsInterface(retrofit));
+        return Preconditions.checkNotNullFromProvides(ApiModule.createDocumentsInterface(retrofit));
     }
 }

@@ -28,9 +28,9 @@ public final class ApiModule_ProvideOAuthInterfaceFactory implements Factory<OAu
     }
 
     /**
-     * Returns the ApiModule.createOAuthInterface result through Preconditions.d.
+     * Returns the ApiModule.createOAuthInterface result through Preconditions.checkNotNullFromProvides.
      */
     public static OAuthInterface provideOAuthInterface(Retrofit retrofit) {
-        return Preconditions.d(ApiModule.createOAuthInterface(retrofit));
+        return Preconditions.checkNotNullFromProvides(ApiModule.createOAuthInterface(retrofit));
     }
 }

@@ -28,9 +28,9 @@ public final class ApiModule_ProvideSmartPhonesInterfaceFactory implements Facto
     }
 
     /**
-     * Returns the ApiModule.createSmartPhonesInterface result through Preconditions.d.
+     * Returns the ApiModule.createSmartPhonesInterface result through Preconditions.checkNotNullFromProvides.
      */
     public static SmartPhonesInterface provideSmartPhonesInterface(Retrofit retrofit) {
-        return Preconditions.d(ApiModule.createSmartPhonesInterface(retrofit));
+        return Preconditions.checkNotNullFromProvides(ApiModule.createSmartPhonesInterface(retrofit));
     }
 }

@@ -28,9 +28,9 @@ public final class ApiModule_ProvideThermostatInterfaceFactory implements Factor
     }
 
     /**
-     * Returns the ApiModule.createThermostatsInterface result through Preconditions.d.
+     * Returns the ApiModule.createThermostatsInterface result through Preconditions.checkNotNullFromProvides.
      */
     public static ThermostatsInterface provideThermostatsInterface(Retrofit retrofit) {
-        return Preconditions.d(ApiModule.createThermostatsInterface(retrofit));
+        return Preconditions.checkNotNullFromProvides(ApiModule.createThermostatsInterface(retrofit));
     }
 }

@@ -27,9 +27,9 @@ public final class ApiModule_ProvideUserInterfaceFactory implements Factory<User
     }
 
     /**
-     * Returns the ApiModule.createUserInterface result through Preconditions.d.
+     * Returns the ApiModule.createUserInterface result through Preconditions.checkNotNullFromProvides.
      */
     public static UserInterface provideUserInterface(Retrofit retrofit) {
-        return Preconditions.d(ApiModule.createUserInterface(retrofit));
+        return Preconditions.checkNotNullFromProvides(ApiModule.createUserInterface(retrofit));
     }
 }

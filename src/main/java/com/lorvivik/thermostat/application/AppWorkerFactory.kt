@@ -13,7 +13,7 @@ import timber.log.Timber
  */
 class AppWorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<ChildWorkerFactory>>) : WorkerFactory() {
     init {
-        Timber.a(": ")
+        Timber.d(": ")
     }
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {
         // The first key that is the named class or a subclass of it wins, in map iteration order.

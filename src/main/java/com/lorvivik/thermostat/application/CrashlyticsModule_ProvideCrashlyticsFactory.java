@@ -19,7 +19,7 @@ public final class CrashlyticsModule_ProvideCrashlyticsFactory implements Factor
   }
 
   public static FirebaseCrashlytics provideInstance() {
-    return Preconditions.d(CrashlyticsModule.provideCrashlytics());
+    return Preconditions.checkNotNullFromProvides(CrashlyticsModule.provideCrashlytics());
   }
 
   /**

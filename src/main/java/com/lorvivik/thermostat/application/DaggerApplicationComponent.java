@@ -483,10 +483,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // capture null, and the failure would only show as a NullPointerException when that object
         // is first requested.
         this.application = InstanceFactory.create(applicationParam);
-        // This is the one call that passes the application provider without a cast. The other
-        // factories that take it use a raw (Provider) cast to bridge the type parameter. Those
-        // casts are unchecked, which is why this method carries @SuppressWarnings("unchecked").
-        this.sharedPreferences = DoubleCheck.provider(DataModule_ProvideSharedPreferencesFactory.create(application));
+        // The factories that take the application provider use a raw (Provider) cast to bridge the
+        // type parameter. Those casts are unchecked, which is why this method carries
+        // @SuppressWarnings("unchecked").
+        this.sharedPreferences = DoubleCheck.provider(DataModule_ProvideSharedPreferencesFactory.create((Provider) application));
         // Needs both the application and the raw preferences provider from the line above.
         this.sharedPreferencesManager = DoubleCheck.provider(DataModule_ProvideSharedPreferencesManagerFactory.create((Provider) application, sharedPreferences));
         this.crashlytics = DoubleCheck.provider(CrashlyticsModule_ProvideCrashlyticsFactory.create());
@@ -1437,7 +1437,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         BaseFragment_MembersInjector.injectThermostatManager(instance, thermostatManager.get());
         BaseFragment_MembersInjector.injectFeatureDiscoveryManager(instance, featureDiscoveryManager.get());
         MainProgrammingFragment_WeekProgrammingFragment_MembersInjector.injectUser(instance, user.get());
-        MainProgrammingFragment_WeekProgrammingFragment_MembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManager.get());
+        MainProgrammingFragment_WeekProgrammingFragment_MembersInjector.injectPreferencesManager(instance, sharedPreferencesManager.get());
         return instance;
     }
 
@@ -1455,7 +1455,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         BaseFragment_MembersInjector.injectFeatureDiscoveryManager(instance, featureDiscoveryManager.get());
         BaseApiGetFragment_MembersInjector.injectApiManager(instance, apiManager.get());
         NoticeSummaryFragment_MembersInjector.injectApiManager(instance, apiManager.get());
-        NoticeSummaryFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferencesManager.get());
+        NoticeSummaryFragment_MembersInjector.injectPreferencesManager(instance, sharedPreferencesManager.get());
         NoticeSummaryFragment_MembersInjector.injectUser(instance, user.get());
         return instance;
     }
@@ -1973,6 +1973,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
+    public void injectProgrammingFragment(ProgrammingFragment programmingFragment) {
+        injectProgrammingFragment2(programmingFragment);
+    }
+
+    @Override
     public void injectProgrammingWakeUpFragment(ProgrammingWakeUpFragment programmingWakeUpFragment) {
         injectProgrammingWakeUpFragment2(programmingWakeUpFragment);
     }
@@ -2361,6 +2366,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     public void injectWeekProgrammingAdapter(
             WeekProgrammingRecyclerView.WeekProgrammingAdapter weekProgrammingAdapter) {
         injectWeekProgrammingAdapter2(weekProgrammingAdapter);
+    }
+
+    @Override
+    public void injectCoachingRunningChartView(CoachingRunningChartView coachingRunningChartView) {
+        injectCoachingRunningChartView2(coachingRunningChartView);
+    }
+
+    @Override
+    public void injectCoachingResultsChartView(CoachingResultsChartView coachingResultsChartView) {
+        injectCoachingResultsChartView2(coachingResultsChartView);
     }
 
     @Override

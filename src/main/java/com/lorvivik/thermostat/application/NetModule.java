@@ -32,7 +32,7 @@ public class NetModule {
     Gson createGson() {
         return new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .c()
+                .excludeFieldsWithoutExposeAnnotation()
                 .create();
     }
 
@@ -45,39 +45,39 @@ public class NetModule {
     OkHttpClient createOkHttpClient(Cache cache, SharedPreferencesManager sharedPreferencesManager) {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         okHttpClientBuilder.cache(cache);
-        okHttpClientBuilder.I(30000L, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.J(30000L, TimeUnit.MILLISECONDS);
-        okHttpClientBuilder.d(30000L, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
         // Every request goes through rewriteRequest, which swaps placeholder hosts for stored URLs
         // and adds headers.
-        okHttpClientBuilder.a(chain -> rewriteRequest(sharedPreferencesManager, chain));
+        okHttpClientBuilder.addInterceptor(chain -> rewriteRequest(sharedPreferencesManager, chain));
         return okHttpClientBuilder.build();
     }
 
-    private static Response rewriteRequest(SharedPreferencesManager sharedPreferencesManager, Interceptor.Chain chain) {
+    private static Response rewriteRequest(SharedPreferencesManager sharedPreferencesManager, Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
 
         Request.Builder requestBuilder = originalRequest.newBuilder();
-        String url = originalRequest.k().u().toString();
+        String url = originalRequest.url().url().toString();
         boolean isLoginRequest = url.contains("sso");
         url = url.replace("http://root/", sharedPreferencesManager.getApiUrl());
         url = url.replace("http://ssologinroot/", sharedPreferencesManager.getSsoLoginUrl());
         url = url.replace("http://ssocreateaccountroot/", sharedPreferencesManager.getSsoCreateAccountUrl());
 
-        HttpUrl newUrl = HttpUrl.m(url);
+        HttpUrl newUrl = HttpUrl.parse(url);
         // If the rewritten string does not parse, the request keeps its original placeholder URL.
         if (newUrl != null) {
-            requestBuilder.url(newUrl).g(null);
+            requestBuilder.url(newUrl).tag(null);
         }
         String oAuthToken = sharedPreferencesManager.getOauthToken();
         // The stored token is sent as the Authorization value exactly as stored, with nothing
         // prepended. No header is added when it is null.
         if (oAuthToken != null) {
-            requestBuilder.b("Authorization", oAuthToken);
+            requestBuilder.header("Authorization", oAuthToken);
         }
         String headerValue = "YOUR_TECHNICAL_ORIGIN_ID";
         // Login and account-creation requests go out without this header; all others carry it.
-        if (!isLoginRequest) requestBuilder.b("technical_origin-id", headerValue);
+        if (!isLoginRequest) requestBuilder.header("technical_origin-id", headerValue);
 
         return chain.proceed(requestBuilder.build());
     }
@@ -109,33 +109,33 @@ public class NetModule {
 
     Retrofit createRetrofit(Gson gson, OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl("http://root")
-                .g(okHttpClient)
+                .client(okHttpClient)
                 .build();
 
     }
 
     Retrofit createSsoLoginRetrofit(Gson gson, OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl("http://ssologinroot")
-                .g(okHttpClient)
+                .client(okHttpClient)
                 .build();
 
     }
 
     Retrofit createSsoCreateAccountRetrofit(Gson gson, OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl("http://ssocreateaccountroot")
-                .g(okHttpClient)
+                .client(okHttpClient)
                 .build();
 
     }

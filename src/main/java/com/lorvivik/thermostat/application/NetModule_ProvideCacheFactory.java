@@ -37,6 +37,6 @@ public final class NetModule_ProvideCacheFactory implements Factory<Cache> {
    * Static so that generated code can build the cache without a factory instance.
    */
   public static Cache provideCache(NetModule instance, Application application) {
-    return Preconditions.d(instance.createCache(application));
+    return Preconditions.checkNotNullFromProvides(instance.createCache(application));
   }
 }

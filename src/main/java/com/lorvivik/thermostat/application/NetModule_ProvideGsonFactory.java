@@ -21,7 +21,7 @@ public final class NetModule_ProvideGsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson(NetModule instance) {
-    return Preconditions.d(instance.createGson());
+    return Preconditions.checkNotNullFromProvides(instance.createGson());
   }
 
   @Override

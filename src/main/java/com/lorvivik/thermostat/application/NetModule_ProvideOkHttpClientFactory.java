@@ -36,7 +36,7 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
 
   public static OkHttpClient provideOkHttpClient(NetModule instance, Cache cache,
       SharedPreferencesManager manager) {
-    return Preconditions.d(instance.createOkHttpClient(cache, manager));
+    return Preconditions.checkNotNullFromProvides(instance.createOkHttpClient(cache, manager));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class NetModule_ProvideRetrofitFactory implements Factory<Retrofit>
   }
 
   public static Retrofit provideRetrofit(NetModule instance, Gson gson, OkHttpClient client) {
-    return Preconditions.d(instance.createRetrofit(gson, client));
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofit(gson, client));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class NetModule_ProvideSSOCreateAccountRetrofitFactory implements F
   }
 
   public static Retrofit provideSsoCreateAccountRetrofit(NetModule instance, Gson gson, OkHttpClient client) {
-    return Preconditions.d(instance.createSsoCreateAccountRetrofit(gson, client));
+    return Preconditions.checkNotNullFromProvides(instance.createSsoCreateAccountRetrofit(gson, client));
   }
 
   @Override

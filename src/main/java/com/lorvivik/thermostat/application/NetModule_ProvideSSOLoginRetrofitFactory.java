@@ -39,7 +39,7 @@ public final class NetModule_ProvideSSOLoginRetrofitFactory implements Factory<R
    */
   public static Retrofit provideSsoLoginRetrofit(NetModule instance, Gson gson,
       OkHttpClient client) {
-    return Preconditions.d(instance.createSsoLoginRetrofit(gson, client));
+    return Preconditions.checkNotNullFromProvides(instance.createSsoLoginRetrofit(gson, client));
   }
 
   @Override

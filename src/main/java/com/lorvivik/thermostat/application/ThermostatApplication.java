@@ -46,9 +46,9 @@ public class ThermostatApplication extends DaggerApplication implements Lifecycl
    * Builds the component once and then reuses it. getApplicationComponent returns null until this
    * has run.
    */
-  @Override protected AndroidInjector<? extends DaggerApplication> h() {
+  @Override protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
     if(component == null) {
-      component = DaggerApplicationComponent.factory().a(this);
+      component = DaggerApplicationComponent.factory().create(this);
     }
     return component;
   }
@@ -63,42 +63,42 @@ public class ThermostatApplication extends DaggerApplication implements Lifecycl
     super.onCreate();
 
 
-    // In this tree, g accepts only INFO priority and above.
-    Timber.b(new Timber.DebugTree() {
-      @Override protected void h(int priority, String tag, String message, Throwable t) {
-        super.h(priority, tag, message, t);
+    // In this tree, isLoggable accepts only INFO priority and above.
+    Timber.plant(new Timber.DebugTree() {
+      @Override protected void log(int priority, String tag, String message, Throwable t) {
+        super.log(priority, tag, message, t);
       }
 
-      @Override protected boolean g(String tag, int priority) {
+      @Override protected boolean isLoggable(String tag, int priority) {
         return priority >= Log.INFO;
       }
     });
 
     // Geofencing messages are also written to the local log
-    Timber.b(new Timber.DebugTree() {
+    Timber.plant(new Timber.DebugTree() {
       // Only the tag geoFencingLog is accepted, so messages with other tags never reach LocalLog.
-      @Override protected boolean g(String tag, int priority) {
+      @Override protected boolean isLoggable(String tag, int priority) {
         return "geoFencingLog".equals(tag);
       }
 
-      @Override protected void h(int priority, String tag, String message, Throwable t) {
+      @Override protected void log(int priority, String tag, String message, Throwable t) {
         LocalLog.writeLog(getApplicationContext(), message);
       }
     });
 
     // workerFactory must already be injected at this point, because it goes into the WorkManager
     // configuration.
-    WorkManager.d(this, new Configuration.Builder()
-        .b(workerFactory)
-        .a());
+    WorkManager.initialize(this, new Configuration.Builder()
+        .setWorkerFactory(workerFactory)
+        .build());
 
     Icepick.setDebug(false);
 
     // Registers this object so that onForeground runs on process-level ON_START.
-    ProcessLifecycleOwner.k().a().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     // Tagged geoFencingLog so the version line also goes into the local log.
-    Timber.c("geoFencingLog").e("App version is %s", Version.getVersionName());
+    Timber.tag("geoFencingLog").e("App version is %s", Version.getVersionName());
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)

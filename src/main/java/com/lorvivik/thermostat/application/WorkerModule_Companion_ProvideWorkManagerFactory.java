@@ -26,7 +26,7 @@ public final class WorkerModule_Companion_ProvideWorkManagerFactory implements F
   }
 
   public static WorkManager provideWorkManager(Context context) {
-    return Preconditions.d(WorkerModule.Companion.provideWorkManager(context));
+    return Preconditions.checkNotNullFromProvides(WorkerModule.Companion.getWorkManager(context));
   }
 
   @Override

@@ -20,8 +20,8 @@ public class AppRatingManager {
   }
 
   public void showRatingDialog(FragmentManager fragmentManager) {
-    if(!fragmentManager.N0() && this.shouldShowRating()) {
-      RatingDialog.newInstance().d3(fragmentManager, RatingDialog.class.getName());
+    if(!fragmentManager.isStateSaved() && this.shouldShowRating()) {
+      RatingDialog.newInstance().show(fragmentManager, RatingDialog.class.getName());
       // Reset after showing, so the next prompt needs three new openings.
       this.preferences.clearRatingOpeningCount();
     }

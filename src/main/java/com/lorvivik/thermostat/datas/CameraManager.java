@@ -29,26 +29,26 @@ public class CameraManager {
   private static void showUsageDialog(Fragment parent) {
     // Casts the host to AppCompatActivity, so a fragment in any other activity type throws
     // ClassCastException.
-    if (!(((AppCompatActivity)parent.c0()).t().N0())) {
+    if (!(((AppCompatActivity)parent.getActivity()).getSupportFragmentManager().isStateSaved())) {
       AlertDialog.createDialog("",
-          parent.J0(R.string.NSCameraUsageDescription),
-          parent.J0(R.string.global_ok)).d3(((AppCompatActivity)parent.c0()).t(), parent.getClass().getName());
+          parent.getString(R.string.NSCameraUsageDescription),
+          parent.getString(R.string.global_ok)).show(((AppCompatActivity)parent.getActivity()).getSupportFragmentManager(), parent.getClass().getName());
     }
   }
 
   private static CompletableSource handlePermission(Fragment parent, Permission permission) {
-    if (permission.c) {
+    if (permission.shouldShowRequestPermissionRationale) {
       // Posted through a Handler, so the dialog is shown on a later turn of the current thread's
       // looper, not inside this callback.
       new Handler().post(() -> showUsageDialog(parent));
     }
     // The false branch carries a Throwable with the message "Camera permission denied".
-    return permission.b ? Completable.g() : Completable.u(new Throwable("Camera permission denied"));
+    return permission.granted ? Completable.complete() : Completable.error(new Throwable("Camera permission denied"));
   }
 
   public Completable requestPermission(Fragment parent) {
-    return new RxPermissions(parent).q(Manifest.permission.CAMERA)
-        .Y(permission -> handlePermission(parent, permission)
+    return new RxPermissions(parent).requestEach(Manifest.permission.CAMERA)
+        .flatMapCompletable(permission -> handlePermission(parent, permission)
         );
   }
 

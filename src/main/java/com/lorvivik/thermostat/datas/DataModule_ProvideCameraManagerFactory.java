@@ -23,7 +23,7 @@ public final class DataModule_ProvideCameraManagerFactory implements Factory<Cam
   }
 
   public static CameraManager provideCameraManager(Context context) {
-    return Preconditions.d(DataModule.createCameraManager(context));
+    return Preconditions.checkNotNullFromProvides(DataModule.createCameraManager(context));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class DataModule_ProvideConnectivityManagerFactory implements Facto
 
   public static ConnectivityManager provideConnectivityManager(DataModule instance,
       Context context) {
-    return Preconditions.d(instance.createConnectivityManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.createConnectivityManager(context));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class DataModule_ProvideFeatureDiscoveryManagerFactory implements F
 
   public static FeatureDiscoveryManager provideFeatureDiscoveryManager(DataModule instance,
       Context context, SharedPreferencesManager preferences) {
-    return Preconditions.d(instance.createFeatureDiscoveryManager(context, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.createFeatureDiscoveryManager(context, preferences));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class DataModule_ProvideInputMethodManagerFactory implements Factor
   }
 
   public static InputMethodManager provideInputMethodManager(DataModule instance, Context context) {
-    return Preconditions.d(instance.createInputMethodManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.createInputMethodManager(context));
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class DataModule_ProvideLocationServicesManagerFactory implements F
 
   public static LocationServicesManager provideLocationServicesManager(Context context,
       SharedPreferencesManager preferences, FirebaseCrashlytics firebaseCrashlytics) {
-    return Preconditions.d(DataModule.createLocationServicesManager(context, preferences, firebaseCrashlytics));
+    return Preconditions.checkNotNullFromProvides(DataModule.createLocationServicesManager(context, preferences, firebaseCrashlytics));
   }
 
   @Override

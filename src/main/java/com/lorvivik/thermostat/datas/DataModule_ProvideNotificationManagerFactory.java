@@ -29,7 +29,7 @@ public final class DataModule_ProvideNotificationManagerFactory implements Facto
 
   public static android.app.NotificationManager provideNotificationManager(DataModule instance,
       Context context) {
-    return Preconditions.d(instance.createNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.createNotificationManager(context));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class DataModule_ProvidePowerManagerFactory implements Factory<Powe
   }
 
   public static PowerManager providePowerManager(DataModule instance, Context context) {
-    return Preconditions.d(instance.createPowerManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.createPowerManager(context));
   }
 
   @Override

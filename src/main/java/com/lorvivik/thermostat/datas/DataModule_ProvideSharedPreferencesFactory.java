@@ -25,7 +25,7 @@ public final class DataModule_ProvideSharedPreferencesFactory implements Factory
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.d(DataModule.createSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(DataModule.createSharedPreferences(context));
   }
 
   @Override

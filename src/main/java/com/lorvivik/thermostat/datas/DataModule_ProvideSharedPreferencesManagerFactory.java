@@ -31,7 +31,7 @@ public final class DataModule_ProvideSharedPreferencesManagerFactory implements 
 
   public static SharedPreferencesManager provideSharedPreferencesManager(Context context,
       SharedPreferences sharedPreferences) {
-    return Preconditions.d(DataModule.createSharedPreferencesManager(context, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(DataModule.createSharedPreferencesManager(context, sharedPreferences));
   }
 
   @Override

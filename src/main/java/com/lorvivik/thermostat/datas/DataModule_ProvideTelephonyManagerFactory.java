@@ -24,6 +24,6 @@ public final class DataModule_ProvideTelephonyManagerFactory implements Factory<
   }
 
   public static TelephonyManager provideTelephonyManager(Context context) {
-    return Preconditions.d(DataModule.provideTelephonyManager(context));
+    return Preconditions.checkNotNullFromProvides(DataModule.createTelephonyManager(context));
   }
 }

@@ -43,6 +43,6 @@ public final class DataModule_ProvideThermostatManagerFactory implements Factory
 
   public static ThermostatManager provideThermostatManager(Context context, ApiManager apiManager,
       SharedPreferencesManager sharedPreferencesManager, User user) {
-    return Preconditions.d(DataModule.provideThermostatManager(context, apiManager, sharedPreferencesManager, user));
+    return Preconditions.checkNotNullFromProvides(DataModule.createThermostatManager(context, apiManager, sharedPreferencesManager, user));
   }
 }

@@ -24,6 +24,6 @@ public final class DataModule_ProvideWifiManagerFactory implements Factory<Gatew
   }
 
   public static GatewayManager provideWifiManager(Context context) {
-    return Preconditions.d(DataModule.provideWifiManager(context));
+    return Preconditions.checkNotNullFromProvides(DataModule.createGatewayManager(context));
   }
 }

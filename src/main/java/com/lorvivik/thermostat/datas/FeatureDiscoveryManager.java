@@ -53,7 +53,7 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
     FeatureDiscoveryManager(Context context, SharedPreferencesManager sharedPreferencesManager) {
         this.context = context;
         this.sharedPreferencesManager = sharedPreferencesManager;
-        ProcessLifecycleOwner.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public FeatureDiscovery createFeatureDiscovery(FeatureDiscoveryId id) {
@@ -61,16 +61,16 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
     }
 
     public boolean isDiscovered(FeatureDiscoveryId id) {
-        return this.sharedPreferencesManager.isFeatureDiscovered(id);
+        return this.sharedPreferencesManager.isFeatureSeen(id);
     }
 
     public boolean canShowFeatureDiscovery() {
-        return this.enabled && this.sharedPreferencesManager.getFeatureDiscoveryCount() < this.context.getResources().getInteger(R.integer.feature_discovery_max_per_session);
+        return this.enabled && this.sharedPreferencesManager.getActionCount() < this.context.getResources().getInteger(R.integer.feature_discovery_max_per_session);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onMoveToBackground() {
-        this.sharedPreferencesManager.resetFeatureDiscoveryCount();
+        this.sharedPreferencesManager.resetActionCount();
     }
 
 
@@ -83,11 +83,11 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
         }
 
         private boolean isDialogShowing(FragmentManager fragmentManager) {
-            for(Fragment fragment : fragmentManager.v0()) {
+            for(Fragment fragment : fragmentManager.getFragments()) {
                 if (fragment instanceof DialogFragment) {
                     return true;
-                } else if (fragment.w0() != null) {
-                    if (isDialogShowing(fragment.w0().x0())) {
+                } else if (fragment.getParentFragment() != null) {
+                    if (isDialogShowing(fragment.getParentFragment().getParentFragmentManager())) {
                         return true;
                     }
                 }
@@ -96,47 +96,47 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
         }
 
         public boolean shouldShow() {
-            return !sharedPreferencesManager.isFeatureDiscovered(this.featureId);
+            return !sharedPreferencesManager.isFeatureSeen(this.featureId);
         }
 
         public void setDiscovered(boolean discovered) {
             if (discovered) {
-                sharedPreferencesManager.setFeatureDiscovered(this.featureId);
+                sharedPreferencesManager.removeSeenFeature(this.featureId);
             } else {
-                sharedPreferencesManager.addFeatureDiscovery(this.featureId);
+                sharedPreferencesManager.addSeenFeature(this.featureId);
             }
         }
 
         public boolean show(FragmentManager fragmentManager, Bundle arguments) {
-            if (fragmentManager.N0()) { return false; }
+            if (fragmentManager.isStateSaved()) { return false; }
             //We are limiting the number of feature discovery we want to show in a session.
             if (!canShowFeatureDiscovery()) { return false; }
             //We don't want to show twice the same FD.
-            if (sharedPreferencesManager.isFeatureDiscovered(this.featureId)) { return false; }
+            if (sharedPreferencesManager.isFeatureSeen(this.featureId)) { return false; }
             //We don't want to have several FD at the same time.
             if (isDialogShowing(fragmentManager)) { return false; }
 
             try {
                 BaseFeatureDialog dialog = this.featureId.getDialogClass().newInstance();
-                dialog.q2(arguments);
-                dialog.d3(fragmentManager, dialog.getClass().getName());
-                dialog.getDismissObservable().x0(new Observer() {
+                dialog.setArguments(arguments);
+                dialog.show(fragmentManager, dialog.getClass().getName());
+                dialog.observeDismiss().subscribeWith(new Observer() {
                     @Override
-                    public void c(Disposable d) { }
+                    public void onSubscribe(Disposable d) { }
 
                     @Override
-                    public void e(Object o) { }
+                    public void onNext(Object o) { }
 
                     @Override
-                    public void a(Throwable e) { }
+                    public void onError(Throwable e) { }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         enabled = true;
                     }
                 });
                 //Mark the feature discovery as done.
-                sharedPreferencesManager.addFeatureDiscovery(featureId);
+                sharedPreferencesManager.addSeenFeature(featureId);
                 //Disable feature discovery so we don't show two at the same time.
                 enabled = false;
                 return true;

@@ -124,39 +124,39 @@ public class GatewayManager {
     }
 
     private GatewayInterface createGatewayInterface() {
-        return createRetrofit().b(GatewayInterface.class);
+        return createRetrofit().create(GatewayInterface.class);
     }
 
     private Retrofit createRetrofit() {
         return new Retrofit.Builder()
-                .a(RxJava2CallAdapterFactory.d(Schedulers.c()))
-                .b(GsonConverterFactory.f(createGson()))
-                .c("http://192.168.4.1/")
-                .g(createHttpClient())
-                .e();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addConverterFactory(GsonConverterFactory.create(createGson()))
+                .baseUrl(System.getProperty("thermostat.gateway.url", "http://192.168.4.1/"))
+                .client(createHttpClient())
+                .build();
     }
 
     private OkHttpClient createHttpClient() {
-        return new OkHttpClient.Builder().b();
+        return new OkHttpClient.Builder().build();
     }
 
     private Gson createGson() {
         return new GsonBuilder()
-                .d(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .c()
-                .b();
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .excludeFieldsWithoutExposeAnnotation()
+                .create();
     }
 
     private Single<List<Wifi>> fetchWifiList() {
-        return gatewayInterface.getWifiList()
-                .r(GatewayManager::toWifiSingle);
+        return gatewayInterface.getWifiAccessPoints()
+                .flatMap(GatewayManager::toWifiSingle);
     }
 
     private static SingleSource toWifiSingle(Wifi.List wifiList) {
         if (wifiList.getAps().size() == 0) {
-            return Single.o(new NoWifiException());
+            return Single.error(new NoWifiException());
         }
-        return Single.u(wifiList.getAps());
+        return Single.just(wifiList.getAps());
     }
 
     public boolean isConnectedToGateway() {
@@ -171,24 +171,24 @@ public class GatewayManager {
 
     private Single<List<Wifi>> scanWifiNetworks(Activity activity) {
         return scanForGateway(activity)
-                .e(Single.f(this::emitWifiScanResults));
+                .andThen(Single.create(this::emitWifiScanResults));
     }
 
     private Completable scanForGateway(Activity activity) {
         if (isGatewayNetworkVisible()) {
-            return Completable.g();
+            return Completable.complete();
         }
         return
-                Completable.j(emitter -> waitForScanResults(activity, emitter))
-                        .F(10, TimeUnit.SECONDS)
-                        .z(GatewayManager::mapScanError);
+                Completable.create(emitter -> waitForScanResults(activity, emitter))
+                        .timeout(10, TimeUnit.SECONDS)
+                        .onErrorResumeNext(GatewayManager::mapScanError);
     }
 
     private static CompletableSource mapScanError(Throwable throwable) {
         if (throwable instanceof TimeoutException) {
-            return Completable.u(new GatewayNotFoundException(throwable));
+            return Completable.error(new GatewayNotFoundException(throwable));
         } else
-            return Completable.u(throwable);
+            return Completable.error(throwable);
     }
 
     private void waitForScanResults(Activity activity, CompletableEmitter emitter) {
@@ -196,11 +196,11 @@ public class GatewayManager {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
-                    emitter.b();
+                    emitter.onComplete();
                 }
             }
         };
-        emitter.j(() -> unregisterScanReceiver(activity, receiver));
+        emitter.setCancellable(() -> unregisterScanReceiver(activity, receiver));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         activity.registerReceiver(receiver, intentFilter);
@@ -234,27 +234,27 @@ public class GatewayManager {
             aps.add(new Wifi(result.SSID, result.level, 0, false));
         }
         if (aps.size() == 0) {
-            emitter.a(new NoWifiException());
+            emitter.onError(new NoWifiException());
         } else {
-            emitter.d(aps);
+            emitter.onSuccess(aps);
         }
     }
 
     public Completable connectToGateway(final Activity activity) {
         if (isConnectedToGateway()) {
-            return Completable.g();
+            return Completable.complete();
         }
         return scanForGateway(activity)
-                .d(Completable.k(() -> requestGatewayConnection(activity)))
-                .d(connectToGatewayNetwork())
-                .z(GatewayManager::mapConnectionError);
+                .andThen(Completable.defer(() -> requestGatewayConnection(activity)))
+                .andThen(connectToGatewayNetwork())
+                .onErrorResumeNext(GatewayManager::mapConnectionError);
     }
 
     private static CompletableSource mapConnectionError(Throwable throwable) {
         if (throwable instanceof TimeoutException) {
-            return Completable.u(new GatewayNotFoundException());
+            return Completable.error(new GatewayNotFoundException());
         } else {
-            return Completable.u(throwable);
+            return Completable.error(throwable);
         }
     }
 
@@ -263,15 +263,15 @@ public class GatewayManager {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
-                    Timber.a("onReceive: %s", wifiManager.getConnectionInfo().getSSID());
+                    Timber.d("onReceive: %s", wifiManager.getConnectionInfo().getSSID());
                     if (isConnectedToGateway()) {
                         context.unregisterReceiver(this);
-                        emitter.b();
+                        emitter.onComplete();
                     }
                 }
             }
         };
-        emitter.j(() -> unregisterStateReceiver(activity, receiver));
+        emitter.setCancellable(() -> unregisterStateReceiver(activity, receiver));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         activity.registerReceiver(receiver, intentFilter);
@@ -280,8 +280,8 @@ public class GatewayManager {
         }
 
         int networkId = getGatewayNetworkId();
-        if (!wifiManager.enableNetwork(networkId, true) && !emitter.i()) {
-            emitter.a(new GatewayNotFoundException());
+        if (!wifiManager.enableNetwork(networkId, true) && !emitter.isDisposed()) {
+            emitter.onError(new GatewayNotFoundException());
         }
     }
 
@@ -302,11 +302,11 @@ public class GatewayManager {
 
     private CompletableSource requestGatewayConnection(Activity activity) {
         if (Build.VERSION.SDK_INT >= 29) {
-            return Completable.j(emitter -> requestGatewayNetwork(emitter))
-                    .F(30, TimeUnit.SECONDS);
+            return Completable.create(emitter -> requestGatewayNetwork(emitter))
+                    .timeout(30, TimeUnit.SECONDS);
         } else {
-            return Completable.j(emitter -> waitForWifiConnection(activity, emitter))
-                    .F(10, TimeUnit.SECONDS);
+            return Completable.create(emitter -> waitForWifiConnection(activity, emitter))
+                    .timeout(10, TimeUnit.SECONDS);
         }
     }
 
@@ -325,11 +325,11 @@ public class GatewayManager {
                 new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
-                        emitter.b();
+                        emitter.onComplete();
                     }
                     @Override
                     public void onUnavailable() {
-                        emitter.k(new GatewayNotFoundException());
+                        emitter.tryOnError(new GatewayNotFoundException());
                     }
                 };
 
@@ -337,7 +337,7 @@ public class GatewayManager {
     }
 
     private Completable connectToGatewayNetwork() {
-       return Completable.j(emitter -> {
+       return Completable.create(emitter -> {
            ConnectivityManager.NetworkCallback networkCallback =
                    new ConnectivityManager.NetworkCallback() {
                        @Override
@@ -354,11 +354,11 @@ public class GatewayManager {
                                    e.printStackTrace();
                                }
                            }
-                           emitter.b();
+                           emitter.onComplete();
                        }
                     };
 
-           emitter.j(() -> unregisterCallback(networkCallback));
+           emitter.setCancellable(() -> unregisterCallback(networkCallback));
            NetworkRequest.Builder builder = new NetworkRequest.Builder();
            builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
            connectivityManager.registerNetworkCallback(builder.build(), networkCallback);
@@ -378,17 +378,17 @@ public class GatewayManager {
     }
 
     public Completable sendGatewayInfo(Activity activity, String ssid, String password) {
-        Timber.a("sendGatewayInfo: " + ssid);
+        Timber.d("sendGatewayInfo: " + ssid);
         return sendRequest(activity, new GatewayRequest(ssid, password));
     }
 
     private Completable sendRequest(Activity activity, GatewayRequest gatewayRequest) {
-        return connectToGateway(activity).d(gatewayInterface.configureWifi(gatewayRequest));
+        return connectToGateway(activity).andThen(gatewayInterface.configureWifi(gatewayRequest));
     }
 
     public Single<List<Wifi>> getWifiList(Activity activity) {
         return fetchWifiList()
-                .x(scanWifiNetworks(activity));
+                .onErrorResumeNext(scanWifiNetworks(activity));
     }
 
     public void openWifiSettings(Activity activity) {

@@ -105,12 +105,12 @@ public class LocationServicesManager {
     @SuppressLint("MissingPermission")
     public Single<Location> getCurrentLocation(Context context) {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.Y(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.X(1);
-        locationRequest.W(10L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setNumUpdates(1);
+        locationRequest.setInterval(10L);
 
         LocationSettingsRequest.Builder locationSettingsBuilder = new LocationSettingsRequest.Builder()
-                .c(true)
+                .setAlwaysShow(true)
                 .addLocationRequest(locationRequest);
 
         FusedLocationProviderClient client = getFusedLocationClient(context);
@@ -118,7 +118,7 @@ public class LocationServicesManager {
             @Override
             public void onLocationAvailability(LocationAvailability locationAvailability) {
                 if (!locationAvailability.isLocationAvailable() && locationEmitter != null) {
-                    locationEmitter.a(new LocationServicesException("Last location unknown"));
+                    locationEmitter.onError(new LocationServicesException("Last location unknown"));
                 }
             }
 
@@ -131,10 +131,10 @@ public class LocationServicesManager {
             }
         };
         return requestLocationPermission(context instanceof FragmentActivity ? ((FragmentActivity) context) : null, false)
-                .i(checkLocationSettings(context, locationSettingsBuilder.build()))
-                .e(Single.<Location>f(emitter -> fetchLocation(client, locationRequest, callBack, emitter))
-                        .K(5000, TimeUnit.MILLISECONDS)
-                        .k(() -> removeLocationUpdates(client, callBack)));
+                .concatWith(checkLocationSettings(context, locationSettingsBuilder.build()))
+                .andThen(Single.<Location>create(emitter -> fetchLocation(client, locationRequest, callBack, emitter))
+                        .timeout(5000, TimeUnit.MILLISECONDS)
+                        .doFinally(() -> removeLocationUpdates(client, callBack)));
     }
 
     private void fetchLocation(FusedLocationProviderClient client, LocationRequest locationRequest, LocationCallback callBack, SingleEmitter<Location> emitter) {
@@ -170,7 +170,7 @@ public class LocationServicesManager {
         for (int zone : zones) {
             geofencesList.add(new Geofence.Builder()
                     .setCircularRegion(thermostat.getLocation().getLatitude(), thermostat.getLocation().getLongitude(), zone)
-                    .e(3)
+                    .setTransitionTypes(3)
                     .setExpirationDuration(-1)
                     .setRequestId(thermostat.getId() + geofencesList.size())
                     .build());
@@ -192,9 +192,9 @@ public class LocationServicesManager {
     public Completable enableGeofencing(Context context, Thermostat thermostat, GeofencingDistanceZoneSettings zoneSettings) {
         GeofencingClient geofencingClient = getGeofencingClient(context);
         return requestLocationPermission(context instanceof FragmentActivity ? ((FragmentActivity) context) : null, true)
-                .d(ensureLocationEnabled(context))
-                .d(Completable.j(emitter -> addGeofences(geofencingClient, thermostat, zoneSettings, context, emitter)))
-                .p(() -> requestIgnoreBatteryOptimizations(context));
+                .andThen(ensureLocationEnabled(context))
+                .andThen(Completable.create(emitter -> addGeofences(geofencingClient, thermostat, zoneSettings, context, emitter)))
+                .doOnComplete(() -> requestIgnoreBatteryOptimizations(context));
     }
 
     private void requestIgnoreBatteryOptimizations(Context context) {
@@ -222,16 +222,16 @@ public class LocationServicesManager {
             }
         }
         Timber.tag("geoFencingLog").e("[Synchronise geoFencing] Error activating geoFencing : %s", e.getMessage());
-        emitter.a(new LocationServicesException("Something went wrong adding/removing geoFencing"));
+        emitter.onError(new LocationServicesException("Something went wrong adding/removing geoFencing"));
     }
 
     public Completable removeGeofences(Context context, List<Thermostat> thermostats) {
         Completable result = null;
         for (Thermostat thermostat : thermostats) {
             if (result == null) {
-                result = removeGeofence(context, thermostat.getId()).x();
+                result = removeGeofence(context, thermostat.getId()).onErrorComplete();
             } else {
-                result = result.i(removeGeofence(context, thermostat.getId()).x());
+                result = result.concatWith(removeGeofence(context, thermostat.getId()).onErrorComplete());
             }
         }
         return result;
@@ -239,7 +239,7 @@ public class LocationServicesManager {
 
     public Completable removeGeofence(Context context, String thermostatId) {
         GeofencingClient geofencingClient = getGeofencingClient(context);
-        return Completable.j(emitter -> removeGeofenceRequest(geofencingClient, thermostatId, context, emitter));
+        return Completable.create(emitter -> removeGeofenceRequest(geofencingClient, thermostatId, context, emitter));
     }
 
     private void removeGeofenceRequest(GeofencingClient geofencingClient, String thermostatId, Context context, CompletableEmitter emitter) {
@@ -263,11 +263,11 @@ public class LocationServicesManager {
                 sendEx.printStackTrace();
             }
         }
-        emitter.a(new LocationServicesException("Something went wrong adding/removing geoFencing"));
+        emitter.onError(new LocationServicesException("Something went wrong adding/removing geoFencing"));
     }
 
     private PendingIntent getPendingIntent(String thermostatId) {
-        crashlytics.c("LocationServicesManager getPendingIntent  thermostatId: " + thermostatId);
+        crashlytics.log("LocationServicesManager getPendingIntent  thermostatId: " + thermostatId);
         Intent intent = new Intent(context, GeoFencingEventIntentService.class);
         intent.putExtra("thermostatId", thermostatId);
         intent.setAction(thermostatId);
@@ -279,16 +279,16 @@ public class LocationServicesManager {
     // region Location enabled checks
     public Completable ensureLocationEnabled(Context context) {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.Y(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         return checkLocationSettings(context, new LocationSettingsRequest.Builder()
-                .c(true)
+                .setAlwaysShow(true)
                 .addLocationRequest(locationRequest).build());
     }
 
     public Completable checkLocationSettings(Context context, LocationSettingsRequest locationSettingsRequest) {
         SettingsClient client = getSettingsClient(context);
-        return Completable.j(emitter -> runLocationSettingsCheck(client, locationSettingsRequest, context, emitter));
+        return Completable.create(emitter -> runLocationSettingsCheck(client, locationSettingsRequest, context, emitter));
     }
 
     private void runLocationSettingsCheck(SettingsClient client, LocationSettingsRequest locationSettingsRequest, Context context, CompletableEmitter emitter) {
@@ -312,7 +312,7 @@ public class LocationServicesManager {
                 sendEx.printStackTrace();
             }
         }
-        emitter.a(new LocationServicesException("Location deactivated"));
+        emitter.onError(new LocationServicesException("Location deactivated"));
     }
     // endregion
 
@@ -323,27 +323,27 @@ public class LocationServicesManager {
 
     public Completable requestLocationPermissions(@Nullable FragmentActivity activity, boolean requestBackgroundPermission, boolean showRationale) {
         if (activity == null) {
-            return hasLocationPermission(requestBackgroundPermission) ? Completable.g() : Completable.error(new LocationServicesException("Location permission denied"));
+            return hasLocationPermission(requestBackgroundPermission) ? Completable.complete() : Completable.error(new LocationServicesException("Location permission denied"));
         }
 
         Observable<Permission> permissionsObservable;
 
         if (requestBackgroundPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionsObservable = new RxPermissions(activity)
-                    .r(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .U(permission -> requestBackgroundPermission(activity, permission));
+                    .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .flatMap(permission -> requestBackgroundPermission(activity, permission));
         } else {
             permissionsObservable = new RxPermissions(activity)
-                    .r(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
-        return permissionsObservable.Y(permission -> checkLocationPermission(showRationale, activity, permission));
+        return permissionsObservable.flatMapCompletable(permission -> checkLocationPermission(showRationale, activity, permission));
 
     }
 
     private static CompletableSource checkLocationPermission(boolean showRationale, FragmentActivity activity, Permission permission) {
-        if (!permission.b) {
-            if (!permission.c || !showRationale) {
+        if (!permission.granted) {
+            if (!permission.shouldShowRequestPermissionRationale || !showRationale) {
                 return Completable.error(new Throwable(new LocationServicesException("Location permission denied")));
             }
 
@@ -351,23 +351,23 @@ public class LocationServicesManager {
 
             return Completable.error(new Throwable(new LocationServicesException("Location permission denied")));
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     private static ObservableSource requestBackgroundPermission(FragmentActivity activity, Permission permission) {
-        if (permission.b) {
-            return new RxPermissions(activity).q(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        if (permission.granted) {
+            return new RxPermissions(activity).requestEach(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         } else {
             return Observable.error(new Throwable(new LocationServicesException("Location permission denied")));
         }
     }
 
     private static void showBackgroundLocationDialog(FragmentActivity activity) {
-        if (!((AppCompatActivity)activity).t().N0()) {
-            AlertDialog.p3("",
+        if (!((AppCompatActivity)activity).getSupportFragmentManager().isStateSaved()) {
+            AlertDialog.createDialog("",
                     activity.getString(R.string.NSLocationAlwaysUsageDescription),
                     activity.getString(R.string.global_ok)
-            ).d3(((AppCompatActivity)activity).t(), activity.getClass().getName());
+            ).show(((AppCompatActivity)activity).getSupportFragmentManager(), activity.getClass().getName());
         }
     }
     // endregion
@@ -378,7 +378,7 @@ public class LocationServicesManager {
                 if (resultCode == Activity.RESULT_OK) {
                     activateEmitter.onComplete();
                 } else {
-                    activateEmitter.a(new LocationServicesException("Something went wrong adding/removing geoFencing"));
+                    activateEmitter.onError(new LocationServicesException("Something went wrong adding/removing geoFencing"));
                 }
             }
             return true;
@@ -387,7 +387,7 @@ public class LocationServicesManager {
                 if (resultCode == Activity.RESULT_OK) {
                     deactivateEmitter.onComplete();
                 } else {
-                    deactivateEmitter.a(new LocationServicesException("Location deactivated"));
+                    deactivateEmitter.onError(new LocationServicesException("Location deactivated"));
                 }
             }
             return true;

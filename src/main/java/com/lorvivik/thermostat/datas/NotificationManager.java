@@ -38,13 +38,13 @@ public class NotificationManager {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default")
-                .u(R.drawable.ic_notification)
-                .h(ContextCompat.d(context, R.color.mode_none))
-                .k(title)
-                .j(message)
-                .f(true)
-                .i(pendingIntent);
+                .setSmallIcon(R.drawable.ic_notification)
+                .setColor(ContextCompat.getColor(context, R.color.mode_none))
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
 
-        systemNotificationManager.notify(++notificationId, notificationBuilder.b());
+        systemNotificationManager.notify(++notificationId, notificationBuilder.build());
     }
 }

@@ -21,18 +21,18 @@ public class TelephonyManager {
     }
 
     public Completable requestCallPermission(Fragment fragment) {
-        return new RxPermissions(fragment).q(Manifest.permission.CALL_PHONE)
-                .Y(TelephonyManager::checkCallPermission);
+        return new RxPermissions(fragment).requestEach(Manifest.permission.CALL_PHONE)
+                .flatMapCompletable(TelephonyManager::checkCallPermission);
     }
 
     public Completable callNumber(Fragment fragment, String phoneNumber) {
         return requestCallPermission(fragment)
-                .p(() -> startCall(phoneNumber, fragment));
+                .doOnComplete(() -> startCall(phoneNumber, fragment));
     }
 
     private static CompletableSource checkCallPermission(Permission permission) {
-        if (permission.b) {
-            return Completable.g();
+        if (permission.granted) {
+            return Completable.complete();
         } else {
             return Completable.error(new Throwable("Telephony permission denied"));
         }

@@ -154,7 +154,7 @@ public class ThermostatDayProgrammings {
 
     public ThermostatProgramming getProgrammingAtStartTime(long timeForProgramming) {
         for (ThermostatProgramming programming : programmings) {
-            Timber.a("getProgrammingAtStartTime: " + programming.getStartDate() + " << >> " + timeForProgramming);
+            Timber.d("getProgrammingAtStartTime: " + programming.getStartDate() + " << >> " + timeForProgramming);
             if (programming.getStartDate() == timeForProgramming)
                 return programming.clone();
         }

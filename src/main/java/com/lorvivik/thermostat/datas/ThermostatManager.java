@@ -104,13 +104,13 @@ public class ThermostatManager {
       lastTickTime = System.currentTimeMillis();
       // onTick drives local progress and block changes. The second subscription fetches
       // information only when shouldRefresh reports refreshPending.
-      disposables.c(Observable.e0(1000, TimeUnit.MILLISECONDS)
-            .i0(Schedulers.c())
-            .s0(this::onTick, Throwable::printStackTrace));
-      disposables.c(Observable.e0(context.getResources().getInteger(R.integer.thermostat_events_interval), TimeUnit.MILLISECONDS)
-            .i0(Schedulers.c())
-            .R(this::shouldRefresh)
-            .s0(this::fetchInformation, Throwable::printStackTrace));
+      disposables.add(Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .observeOn(Schedulers.io())
+            .subscribe(this::onTick, Throwable::printStackTrace));
+      disposables.add(Observable.interval(context.getResources().getInteger(R.integer.thermostat_events_interval), TimeUnit.MILLISECONDS)
+            .observeOn(Schedulers.io())
+            .filter(this::shouldRefresh)
+            .subscribe(this::fetchInformation, Throwable::printStackTrace));
       // Starts as false so observers always have a connection value.
       connectedSubject.onNext(false);
    }
@@ -280,7 +280,7 @@ public class ThermostatManager {
    }
 
    private void onInformationError(Throwable error) {
-      if (ApiManager.isApiError(error)) {
+      if (ApiManager.isAuthError(error)) {
          errorSubject.onNext(new Object());
       }
       // Back to "0" after any failure. It is sent with the next information request and is set to
@@ -298,8 +298,8 @@ public class ThermostatManager {
       // is enabled.
       refreshPending = false;
       api.getInformation(Device.getDeviceId(context), thermostat.getId(), connectionState)
-            .w(Schedulers.c()).q(information -> isCurrentThermostat(requested, information))
-            .g(this::onInformation, this::onInformationError);
+            .observeOn(Schedulers.io()).filter(information -> isCurrentThermostat(requested, information))
+            .subscribe(this::onInformation, this::onInformationError);
    }
 
    private void onThermostatsLoaded(boolean forced, Thermostat.List list) {
@@ -374,7 +374,7 @@ public class ThermostatManager {
             return setDhwDerogation(dhwProgramming);
          }
       }
-      return Completable.g();
+      return Completable.complete();
    }
 
    private void applyHeatingModes(HeatingModes heatingModes) {
@@ -405,7 +405,7 @@ public class ThermostatManager {
             return setHeatingDerogation(heatingProgramming);
          }
       }
-      return Completable.g();
+      return Completable.complete();
    }
 
    public void endHeatingDerogation() {
@@ -446,7 +446,7 @@ public class ThermostatManager {
    }
 
    public Observable<Integer> observeHeatingScheduleIndex() {
-      return heatingScheduleIndexSubject.w0(Schedulers.c());
+      return heatingScheduleIndexSubject.subscribeOn(Schedulers.io());
    }
 
    public void setThermostats(List<Thermostat> list) {
@@ -467,7 +467,7 @@ public class ThermostatManager {
             // is the saved preference.
             if ((current.getPartner().isValid() && current.getType().isValid()) && selected == null ||
                   (selected != null && selected.getTimezone() == null && current.getTimezone() != null) ||
-                  (selected != null && current.getId().equals(preferences.getSelectedThermostatId()))) {
+                  (selected != null && current.getId().equals(preferences.getCurrentThermostat()))) {
                selected = current;
             }
          }
@@ -486,28 +486,28 @@ public class ThermostatManager {
    public void dispose() {
       reset();
       if (disposables != null)
-         disposables.f();
+         disposables.dispose();
 
-      thermostatSubject.b();
-      heatingProgrammingSubject.b();
-      dhwProgrammingSubject.b();
-      heatingProgressSubject.b();
-      dhwProgressSubject.b();
-      temperatureSubject.b();
-      humiditySubject.b();
-      modeSubject.b();
-      geofencingDeltasSubject.b();
-      geofencingDistanceSubject.b();
-      heatingScheduleIndexSubject.b();
-      dhwScheduleIndexSubject.b();
-      errorSubject.b();
-      connectedSubject.b();
-      batterySubject.b();
-      heatingDerogationPendingSubject.b();
-      dhwDerogationPendingSubject.b();
-      heatingDerogationEndedSubject.b();
-      dhwDerogationEndedSubject.b();
-      unreadMessagesSubject.b();
+      thermostatSubject.onComplete();
+      heatingProgrammingSubject.onComplete();
+      dhwProgrammingSubject.onComplete();
+      heatingProgressSubject.onComplete();
+      dhwProgressSubject.onComplete();
+      temperatureSubject.onComplete();
+      humiditySubject.onComplete();
+      modeSubject.onComplete();
+      geofencingDeltasSubject.onComplete();
+      geofencingDistanceSubject.onComplete();
+      heatingScheduleIndexSubject.onComplete();
+      dhwScheduleIndexSubject.onComplete();
+      errorSubject.onComplete();
+      connectedSubject.onComplete();
+      batterySubject.onComplete();
+      heatingDerogationPendingSubject.onComplete();
+      dhwDerogationPendingSubject.onComplete();
+      heatingDerogationEndedSubject.onComplete();
+      dhwDerogationEndedSubject.onComplete();
+      unreadMessagesSubject.onComplete();
 
       disposables = null;
    }
@@ -562,9 +562,9 @@ public class ThermostatManager {
          connectionState = "1";
       }
 
-      if (!recentlyConnected && !connectedSubject.I0()) {
+      if (!recentlyConnected && !connectedSubject.getValue()) {
          connectedSubject.onNext(true);
-      } else if (recentlyConnected && connectedSubject.I0()) {
+      } else if (recentlyConnected && connectedSubject.getValue()) {
          connectedSubject.onNext(false);
       }
 
@@ -724,7 +724,7 @@ public class ThermostatManager {
             }
          }
          // Emitted only when the unread count changes, or the first time.
-         if (unreadMessagesSubject.I0() == null || newMessages != unreadMessagesSubject.I0()) {
+         if (unreadMessagesSubject.getValue() == null || newMessages != unreadMessagesSubject.getValue()) {
             unreadMessagesSubject.onNext(newMessages);
          }
       }
@@ -783,19 +783,19 @@ public class ThermostatManager {
       Calendar calendar = Calendar.getInstance(timezone);
       calendar.setTimeInMillis(currentTimeMillis);
       ThermostatWeekProgrammings weekProgrammings = isDhw ? dhwSchedule : heatingSchedule;
-      return weekProgrammings.getDay(calendar.get(Calendar.DAY_OF_WEEK)).getProgrammings(currentTimeMillis, timezone);
+      return weekProgrammings.getDay(calendar.get(Calendar.DAY_OF_WEEK)).getProgrammingsForTime(currentTimeMillis, timezone);
    }
 
    public Observable<ThermostatProgramming> observeHeatingDerogationEnded() {
-      return heatingDerogationEndedSubject.w0(Schedulers.c());
+      return heatingDerogationEndedSubject.subscribeOn(Schedulers.io());
    }
 
    public Observable<ThermostatProgramming> observeDhwDerogationEnded() {
-      return dhwDerogationEndedSubject.w0(Schedulers.c());
+      return dhwDerogationEndedSubject.subscribeOn(Schedulers.io());
    }
 
    public Observable<ProgrammingChanged> observeDhwProgrammingChanges() {
-      return dhwProgrammingSubject.w0(Schedulers.c());
+      return dhwProgrammingSubject.subscribeOn(Schedulers.io());
    }
 
    public ThermostatProgramming getDhwProgrammingAt(int offset) {
@@ -803,11 +803,11 @@ public class ThermostatManager {
    }
 
    public Observable<Float> observeDhwProgress() {
-      return dhwProgressSubject.w0(Schedulers.c());
+      return dhwProgressSubject.subscribeOn(Schedulers.io());
    }
 
    public Observable<Integer> observeDhwScheduleIndex() {
-      return dhwScheduleIndexSubject.w0(Schedulers.c());
+      return dhwScheduleIndexSubject.subscribeOn(Schedulers.io());
    }
 
    public List<ThermostatWeekProgrammings> getDhwSchedules() {
@@ -819,7 +819,7 @@ public class ThermostatManager {
    }
 
    public Observable<GeofencingDeltaZoneSettings> observeGeofencingDeltas() {
-      return geofencingDeltasSubject.w0(Schedulers.c());
+      return geofencingDeltasSubject.subscribeOn(Schedulers.io());
    }
 
    public GeofencingDeltaZoneSettings getGeofencingDeltas() {
@@ -827,7 +827,7 @@ public class ThermostatManager {
    }
 
    public Observable<GeofencingDistanceZoneSettings> observeGeofencingDistance() {
-      return geofencingDistanceSubject.w0(Schedulers.c());
+      return geofencingDistanceSubject.subscribeOn(Schedulers.io());
    }
 
    public GeofencingDistanceZoneSettings getGeofencingDistance() {
@@ -839,7 +839,7 @@ public class ThermostatManager {
    }
 
    public Observable<Float> observeHumidity() {
-      return humiditySubject.w0(Schedulers.c());
+      return humiditySubject.subscribeOn(Schedulers.io());
    }
 
    /**
@@ -922,7 +922,7 @@ public class ThermostatManager {
    }
 
    public Observable<Integer> observeUnreadMessages() {
-      return unreadMessagesSubject.w0(Schedulers.c());
+      return unreadMessagesSubject.subscribeOn(Schedulers.io());
    }
 
    public float getMinAtHomeTemperature() {
@@ -949,11 +949,11 @@ public class ThermostatManager {
    }
 
    public Single<Thermostat.List> fetchThermostatsForced(boolean force) {
-      return api.getThermostats().n(list -> onThermostatsLoaded(force, list));
+      return api.getThermostats().doOnSuccess(list -> onThermostatsLoaded(force, list));
    }
 
    public Observable<ThermostatMode> observeModes() {
-      return modeSubject.w0(Schedulers.c());
+      return modeSubject.subscribeOn(Schedulers.io());
    }
 
    /**
@@ -992,8 +992,8 @@ public class ThermostatManager {
          serverSchedules.add(schedule);
       }
       weekProgrammings.setWeekProgrammings(serverSchedules);
-      return api.setDhwWeekProgrammings(thermostat.getId(), weekProgrammings)
-      .p(() -> applyDhwSchedule(index));
+      return api.updateWeekProgrammingSettings(thermostat.getId(), weekProgrammings)
+      .doOnComplete(() -> applyDhwSchedule(index));
    }
 
    /**
@@ -1022,12 +1022,12 @@ public class ThermostatManager {
          serverSchedules.add(schedule);
       }
       weekProgrammings.setWeekProgrammings(serverSchedules);
-      return api.setWeekProgrammings(thermostat.getId(), weekProgrammings)
-            .p(() -> applyHeatingSchedule(index));
+      return api.updateWeekProgramming(thermostat.getId(), weekProgrammings)
+            .doOnComplete(() -> applyHeatingSchedule(index));
    }
 
    public Observable<ProgrammingChanged> observeHeatingProgrammingChanges() {
-      return heatingProgrammingSubject.w0(Schedulers.c());
+      return heatingProgrammingSubject.subscribeOn(Schedulers.io());
    }
 
    @SuppressLint("SwitchIntDef")
@@ -1071,10 +1071,10 @@ public class ThermostatManager {
       TargetTemperature targetTemperature = new TargetTemperature(getMode(desired.getModeType()).getProgress(), desired.getModeType(),
             Math.round((desired.getStartDate() / 1000f)),
             desired.getEndDate() == Long.MAX_VALUE ? -1L : Math.round((desired.getEndDate() / 1000f)), timeMode);
-      return api.setTargetTemperature(thermostat.getId(), targetTemperature).l(1000, TimeUnit.MILLISECONDS)
-            .s(disposable -> emitHeatingSetPending(desired, disposable))
-            .n(() -> emitHeatingSetDone(desired))
-            .p(() -> onHeatingProgrammingSet(desired));
+      return api.updateTargetTemperature(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
+            .doOnSubscribe(disposable -> emitHeatingSetPending(desired, disposable))
+            .doAfterTerminate(() -> emitHeatingSetDone(desired))
+            .doOnComplete(() -> onHeatingProgrammingSet(desired));
    }
 
    public ThermostatProgramming getHeatingProgrammingAt(int age) {
@@ -1111,10 +1111,10 @@ public class ThermostatManager {
       TargetTemperature targetTemperature = new TargetTemperature(getMode(desired.getModeType()).getProgress(), desired.getModeType(),
             Math.round((desired.getStartDate() / 1000f)),
             desired.getEndDate() == Long.MAX_VALUE ? -1L : Math.round((desired.getEndDate() / 1000f)), timeMode);
-      return api.setDhwTargetTemperature(thermostat.getId(), targetTemperature).l(1000, TimeUnit.MILLISECONDS)
-            .s(disposable -> emitDhwSetPending(desired, disposable))
-            .n(() -> emitDhwSetDone(desired))
-            .p(() -> onDhwProgrammingSet(desired));
+      return api.updateTemperatureSchedule(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
+            .doOnSubscribe(disposable -> emitDhwSetPending(desired, disposable))
+            .doAfterTerminate(() -> emitDhwSetDone(desired))
+            .doOnComplete(() -> onDhwProgrammingSet(desired));
    }
 
    /**
@@ -1192,21 +1192,21 @@ public class ThermostatManager {
          serverSchedules.add(weekProgramming);
       }
       weekProgrammings.setWeekProgrammings(serverSchedules);
-      return api.setDhwWeekProgrammings(thermostat.getId(), weekProgrammings)
-            .d(Completable.k(() -> onDhwScheduleSaved(index, schedule, lastSchedule)));
+      return api.updateWeekProgrammingSettings(thermostat.getId(), weekProgrammings)
+            .andThen(Completable.defer(() -> onDhwScheduleSaved(index, schedule, lastSchedule)));
    }
 
    public Observable<Float> observeHeatingProgress() {
-      return heatingProgressSubject.w0(Schedulers.c());
+      return heatingProgressSubject.subscribeOn(Schedulers.io());
    }
 
    public Completable saveHeatingModes(HeatingModes heatingModes) {
-      return api.setHeatingModes(thermostat.getId(), heatingModes)
-            .p(() -> applyHeatingModes(heatingModes));
+      return api.updateHeatingModes(thermostat.getId(), heatingModes)
+            .doOnComplete(() -> applyHeatingModes(heatingModes));
    }
 
    public Observable<ThermostatProgramming> observeHeatingDerogationPending() {
-      return heatingDerogationPendingSubject.w0(Schedulers.c());
+      return heatingDerogationPendingSubject.subscribeOn(Schedulers.io());
    }
 
    /**
@@ -1230,12 +1230,12 @@ public class ThermostatManager {
          serverSchedules.add(weekProgramming);
       }
       weekProgrammings.setWeekProgrammings(serverSchedules);
-      return api.setWeekProgrammings(thermostat.getId(), weekProgrammings)
-            .d(Completable.k(() -> onHeatingScheduleSaved(index, schedule, lastSchedule)));
+      return api.updateWeekProgramming(thermostat.getId(), weekProgrammings)
+            .andThen(Completable.defer(() -> onHeatingScheduleSaved(index, schedule, lastSchedule)));
    }
 
    public Observable<ThermostatProgramming> observeDhwDerogationPending() {
-      return dhwDerogationPendingSubject.w0(Schedulers.c());
+      return dhwDerogationPendingSubject.subscribeOn(Schedulers.io());
    }
 
    public void setFreezeFromAwayDays(int freezeFromAwayDays) {
@@ -1257,7 +1257,7 @@ public class ThermostatManager {
    }
 
    public Observable<Float> observeTemperature() {
-      return temperatureSubject.w0(Schedulers.c());
+      return temperatureSubject.subscribeOn(Schedulers.io());
    }
 
    /**
@@ -1284,7 +1284,7 @@ public class ThermostatManager {
    }
 
    public Observable<Float> observeBattery() {
-      return batterySubject.w0(Schedulers.c());
+      return batterySubject.subscribeOn(Schedulers.io());
    }
 
    public void setDhwSchedule(ThermostatWeekProgrammings schedule) {
@@ -1295,7 +1295,7 @@ public class ThermostatManager {
    }
 
    public Observable<Thermostat> observeThermostat() {
-      return thermostatSubject.w0(Schedulers.c());
+      return thermostatSubject.subscribeOn(Schedulers.io());
    }
 
    public void setHeatingProgramming(ThermostatProgramming heatingProgramming, boolean isByUser) {
@@ -1303,7 +1303,7 @@ public class ThermostatManager {
    }
 
    public Observable<Boolean> observeConnected() {
-      return connectedSubject.w0(Schedulers.c());
+      return connectedSubject.subscribeOn(Schedulers.io());
    }
 
    /**
@@ -1360,7 +1360,7 @@ public class ThermostatManager {
          // The choice is saved only when it has a timezone and there is more than one thermostat
          // to choose from.
          if (this.thermostat.getTimezone() != null && thermostats != null && thermostats.size() > 1)
-            preferences.setSelectedThermostatId(this.thermostat.getId());
+            preferences.setCurrentThermostat(this.thermostat.getId());
          unreadMessagesSubject.onNext(0);
          thermostatSubject.onNext(thermostat);
       }
@@ -1373,10 +1373,10 @@ public class ThermostatManager {
          // "none". The local derogation is marked canceled only in onHeatingCancelCompleted.
          TargetTemperature targetTemperature = new TargetTemperature(getMode(current.getModeType()).getProgress(), current.getModeType(),
                0L, 0L, "none");
-         return api.setTargetTemperature(thermostat.getId(), targetTemperature).l(1000, TimeUnit.MILLISECONDS)
-               .s(disposable -> emitHeatingCancelPending(current, disposable))
-               .n(() -> emitHeatingCancelDone(current))
-               .p(() -> onHeatingCancelCompleted(current));
+         return api.updateTargetTemperature(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
+               .doOnSubscribe(disposable -> emitHeatingCancelPending(current, disposable))
+               .doAfterTerminate(() -> emitHeatingCancelDone(current))
+               .doOnComplete(() -> onHeatingCancelCompleted(current));
       }
       // Returns null, not a Completable, when there is no derogation to cancel, so callers must
       // check before subscribing.
@@ -1384,7 +1384,7 @@ public class ThermostatManager {
    }
 
    public Observable<Object> observeApiErrors() {
-      return errorSubject.w0(Schedulers.c());
+      return errorSubject.subscribeOn(Schedulers.io());
    }
 
    public void selectThermostatById(String id) {
@@ -1401,10 +1401,10 @@ public class ThermostatManager {
          ThermostatProgramming current = getCurrentProgramming(now(), true);
          TargetTemperature targetTemperature = new TargetTemperature(getMode(current.getModeType()).getProgress(),
                getDhwProgramming().getModeType(), 0L, 0L, "none");
-         return api.setDhwTargetTemperature(thermostat.getId(), targetTemperature).l(1000, TimeUnit.MILLISECONDS)
-               .s(disposable -> emitDhwCancelPending(current, disposable))
-               .n(() -> emitDhwCancelDone(current))
-               .p(() -> onDhwCancelCompleted(current));
+         return api.updateTemperatureSchedule(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
+               .doOnSubscribe(disposable -> emitDhwCancelPending(current, disposable))
+               .doAfterTerminate(() -> emitDhwCancelDone(current))
+               .doOnComplete(() -> onDhwCancelCompleted(current));
       }
       return null;
    }

@@ -28,11 +28,11 @@ public class ThermostatProgramming$$Parcelable
   public static void write(com.lorvivik.thermostat.datas.ThermostatProgramming programming, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     // When an existing id comes back, only that int is written, and read() expects that same
     // shape.
-    int identity = identityMap.c(programming);
+    int identity = identityMap.getKey(programming);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(programming));
+      parcel.writeInt(identityMap.put(programming));
       parcel.writeString(programming.getModeType());
       parcel.writeLong(programming.getEndDate());
       // The boolean travels as an int, and read() treats only 1 as true.
@@ -66,22 +66,22 @@ public class ThermostatProgramming$$Parcelable
    */
   public static com.lorvivik.thermostat.datas.ThermostatProgramming read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.lorvivik.thermostat.datas.ThermostatProgramming) identityMap.b(identity);
+      return (com.lorvivik.thermostat.datas.ThermostatProgramming) identityMap.get(identity);
     }
-    int tempIdentity = identityMap.g();
+    int tempIdentity = identityMap.reserve();
     com.lorvivik.thermostat.datas.ThermostatProgramming programming;
     programming = new com.lorvivik.thermostat.datas.ThermostatProgramming();
-    identityMap.f(tempIdentity, programming);
+    identityMap.put(tempIdentity, programming);
     programming.setModeType(parcel.readString());
     programming.setEndDate(parcel.readLong());
     programming.setDerogation(parcel.readInt() == 1);
     programming.setTimeType(parcel.readInt());
     programming.setStartDate(parcel.readLong());
-    identityMap.f(identity, programming);
+    identityMap.put(identity, programming);
     return programming;
   }
 

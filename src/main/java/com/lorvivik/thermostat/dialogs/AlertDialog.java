@@ -20,8 +20,8 @@ import com.lorvivik.thermostat.R;
  */
 public class AlertDialog extends BaseDialog
 {
-    @BindView TextView mTitle;
-    @BindView TextView mText;
+    @BindView(R.id.title) TextView mTitle;
+    @BindView(R.id.text) TextView mText;
 
     public static AlertDialog createDefaultErrorDialog(Context context)
     {
@@ -43,7 +43,7 @@ public class AlertDialog extends BaseDialog
         args.putString("positive", context.getString(R.string.global_ok));
         args.putInt("direction", 0);
         args.putBoolean("modeColor", colorPrimary);
-        dialog.q2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -70,7 +70,7 @@ public class AlertDialog extends BaseDialog
         args.putString("negative", negative);
         args.putInt("direction", 0);
         args.putBoolean("modeColor", colorPrimary);
-        dialog.q2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -89,7 +89,7 @@ public class AlertDialog extends BaseDialog
         args.putString("negative", negative);
         args.putInt("direction", direction);
         args.putBoolean("modeColor", colorPrimary);
-        dialog.q2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -107,7 +107,7 @@ public class AlertDialog extends BaseDialog
 
         String title = null;
         String text = null;
-        Bundle args = h0();
+        Bundle args = getArguments();
         if (args != null)
         {
             title = args.getString("title", null);
@@ -117,7 +117,7 @@ public class AlertDialog extends BaseDialog
         // The title is rendered as HTML in compact mode, with line breaks between list items. The
         // message is shown as plain text.
         if (!TextUtils.isEmpty(title))
-            mTitle.setText(HtmlCompat.a(title, HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | HtmlCompat.FROM_HTML_MODE_COMPACT));
+            mTitle.setText(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | HtmlCompat.FROM_HTML_MODE_COMPACT));
         else
             mTitle.setVisibility(View.GONE);
 

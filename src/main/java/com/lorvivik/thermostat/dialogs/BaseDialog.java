@@ -41,22 +41,22 @@ import io.reactivex.subjects.PublishSubject;
 public abstract class BaseDialog extends RxDialogFragment
 {
     /**
-     * All five subjects are completed in m1, which ends every subscription to them.
+     * All five subjects are completed in onDestroy, which ends every subscription to them.
      */
-    private final PublishSubject<Object> positiveClicks = PublishSubject.H0();
-    private final PublishSubject<Object> neutralClicks = PublishSubject.H0();
-    private final PublishSubject<Object> negativeClicks = PublishSubject.H0();
+    private final PublishSubject<Object> positiveClicks = PublishSubject.create();
+    private final PublishSubject<Object> neutralClicks = PublishSubject.create();
+    private final PublishSubject<Object> negativeClicks = PublishSubject.create();
 
-    private final PublishSubject<Object> cancelEvents = PublishSubject.H0();
-    private final PublishSubject<Object> dismissEvents = PublishSubject.H0();
+    private final PublishSubject<Object> cancelEvents = PublishSubject.create();
+    private final PublishSubject<Object> dismissEvents = PublishSubject.create();
 
     private Unbinder unbinder;
 
-    @BindView ViewGroup mContainer;
+    @BindView(R.id.container) ViewGroup mContainer;
 
-    @BindView View mPositive;
-    @BindView View mNeutral;
-    @BindView View mNegative;
+    @BindView(2131361915) View mPositive;
+    @BindView(2131361917) View mNeutral;
+    @BindView(2131361916) View mNegative;
 
     @Inject
     User user;
@@ -72,25 +72,25 @@ public abstract class BaseDialog extends RxDialogFragment
         super.onViewCreated(view, savedInstanceState);
 
         // Injection must run before thermostatManager is read further down.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectBaseDialog(this);
 
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Layouts that lack any one of the three buttons skip the label and colour setup.
         if (mNeutral == null || mPositive == null || mNegative == null)
             return;
 
-        Bundle args = h0();
+        Bundle args = getArguments();
         if (args == null)
             return;
 
         boolean colorPrimary = args.getBoolean("modeColor", true);
 
         int[] sets = new int[] {R.attr.colorAccent};
-        TypedArray a = j0().obtainStyledAttributes(R.style.AppTheme_None, sets);
+        TypedArray a = getContext().obtainStyledAttributes(R.style.AppTheme_None, sets);
         // Default colour order: the "noneColor" argument if present, else colorAccent from the
         // AppTheme_None style, else the mode_none colour resource.
-        int colorPrimaryDefault = args.getInt("noneColor", a.getColor(0, ContextCompat.d(j0(), R.color.mode_none)));
+        int colorPrimaryDefault = args.getInt("noneColor", a.getColor(0, ContextCompat.getColor(getContext(), R.color.mode_none)));
         a.recycle();
 
         String positive = args.getString("positive");
@@ -103,7 +103,7 @@ public abstract class BaseDialog extends RxDialogFragment
         {
             // While the thermostat is incomplete, the default colour is kept.
             if (!thermostatManager.isIncomplete())
-                colorRes = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+                colorRes = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
         }
 
         if (!TextUtils.isEmpty(positive) && mPositive instanceof Button)
@@ -133,9 +133,9 @@ public abstract class BaseDialog extends RxDialogFragment
             // Keeps the button colours in step with heating programming changes, delivered on the
             // Android main thread. Errors are only printed.
             thermostatManager.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.a())
-                .v(e3())
-                .s0(changed -> updateButtonColors(colorPrimaryDefault, changed), Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(changed -> updateButtonColors(colorPrimaryDefault, changed), Throwable::printStackTrace);
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseDialog extends RxDialogFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         int direction = 0;
-        Bundle args = h0();
+        Bundle args = getArguments();
         if (args != null)
             direction = args.getInt("direction", 0);
 
@@ -173,6 +173,11 @@ public abstract class BaseDialog extends RxDialogFragment
         return positiveClicks;
     }
 
+    public Observable<Object> getNeutralClicks()
+    {
+        return neutralClicks;
+    }
+
     public Observable<Object> getNegativeClicks()
     {
         return negativeClicks;
@@ -189,65 +194,65 @@ public abstract class BaseDialog extends RxDialogFragment
     }
 
     @Override
-    public void m1()
+    public void onDestroy()
     {
-        positiveClicks.b();
-        neutralClicks.b();
-        negativeClicks.b();
+        positiveClicks.onComplete();
+        neutralClicks.onComplete();
+        negativeClicks.onComplete();
 
-        cancelEvents.b();
-        dismissEvents.b();
+        cancelEvents.onComplete();
+        dismissEvents.onComplete();
 
-        super.m1();
+        super.onDestroy();
     }
 
     @Override
-    public void o1()
+    public void onDestroyView()
     {
         // Drops view references and click listeners set up by the bindings.
         unbinder.unbind();
-        super.o1();
+        super.onDestroyView();
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface)
     {
         // The emitted object carries no data; only the event matters.
-        cancelEvents.e(new Object());
+        cancelEvents.onNext(new Object());
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface)
     {
-        dismissEvents.e(new Object());
+        dismissEvents.onNext(new Object());
     }
 
     @OnClick @Optional
     void onPositive()
     {
         // Subscribers receive the clicked button view.
-        positiveClicks.e(mPositive);
-        P2();
+        positiveClicks.onNext(mPositive);
+        dismiss();
     }
 
     @OnClick @Optional
     void onNeutral()
     {
-        neutralClicks.e(mNeutral);
-        P2();
+        neutralClicks.onNext(mNeutral);
+        dismiss();
     }
 
     @OnClick @Optional
     void onNegative()
     {
-        negativeClicks.e(mNegative);
-        P2();
+        negativeClicks.onNext(mNegative);
+        dismiss();
     }
 
     private void updateButtonColors(int colorPrimaryDefault, ThermostatManager.ProgrammingChanged changed)
     {
         // With no change given, the colour falls back to the default.
-        int color = changed != null ? thermostatManager.getMode(changed.getCurrent().getModeType()).getColor() : colorPrimaryDefault;
+        int color = changed != null ? thermostatManager.getMode(changed.getCurrent().getModeType()).getDefaultColor() : colorPrimaryDefault;
         if (mPositive != null && mPositive instanceof Button)
             ((Button)mPositive).setTextColor(color);
         if (mNegative != null && mNegative instanceof Button)

@@ -34,7 +34,7 @@ public class BaseDialog_ViewBinding implements Unbinder
             // The debouncing listener ignores repeat clicks that arrive in quick succession.
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View v)
+                public void doClick(View v)
                 {
                     target.onPositive();
                 }
@@ -48,7 +48,7 @@ public class BaseDialog_ViewBinding implements Unbinder
             negativeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View v)
+                public void doClick(View v)
                 {
                     target.onNegative();
                 }
@@ -62,14 +62,14 @@ public class BaseDialog_ViewBinding implements Unbinder
             neutralView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View v)
+                public void doClick(View v)
                 {
                     target.onNeutral();
                 }
             });
         }
 
-        target.mContainer = Utils.f(source, R.id.container, "field 'mContainer'", ViewGroup.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", ViewGroup.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.lorvivik.thermostat.R;
  */
 public class ConfirmWithoutSavingDialog extends BaseDialog
 {
-    @BindView TextView mText;
+    @BindView(R.id.text) TextView mText;
 
     public static ConfirmWithoutSavingDialog createDialog(Context context, boolean colorPrimary)
     {
@@ -31,7 +31,7 @@ public class ConfirmWithoutSavingDialog extends BaseDialog
         args.putInt("direction", 1);
         args.putBoolean("modeColor", colorPrimary);
 
-        dialog.q2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -47,7 +47,7 @@ public class ConfirmWithoutSavingDialog extends BaseDialog
     {
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = h0();
+        Bundle args = getArguments();
 
         // Relies on the arguments set by createDialog.
         mText.setText(args.getString("text"));

@@ -20,7 +20,7 @@ public class ConfirmWithoutSavingDialog_ViewBinding extends BaseDialog_ViewBindi
 
         this.target = target;
 
-        target.mText = Utils.f(source, R.id.text, "field 'mText'", TextView.class);
+        target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
     }
 
     @Override

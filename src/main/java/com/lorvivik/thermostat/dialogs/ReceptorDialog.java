@@ -31,16 +31,16 @@ import org.parceler.Parcels;
  */
 public class ReceptorDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.text_title)
     TextView mTitle;
 
     /**
-     * Runs after deletion is confirmed. It takes j0() and x0() from the confirmation dialog, not
-     * from this one, and re-reads the relay from this dialog's bundle.
+     * Runs after deletion is confirmed. It takes getContext() and getParentFragmentManager() from
+     * the confirmation dialog, not from this one, and re-reads the relay from this dialog's bundle.
      */
     private void onDeleteConfirmed(AlertDialog dialog, Object v) {
-        ReceptorDeletePath.buildReceptorDeletePath(dialog.j0(), true, Parcels.unwrap(h0().getParcelable("relay")), h0().getString("thermostat"))
-                          .show(dialog.x0(), 0);
+        ReceptorDeletePath.buildReceptorDeletePath(dialog.getContext(), true, Parcels.unwrap(getArguments().getParcelable("relay")), getArguments().getString("thermostat"))
+                          .show(dialog.getParentFragmentManager(), 0);
     }
 
     public static ReceptorDialog newInstance(Context context, String title, Relay relay, String thermostatName) {
@@ -55,7 +55,7 @@ public class ReceptorDialog extends BaseDialog {
         // Parcels.unwrap, and the keys must match those readers.
         args.putParcelable("relay", Parcels.wrap(relay));
         args.putString("thermostat", thermostatName);
-        dialog.q2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -65,7 +65,7 @@ public class ReceptorDialog extends BaseDialog {
         super.onViewCreated(view, b);
 
         String title = null;
-        Bundle args = h0();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing bundle or title leaves null, and TextUtils.isEmpty treats null and ""
             // alike, so the title view is hidden rather than shown empty.
@@ -88,35 +88,35 @@ public class ReceptorDialog extends BaseDialog {
     @OnClick
     @SuppressLint("CheckResult")
     void onClickDelete() {
-        Bundle args = h0();
+        Bundle args = getArguments();
         // Precondition: built through newInstance, so the bundle and the "relay" entry exist.
-        String name = ((Relay) Parcels.unwrap(args.getParcelable("relay"))).getName(j0());
+        String name = ((Relay) Parcels.unwrap(args.getParcelable("relay"))).getName(getContext());
         // Every "{hib_name}" in the title string is replaced literally with the relay name.
-        AlertDialog dialog = AlertDialog.createDialogWithNegative(J0(R.string.deleteHIB_dialog_title)
-                                                                      .replace("{hib_name}", name), J0(R.string.deleteHIB_dialog_message),
-                J0(R.string.global_yes), J0(R.string.global_cancel));
+        AlertDialog dialog = AlertDialog.createDialogWithNegative(getString(R.string.deleteHIB_dialog_title)
+                                                                      .replace("{hib_name}", name), getString(R.string.deleteHIB_dialog_message),
+                getString(R.string.global_yes), getString(R.string.global_cancel));
 
         dialog.getPositiveClicks()
-              .i0(AndroidSchedulers.mainThread())
-              .s0(value -> onDeleteConfirmed(dialog, value), Throwable::printStackTrace);
-        dialog.d3(x0(), AlertDialog.class.getName());
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(value -> onDeleteConfirmed(dialog, value), Throwable::printStackTrace);
+        dialog.show(getParentFragmentManager(), AlertDialog.class.getName());
 
-        P2();
+        dismiss();
     }
 
     @OnClick
     void onClickIdentify() {
-        ReceptorIdentifyPath.buildReceptorIdentifyPath(j0(), true, Parcels.unwrap(h0().getParcelable("relay")), h0().getString("thermostat"))
-                            .show(x0(), 0, null, 1);
+        ReceptorIdentifyPath.buildReceptorIdentifyPath(getContext(), true, Parcels.unwrap(getArguments().getParcelable("relay")), getArguments().getString("thermostat"))
+                            .show(getParentFragmentManager(), 0, null, 1);
 
-        P2();
+        dismiss();
     }
 
     @OnClick
     void onClickRename() {
-        ReceptorRenamePath.buildPath(j0(), true, Parcels.unwrap(h0().getParcelable("relay")), h0().getString("thermostat"))
-                          .show(x0(), 0);
+        ReceptorRenamePath.buildPath(getContext(), true, Parcels.unwrap(getArguments().getParcelable("relay")), getArguments().getString("thermostat"))
+                          .show(getParentFragmentManager(), 0);
 
-        P2();
+        dismiss();
     }
 }

@@ -25,9 +25,9 @@ public class ReceptorDialog_ViewBinding extends BaseDialog_ViewBinding {
 
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.text_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTitle'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.button_delete, "method 'onClickDelete'");
+    view = Utils.findRequiredView(source, R.id.button_delete, "method 'onClickDelete'");
     deleteButton = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not start two
     // paths.
@@ -37,7 +37,7 @@ public class ReceptorDialog_ViewBinding extends BaseDialog_ViewBinding {
         target.onClickDelete();
       }
     });
-    view = Utils.e(source, R.id.button_identify, "method 'onClickIdentify'");
+    view = Utils.findRequiredView(source, R.id.button_identify, "method 'onClickIdentify'");
     identifyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ReceptorDialog_ViewBinding extends BaseDialog_ViewBinding {
         target.onClickIdentify();
       }
     });
-    view = Utils.e(source, R.id.button_rename, "method 'onClickRename'");
+    view = Utils.findRequiredView(source, R.id.button_rename, "method 'onClickRename'");
     renameButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

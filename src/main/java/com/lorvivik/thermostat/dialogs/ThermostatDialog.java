@@ -35,7 +35,7 @@ public class ThermostatDialog extends BaseDialog {
     private final PublishSubject<Object> deleteSubject = PublishSubject.create();
     private final PublishSubject<Object> renameSubject = PublishSubject.create();
 
-    @BindView
+    @BindView(R.id.text_title)
     TextView mTitle;
 
     public static ThermostatDialog newInstance(Context context, String title, Relay relay, String thermostatName) {
@@ -48,7 +48,7 @@ public class ThermostatDialog extends BaseDialog {
         args.putBoolean("modeColor", true);
         args.putParcelable("relay", Parcels.wrap(relay));
         args.putString("thermostat", thermostatName);
-        dialog.q2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -57,7 +57,7 @@ public class ThermostatDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle b) {
         super.onViewCreated(view, b);
         String title = null;
-        Bundle args = h0();
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("title", null);
         }
@@ -69,8 +69,8 @@ public class ThermostatDialog extends BaseDialog {
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -89,14 +89,14 @@ public class ThermostatDialog extends BaseDialog {
     @SuppressLint("CheckResult")
     void onClickDelete() {
         // Each click sends a new Object; the payload carries no data, only the event.
-        deleteSubject.e(new Object());
-        P2();
+        deleteSubject.onNext(new Object());
+        dismiss();
     }
 
     @OnClick
     void onClickRename() {
-        renameSubject.e(new Object());
-        P2();
+        renameSubject.onNext(new Object());
+        dismiss();
     }
 
     public Observable<Object> renameClicks() {

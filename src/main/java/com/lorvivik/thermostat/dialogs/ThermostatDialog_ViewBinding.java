@@ -23,9 +23,9 @@ public class ThermostatDialog_ViewBinding extends BaseDialog_ViewBinding {
 
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.text_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTitle'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.button_delete, "method 'onClickDelete'");
+    view = Utils.findRequiredView(source, R.id.button_delete, "method 'onClickDelete'");
     deleteButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class ThermostatDialog_ViewBinding extends BaseDialog_ViewBinding {
         target.onClickDelete();
       }
     });
-    view = Utils.e(source, R.id.button_rename, "method 'onClickRename'");
+    view = Utils.findRequiredView(source, R.id.button_rename, "method 'onClickRename'");
     renameButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,7 +82,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
     ThermostatManager thermostatManager;
 
     @Inject
-    SharedPreferencesManager preferencesManager;
+    SharedPreferencesManager sharedPreferencesManager;
 
     @Inject
     User user;
@@ -132,7 +132,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ThermostatApplication.from(getContext())
                 .getApplicationComponent()
-                .inject(this);
+                .injectThermostatSelectorDialog(this);
         super.onViewCreated(view, savedInstanceState);
         this.unbinder = ButterKnife.bind(this, view);
 
@@ -148,7 +148,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
                 .compose(this.bindToLifecycle())
                 .subscribe(this::onThermostatsLoaded, this::onThermostatsError);
 
-        this.Z2(true);
+        this.setCancelable(true);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
                 // reaches it.
                 ThermostatManager manager = (ThermostatManager) getManagers(ThermostatSelectorDialog.this).get(thermostat.getId());
                 if (manager == null) {
-                    manager = new ThermostatManager(getContext(), apiManager, preferencesManager, user);
+                    manager = new ThermostatManager(getContext(), apiManager, sharedPreferencesManager, user);
                     manager.selectThermostat(thermostat);
                     getManagers(ThermostatSelectorDialog.this).put(thermostat.getId(), manager);
                 }
@@ -381,28 +381,28 @@ public class ThermostatSelectorDialog extends RxDialogFragment
                     bundle.putParcelableArrayList("documents", new ArrayList(documentsList));
                     bundle.putBoolean("standalone", true);
 
-                    NavigationUtils.showFragmentWithArguments(x0(), DocumentsValidationFragment.class, bundle);
+                    NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), DocumentsValidationFragment.class, bundle);
                 }
             } else if (this.thermostat.getUserAccessLevel() < 2) {
                 thermostatManager.selectThermostat(thermostat);
                 thermostatManager.updateFromInformation(information);
                 ThermostatSelectorDialog.this.dismiss();
                 NavigationUtils.openActivityWithBundle(activity, WelcomeActivity.class, null, true);
-            } else if (!fragmentManager.N0()) {
+            } else if (!fragmentManager.isStateSaved()) {
                 AlertDialog.createDialogWithModeColor(
                         "",
                         activity.getString(R.string.disconnect_repair_child),
                         activity.getString(R.string.global_ok),
                         null,
                         true)
-                        .d3(fragmentManager, this.getClass().getName());
+                        .show(fragmentManager, this.getClass().getName());
             }
         }
 
         private void onThermostatSelectionError(FragmentManager fragmentManager, Activity activity, Throwable throwable) {
-            if (!fragmentManager.N0()) {
+            if (!fragmentManager.isStateSaved()) {
                 AlertDialog.createErrorDialog(activity, true)
-                        .d3(fragmentManager, this.getClass().getName());
+                        .show(fragmentManager, this.getClass().getName());
             }
         }
 
@@ -518,12 +518,12 @@ public class ThermostatSelectorDialog extends RxDialogFragment
             this.hasTimezone = !TextUtils.isEmpty(this.thermostat.getTimezone());
 
             Completable refresh =
-                    apiManager.registerSmartPhone(Device.getId(getContext()), Device.getName())
-                    .i(apiManager.registerSmartPhoneOnThermostat(this.thermostat.getId(), Device.getId(getContext()), Device.getName()));
+                    apiManager.registerSmartPhone(Device.getDeviceId(getContext()), Device.getDeviceName())
+                    .andThen(apiManager.registerSmartPhoneOnThermostat(this.thermostat.getId(), Device.getDeviceId(getContext()), Device.getDeviceName()));
 
             // Information is requested only after the registration completable completes. An error
             // anywhere is printed, and the loader is then never hidden for this row.
-            refresh.andThen(apiManager.getInformation(Device.getId(getContext()), thermostat.getId(), "0"))
+            refresh.andThen(apiManager.getInformation(Device.getDeviceId(getContext()), thermostat.getId(), "0"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(information -> this.onInformationLoaded(manager, (Information)information), Throwable::printStackTrace);
@@ -693,19 +693,19 @@ public class ThermostatSelectorDialog extends RxDialogFragment
         void onClick() {
             if (!this.thermostat.getId().equals(thermostatManager.getThermostat().getId())) {
                 LoadingDialog dialog = LoadingDialog.newInstanceWithBackground(true, true);
-                dialog.d3(x0(), LoadingDialog.class.getName());
+                dialog.show(getParentFragmentManager(), LoadingDialog.class.getName());
 
                 Activity activity = getActivity();
-                FragmentManager fragmentManager = x0();
+                FragmentManager fragmentManager = getParentFragmentManager();
                 // The pair resolves only when both requests succeed. Document errors already
                 // become an empty list, so only an information failure reaches the error path.
-                apiManager.getInformation(Device.getId(activity), this.thermostat.getId(), "0")
+                apiManager.getInformation(Device.getDeviceId(activity), this.thermostat.getId(), "0")
                         .zipWith(
                                 apiManager.getPendingDocuments(this.thermostat.getPartner().getPartnerLabel())
                                 .onErrorReturn(this::emptyThermostatListOnError)
                                 , Pair::new)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .k(() -> dialog.dismiss())
+                        .doFinally(() -> dialog.dismiss())
                         .subscribe(pair -> this.onThermostatSelected(activity, fragmentManager, (Pair)pair), throwable -> this.onThermostatSelectionError(fragmentManager, activity, (Throwable)throwable));
 
             } else {
@@ -730,7 +730,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
             Bundle bundle = new Bundle();
             bundle.putString("thermostatId", this.thermostat.getId());
 
-            NavigationUtils.showFragmentWithArguments(x0(), SettingsThermostatFragment.class, bundle);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), SettingsThermostatFragment.class, bundle);
             ThermostatSelectorDialog.this.dismiss();
         }
     }
@@ -763,7 +763,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
 
         @OnClick(R.id.addButton)
         void onClickAdd(){
-            NavigationUtils.showFragmentWithSharedElements(x0(), ActivationCountryFragment.class, null, true, null, 1, false, true);
+            NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationCountryFragment.class, null, true, null, 1, false, true);
             ThermostatSelectorDialog.this.dismiss();
         }
 

@@ -19,7 +19,7 @@ public class ThermostatSelectorDialog_ViewBinding implements Unbinder {
   public ThermostatSelectorDialog_ViewBinding(ThermostatSelectorDialog target, View source) {
     this.target = target;
 
-    target.mList = Utils.f(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
   }
 
   @Override

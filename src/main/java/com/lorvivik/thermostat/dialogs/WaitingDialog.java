@@ -12,7 +12,7 @@ import com.lorvivik.thermostat.views.LoaderView;
 
 public class WaitingDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.loader_view)
     LoaderView mLoaderView;
 
     /**
@@ -27,7 +27,7 @@ public class WaitingDialog extends BaseDialog {
 
         Bundle args = new Bundle();
         args.putBoolean("modeColor", modeColor);
-        dialog.q2(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -36,8 +36,8 @@ public class WaitingDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle b) {
         super.onViewCreated(view, b);
 
-        Z2(false);
-        Bundle args = h0();
+        setCancelable(false);
+        Bundle args = getArguments();
         // True is the default for both a missing bundle and a missing key. Only
         // newInstanceWithModeColor(false) turns color off.
         boolean modeColored = true;

@@ -18,7 +18,7 @@ public class WaitingDialog_ViewBinding extends BaseDialog_ViewBinding {
 
     this.target = target;
 
-    target.mLoaderView = Utils.f(source, R.id.loader_view, "field 'mLoaderView'", LoaderView.class);
+    target.mLoaderView = Utils.findRequiredViewAsType(source, R.id.loader_view, "field 'mLoaderView'", LoaderView.class);
   }
 
   @Override

@@ -27,21 +27,21 @@ public abstract class BaseApiGetFragment<T> extends BaseFragment {
     public ApiManager apiManager;
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         if (!loaded) {
             loadData();
         }
     }
 
     @Override
-    public void F2(boolean visible) {
-        // Reloads only a fragment that was already loaded and is becoming visible, with L0 and Z0
-        // both false.
-        if (loaded && visible && !L0() && !Z0()) {
+    public void setUserVisibleHint(boolean visible) {
+        // Reloads only a fragment that was already loaded and is becoming visible, with
+        // getUserVisibleHint() and isDetached() both false.
+        if (loaded && visible && !getUserVisibleHint() && !isDetached()) {
             loadData();
         }
-        super.F2(visible);
+        super.setUserVisibleHint(visible);
     }
 
     @SuppressLint("CheckResult")
@@ -49,10 +49,10 @@ public abstract class BaseApiGetFragment<T> extends BaseFragment {
         // Bound until PAUSE, so onResult never runs after the fragment pauses; the request then
         // ends with a CancellationException, which handleError ignores.
         createRequest()
-                .h(D0().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
-                .w(AndroidSchedulers.mainThread())
+                .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRequestStarted)
-                .j(this::onDataReceived)
+                .doAfterSuccess(this::onDataReceived)
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(this::onResult, this::handleError);
     }
@@ -66,16 +66,16 @@ public abstract class BaseApiGetFragment<T> extends BaseFragment {
     }
 
     protected void hideLoading() {
-        M0().animate().alpha(1);
-        loadingDialog.P2();
+        getView().animate().alpha(1);
+        loadingDialog.dismiss();
     }
 
     protected void showLoading() {
         // Content stays at alpha 0 while the dialog is up, and hideLoading fades it back to 1.
-        M0().setAlpha(0);
+        getView().setAlpha(0);
         // A new dialog is made for each load; the field keeps only the latest one.
         loadingDialog = LoadingDialog.newInstance(isCancelable());
-        loadingDialog.d3(x0(), getClass().getName());
+        loadingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     protected abstract void onResult(T t);
@@ -90,12 +90,12 @@ public abstract class BaseApiGetFragment<T> extends BaseFragment {
      */
     protected void handleError(Throwable e) {
         if (loadingDialog != null) {
-            loadingDialog.P2();
+            loadingDialog.dismiss();
         }
         if (e instanceof CancellationException) return;
-        if (x0().N0()) return;
+        if (getParentFragmentManager().isStateSaved()) return;
         AlertDialog
-                .createErrorDialog(c0(), isCancelable())
-                .d3(x0(), getClass().getName());
+                .createErrorDialog(getActivity(), isCancelable())
+                .show(getParentFragmentManager(), getClass().getName());
     }
 }

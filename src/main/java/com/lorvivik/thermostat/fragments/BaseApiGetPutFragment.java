@@ -27,33 +27,33 @@ public abstract class BaseApiGetPutFragment<T> extends BaseApiPutFragment {
     protected boolean loaded;
 
     @Override
-    public void C1() {
-        // super.C1 runs first, so a restored ConfirmWithoutSavingDialog is rebound before the load
-        // starts.
-        super.C1();
+    public void onResume() {
+        // super.onResume runs first, so a restored ConfirmWithoutSavingDialog is rebound before
+        // the load starts.
+        super.onResume();
         if (!loaded) {
             loadData();
         }
     }
 
     @Override
-    public void F2(boolean visible) {
-        // Reloads only a fragment that was already loaded and is becoming visible, with L0 and Z0
-        // both false.
-        if (loaded && visible && !L0() && !Z0()) {
+    public void setUserVisibleHint(boolean visible) {
+        // Reloads only a fragment that was already loaded and is becoming visible, with
+        // getUserVisibleHint() and isDetached() both false.
+        if (loaded && visible && !getUserVisibleHint() && !isDetached()) {
             loadData();
         }
-        super.F2(visible);
+        super.setUserVisibleHint(visible);
     }
 
     @SuppressLint("CheckResult")
     protected void loadData() {
         // Loads are bound until PAUSE, while saves in BaseApiPutFragment are bound until STOP.
         createRequest()
-                .h(D0().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
-                .w(AndroidSchedulers.mainThread())
+                .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRequestStarted)
-                .j(this::onDataReceived)
+                .doAfterSuccess(this::onDataReceived)
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(this::onResult, this::handleError);
     }
@@ -81,14 +81,14 @@ public abstract class BaseApiGetPutFragment<T> extends BaseApiPutFragment {
     }
 
     protected void hideLoading() {
-        M0().animate().alpha(1);
-        loadingDialog.P2();
+        getView().animate().alpha(1);
+        loadingDialog.dismiss();
     }
 
     protected void showLoading() {
-        M0().setAlpha(0);
+        getView().setAlpha(0);
         loadingDialog = LoadingDialog.newInstance(isCancelable());
-        loadingDialog.d3(x0(), getClass().getName());
+        loadingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     /**
@@ -97,12 +97,12 @@ public abstract class BaseApiGetPutFragment<T> extends BaseApiPutFragment {
      */
     protected void handleError(Throwable e) {
         if (loadingDialog != null) {
-            loadingDialog.P2();
+            loadingDialog.dismiss();
         }
         if (e instanceof CancellationException) return;
-        if (x0().N0()) return;
+        if (getParentFragmentManager().isStateSaved()) return;
         AlertDialog
-                .createErrorDialog(c0(), isCancelable())
-                .d3(x0(), getClass().getName());
+                .createErrorDialog(getActivity(), isCancelable())
+                .show(getParentFragmentManager(), getClass().getName());
     }
 }

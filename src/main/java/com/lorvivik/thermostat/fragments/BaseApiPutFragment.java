@@ -36,11 +36,11 @@ public abstract class BaseApiPutFragment extends BaseFragment {
     private WaitingDialog savingDialog;
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         // A confirm dialog still held under its class-name tag is rebound so its buttons act on
         // this instance; the tag must match the one in showConfirmDialog.
-        ConfirmWithoutSavingDialog confirmWithoutSavingDialog = (ConfirmWithoutSavingDialog) x0().findFragmentByTag(ConfirmWithoutSavingDialog.class.getName());
+        ConfirmWithoutSavingDialog confirmWithoutSavingDialog = (ConfirmWithoutSavingDialog) getParentFragmentManager().findFragmentByTag(ConfirmWithoutSavingDialog.class.getName());
         if (confirmWithoutSavingDialog != null) {
             bindConfirmDialog(confirmWithoutSavingDialog);
         }
@@ -49,7 +49,7 @@ public abstract class BaseApiPutFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -69,16 +69,16 @@ public abstract class BaseApiPutFragment extends BaseFragment {
     private void bindConfirmDialog(ConfirmWithoutSavingDialog dialog) {
         // Positive means discard and leave, negative means save.
         dialog.getPositiveClicks()
-                .compose(L2())
+                .compose(bindToLifecycle())
                 .subscribe(this::onDiscardConfirmed, Throwable::printStackTrace);
 
         dialog.getNegativeClicks()
-                .compose(L2())
+                .compose(bindToLifecycle())
                 .subscribe(this::onSaveConfirmed, Throwable::printStackTrace);
     }
 
     private void onDiscardConfirmed(Object o) {
-        x0().Y0();
+        getParentFragmentManager().popBackStack();
     }
 
     private void onSaveConfirmed(Object o) {
@@ -87,7 +87,7 @@ public abstract class BaseApiPutFragment extends BaseFragment {
 
     protected void hideSavingDialog() {
         if (savingDialog != null) {
-            savingDialog.P2();
+            savingDialog.dismiss();
         }
     }
 
@@ -103,22 +103,22 @@ public abstract class BaseApiPutFragment extends BaseFragment {
     }
 
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Save with nothing changed goes back to the root without sending a request.
         if (item.getItemId() == R.id.menu_edit_save) {
             if (hasUnsavedChanges()) {
                 save();
             } else {
-                NavigationUtils.popToRoot(x0());
+                NavigationUtils.popToRoot(getParentFragmentManager());
             }
             return true;
         }
-        // Home with no unsaved changes falls through to super.v1.
+        // Home with no unsaved changes falls through to super.onOptionsItemSelected.
         if (item.getItemId() == android.R.id.home && hasUnsavedChanges()) {
             showConfirmDialog();
             return true;
         }
-        return super.v1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     protected abstract boolean isCancelable();
@@ -129,37 +129,37 @@ public abstract class BaseApiPutFragment extends BaseFragment {
         // CancellationException comes from the STOP binding in save, a lifecycle stop rather than
         // a failure.
         if (e instanceof CancellationException) return;
-        if (x0().N0()) return;
+        if (getParentFragmentManager().isStateSaved()) return;
         AlertDialog
-                .createErrorDialog(c0(), isCancelable())
-                .d3(x0(), getClass().getName());
+                .createErrorDialog(getActivity(), isCancelable())
+                .show(getParentFragmentManager(), getClass().getName());
     }
 
     protected void navigateBack() {
-        NavigationUtils.popToRoot(x0());
+        NavigationUtils.popToRoot(getParentFragmentManager());
     }
 
     protected void showConfirmDialog() {
-        // Tagged with the class name so C1 can find and rebind it after recreation.
-        ConfirmWithoutSavingDialog dialog = ConfirmWithoutSavingDialog.createDialog(j0(), isCancelable());
-        dialog.d3(x0(), ConfirmWithoutSavingDialog.class.getName());
+        // Tagged with the class name so onResume can find and rebind it after recreation.
+        ConfirmWithoutSavingDialog dialog = ConfirmWithoutSavingDialog.createDialog(getContext(), isCancelable());
+        dialog.show(getParentFragmentManager(), ConfirmWithoutSavingDialog.class.getName());
         bindConfirmDialog(dialog);
     }
 
     protected void showSavingDialog() {
         // A new dialog is made for each save.
         savingDialog = WaitingDialog.newInstanceWithModeColor(isCancelable());
-        savingDialog.d3(x0(), getClass().getName());
+        savingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     @SuppressLint("CheckResult")
     protected void save() {
         // Bound until STOP, not PAUSE as loads are, so a save keeps running through a pause.
         createSaveRequest()
-                .l(D0().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
-                .w(AndroidSchedulers.mainThread())
+                .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSaveStarted)
-                .o(this::hideSavingDialog)
+                .doFinally(this::hideSavingDialog)
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe(this::onSaveSuccess, this::onSaveError);
     }
@@ -169,14 +169,14 @@ public abstract class BaseApiPutFragment extends BaseFragment {
     }
 
     private void onSaveSuccess() {
-        if (x0().N0()) {
+        if (getParentFragmentManager().isStateSaved()) {
             return;
         }
         navigateBack();
     }
 
     private void onSaveError(Throwable e) {
-        if (x0().N0()) {
+        if (getParentFragmentManager().isStateSaved()) {
             return;
         }
         showSaveError(e);

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends RxFragment {
 
     private Disposable featureDiscoveryTimer;
     /**
-     * True from C1 until x1; the discovery timer is started only while it is true.
+     * True from onResume until onPause; the discovery timer is started only while it is true.
      */
     protected boolean resumed;
 
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends RxFragment {
     private void runFeatureDiscovery() {
         // The timer can fire after visibility has changed, so this is checked again.
         if (!isShownToUser()) return;
-        Timber.a("startFeatureDiscoveryTimeout: %b", featureDiscoveryTimer.isDisposed());
+        Timber.d("startFeatureDiscoveryTimeout: %b", featureDiscoveryTimer.isDisposed());
         // Always the oldest entry. The map is not empty here, because scheduling needs a pending
         // entry and entries are removed only below.
         FeatureDiscoveryManager.FeatureDiscoveryId id = new ArrayList<>(pendingFeatureDiscoveries.keySet()).get(0);
@@ -88,8 +88,8 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         if (isShownToUser()) {
             scheduleFeatureDiscovery();
@@ -101,8 +101,8 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void h1(Bundle savedInstanceState) {
-        super.h1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
@@ -110,21 +110,22 @@ public abstract class BaseFragment extends RxFragment {
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Fragment current = this;
         if (enter && (nextAnim == R.anim.slide_in_down || nextAnim == R.anim.slide_out_down)) {
-            ViewCompat.B0(M0(), 100.0F);
+            ViewCompat.setTranslationZ(getView(), 100.0F);
         } else if (!enter && (nextAnim == R.anim.slide_out_up || nextAnim == R.anim.slide_in_up)) {
-            ViewCompat.B0(M0(), 50.0F);
+            ViewCompat.setTranslationZ(getView(), 50.0F);
         }
         // walk up to the outermost parent fragment
         Fragment p = null;
         while (current != null) {
-            current = current.w0();
+            current = current.getParentFragment();
             if (current != null) {
                 p = current;
             }
         }
-        // When the outermost parent's X0() is true, the exiting fragment gets a 400 ms alpha
-        // 1-to-1 animation, so it stays fully visible instead of running its own exit animation.
-        if (!enter && p != null && p.X0()) {
+        // When the outermost parent's isRemoving() is true, the exiting fragment gets a 400 ms
+        // alpha 1-to-1 animation, so it stays fully visible instead of running its own exit
+        // animation.
+        if (!enter && p != null && p.isRemoving()) {
             Animation a = new AlphaAnimation(1, 1);
             a.setDuration(400);
             return a;
@@ -133,8 +134,8 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void D1(Bundle outState) {
-        super.D1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
     }
 
@@ -142,8 +143,8 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void F2(boolean visible) {
-        super.F2(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Also needs resumed, so a visibility change while paused never starts the timer.
         if (isShownToUser() && resumed) {
             scheduleFeatureDiscovery();
@@ -153,12 +154,12 @@ public abstract class BaseFragment extends RxFragment {
             }
         }
 
-        // Each child goes through F2 again with its own L0 value, so its discovery timer and
-        // reload check follow this change.
-        if (c0() != null) {
-            for (Fragment f : i0().v0()) {
+        // Each child goes through setUserVisibleHint again with its own getUserVisibleHint()
+        // value, so its discovery timer and reload check follow this change.
+        if (getActivity() != null) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
                 if (f != null) {
-                    f.F2(f.L0());
+                    f.setUserVisibleHint(f.getUserVisibleHint());
                 }
             }
         }
@@ -173,7 +174,7 @@ public abstract class BaseFragment extends RxFragment {
         if (mThermostatName != null && (thermostatManager != null && thermostatManager.getThermostat() != null)
                 && (thermostatManager.getDisplayTemperature() != null && thermostatManager.getDisplayTemperature() > 0)) {
 
-            mThermostatName.setText(thermostatManager.getThermostat().getName(j0()));
+            mThermostatName.setText(thermostatManager.getThermostat().getName(getContext()));
             mThermostatName.setVisibility(thermostatManager.getValidThermostats().size() > 1 ? View.VISIBLE : View.GONE);
         } else if (mThermostatName != null) {
             mThermostatName.setVisibility(View.GONE);
@@ -182,16 +183,16 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     @Override
-    public void o1() {
+    public void onDestroyView() {
         // unbinder is set in onViewCreated; unbinding clears mThermostatName.
         unbinder.unbind();
-        super.o1();
+        super.onDestroyView();
     }
 
     @Override
-    public void x1() {
+    public void onPause() {
         resumed = false;
-        super.x1();
+        super.onPause();
     }
 
     public abstract String getScreenName();
@@ -209,7 +210,7 @@ public abstract class BaseFragment extends RxFragment {
         if (pendingFeatureDiscoveries.containsKey(id)) return;
 
         // Only ids that the manager reports as canShow are queued.
-        if (featureDiscoveryManager.getFeatureDiscovery(id).canShow()) {
+        if (featureDiscoveryManager.createFeatureDiscovery(id).shouldShow()) {
             pendingFeatureDiscoveries.put(id, new DelayedFeatureDiscovery(id, builder, mayShow));
             if (resumed && isShownToUser()) {
                 // A running timer is left alone, so queuing another entry does not restart the
@@ -223,14 +224,14 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     public boolean isShownToUser() {
-        Fragment parent = w0();
+        Fragment parent = getParentFragment();
         // Checks only the direct parent, not ancestors further up.
-        boolean parentIsShownToUser = parent == null || parent.L0();
-        return L0() && parentIsShownToUser;
+        boolean parentIsShownToUser = parent == null || parent.getUserVisibleHint();
+        return getUserVisibleHint() && parentIsShownToUser;
     }
 
     public boolean handleBackPress() {
-        FragmentManager fm = i0();
+        FragmentManager fm = getChildFragmentManager();
         Fragment f = fm.findFragmentById(R.id.fragment_container);
         // The child in fragment_container gets the first chance, then this fragment, then pop to
         // root.
@@ -249,11 +250,11 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     public void onUserInteraction() {
-        Fragment f = i0().findFragmentById(R.id.fragment_container);
+        Fragment f = getChildFragmentManager().findFragmentById(R.id.fragment_container);
         if (f instanceof BaseFragment) {
             ((BaseFragment) f).onUserInteraction();
         }
-        Timber.c(getClass().getSimpleName()).a("onUserInteraction: ");
+        Timber.tag(getClass().getSimpleName()).d("onUserInteraction: ");
         // Each interaction restarts the delay, so hints wait until the user has been idle for
         // feature_discovery_delay ms.
         scheduleFeatureDiscovery();
@@ -266,28 +267,28 @@ public abstract class BaseFragment extends RxFragment {
      */
     public boolean tryShowFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId id, Bundle args) {
         FeatureDiscoveryManager featureDiscoveryManager = this.featureDiscoveryManager;
-        return featureDiscoveryManager != null && featureDiscoveryManager.getFeatureDiscovery(id).show(r0(), args);
+        return featureDiscoveryManager != null && featureDiscoveryManager.createFeatureDiscovery(id).show(getFragmentManager(), args);
     }
 
     public void scheduleFeatureDiscovery() {
         // The old timer is always cancelled first, so a call that fails the checks below just
         // stops discovery.
         if (featureDiscoveryTimer != null) {
-            Timber.c(getClass().getSimpleName()).a("disposeCompletable: %d", featureDiscoveryTimer.hashCode());
+            Timber.tag(getClass().getSimpleName()).d("disposeCompletable: %d", featureDiscoveryTimer.hashCode());
             featureDiscoveryTimer.dispose();
         }
         if (featureDiscoveryManager != null
                 && resumed
                 && this.isShownToUser()
                 && pendingFeatureDiscoveries.size() > 0
-                && featureDiscoveryManager.isEnabled()) {
+                && featureDiscoveryManager.canShowFeatureDiscovery()) {
 
             // Bound until PAUSE, so a pending hint never fires after the fragment pauses.
-            featureDiscoveryTimer = Completable.timer(D0().getInteger(R.integer.feature_discovery_delay), TimeUnit.MILLISECONDS)
-                    .w(AndroidSchedulers.mainThread())
+            featureDiscoveryTimer = Completable.timer(getResources().getInteger(R.integer.feature_discovery_delay), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.PAUSE))
                     .subscribe(this::runFeatureDiscovery, Throwable::printStackTrace);
-            Timber.c(getClass().getSimpleName()).a("createCompletable: %d", featureDiscoveryTimer.hashCode());
+            Timber.tag(getClass().getSimpleName()).d("createCompletable: %d", featureDiscoveryTimer.hashCode());
         }
     }
 

@@ -18,7 +18,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(BaseFragment target, View source) {
     this.target = target;
 
-    target.mThermostatName = Utils.d(source, R.id.tv_thermostat_name, "field 'mThermostatName'", TextView.class);
+    target.mThermostatName = Utils.findOptionalViewAsType(source, R.id.tv_thermostat_name, "field 'mThermostatName'", TextView.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
  }
 
  @OnClick (R.id.mOk) void onClickOk() {
-  c0().finish();
+  getActivity().finish();
  }
  private LineDataSet temperatureDataSet;
  private LineDataSet humidityDataSet;
@@ -108,13 +108,13 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   // Injection happens before super.onViewCreated, so injected members are already set when the
   // base class starts its work.
   ThermostatApplication
-   .from(j0())
+   .from(getContext())
    .getApplicationComponent()
-   .inject(this);
+   .injectCoachingHistoryFragment(this);
   super.onViewCreated(view, savedInstanceState);
   // mutate() gives this drawable its own state. The white color filter then does not tint other
   // users of the same resource.
-  Drawable _drawable = ContextCompat.getDrawable(j0(), R.drawable.ic_coaching_temperature).mutate();
+  Drawable _drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_coaching_temperature).mutate();
   _drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
   mTemperature.setCompoundDrawablesWithIntrinsicBounds(_drawable, null, null, null);
  }
@@ -136,9 +136,9 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   * that list (0, 1, 2, ...). The fill path, the x-axis formatter and the label colors all rely on
   * that shared index.
   */
- @Override protected void showHistory(History h) {
-  int mHeatColor = ContextCompat.getColor(j0(), R.color.temperature_heat);
-  int mColdColor = ContextCompat.getColor(j0(), R.color.temperature_cold);
+ @Override protected void onResult(History h) {
+  int mHeatColor = ContextCompat.getColor(getContext(), R.color.temperature_heat);
+  int mColdColor = ContextCompat.getColor(getContext(), R.color.temperature_cold);
 
   List<Entry> values = new ArrayList<>();
   List<HistoryItem> _controlList = h.getData();
@@ -153,7 +153,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   }
 
   // created a dataset
-  temperatureDataSet = new LineDataSet(values, J0(R.string.home_temperature));
+  temperatureDataSet = new LineDataSet(values, getString(R.string.home_temperature));
   temperatureDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
   temperatureDataSet.setColor(mHeatColor);
   temperatureDataSet.setDrawCircles(false);
@@ -162,7 +162,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   temperatureDataSet.setDrawFilled(true);
   temperatureDataSet.setHighlightLineWidth(2f);
   temperatureDataSet.setDrawHorizontalHighlightIndicator(false);
-  temperatureDataSet.setFillDrawable(ContextCompat.getDrawable(j0(), R.drawable.shape_chart_temperature_gradient));
+  temperatureDataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_chart_temperature_gradient));
   temperatureDataSet.setDrawValues(false);
 
   List<ILineDataSet> dataSets = new ArrayList<>();
@@ -174,7 +174,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   for(HistoryItem item : _controlList) {
    values.add(new Entry(values.size(), item.getHumidityRelativeLocal(), item));
   }
-  humidityDataSet = new LineDataSet(values, J0(R.string.home_humidity));
+  humidityDataSet = new LineDataSet(values, getString(R.string.home_humidity));
   humidityDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
   humidityDataSet.setColor(mColdColor);
   humidityDataSet.setDrawCircles(false);
@@ -221,16 +221,16 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
    values.add(new Entry(values.size(), 1, item));
    if(item.getHeatingMode() != null) {
     colorsList.add(thermostatManager
-     .getModeStyle(item.getHeatingMode())
-     .getColor());
+     .getMode(item.getHeatingMode())
+     .getDefaultColor());
    } else {
-    colorsList.add(ContextCompat.getColor(j0(), android.R.color.white));
+    colorsList.add(ContextCompat.getColor(getContext(), android.R.color.white));
    }
   }
   // The strip is added only when there are items. With an empty list it stays absent, and position
   // 3 does not exist.
   if(colorsList.size() > 0) {
-   LineDataSet setComp2 = new LineDataSet(values, J0(R.string.home_humidity));
+   LineDataSet setComp2 = new LineDataSet(values, getString(R.string.home_humidity));
    setComp2.setLineWidth(10f);
    setComp2.setColors(colorsList);
    setComp2.setDrawCircles(false);
@@ -265,7 +265,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
 
   mChart
    .getAxisLeft()
-   .setTextColor(ContextCompat.getColor(j0(), R.color.text_color));
+   .setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
   mChart.getAxisRight().setAxisMinimum(0f);
   mChart.getAxisRight().setAxisMaximum(100f);
   mChart.getAxisRight().setValueFormatter(new ValueFormatter() {
@@ -331,13 +331,13 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   mChart.setXAxisRenderer(new XAxisColorRenderer(
    mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), _controlList
   ));
-  mChart.getXAxis().setTextColor(ContextCompat.getColor(j0(), R.color.text_color));
+  mChart.getXAxis().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
   mChart.setDoubleTapToZoomEnabled(false);
   mChart.setExtraBottomOffset(10f);
   // A large distance means a tap away from a curve still selects the nearest x.
   mChart.setMaxHighlightDistance(1000F);
   mChart.setRenderer(new HighlightRenderer(mChart, mChart.getAnimator(), mChart.getViewPortHandler(),
-   MetricsUtils.dpToPx(D0(), 4f)
+   MetricsUtils.dpToPx(getResources(), 4f)
   ));
   mChart.setOnChartGestureListener(this);
   // Zoom is limited to between 20 and 800 entries across the view.
@@ -400,17 +400,17 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   // back to mode_none.
   if(item.getHeatingMode() != null) {
    mMode.setCompoundDrawablesWithIntrinsicBounds(thermostatManager
-    .getModeStyle(item.getHeatingMode())
-    .getIcon(), null, null, null);
+    .getMode(item.getHeatingMode())
+    .getDefaultIcon(), null, null, null);
    int color = thermostatManager
-    .getModeStyle(item.getHeatingMode())
-    .getColor();
+    .getMode(item.getHeatingMode())
+    .getDefaultColor();
    mActionBar.setBackgroundColor(color);
    temperatureDataSet.setHighLightColor(color);
    humidityDataSet.setHighLightColor(color);
    consigneDataSet.setHighLightColor(color);
   } else {
-   int color = ContextCompat.getColor(j0(), R.color.mode_none);
+   int color = ContextCompat.getColor(getContext(), R.color.mode_none);
    mActionBar.setBackgroundColor(color);
    temperatureDataSet.setHighLightColor(color);
    humidityDataSet.setHighLightColor(color);
@@ -425,7 +425,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
  @Override public void onNothingSelected() {
   mHighlightContainer.setVisibility(View.GONE);
   mDate.setVisibility(View.GONE);
-  mActionBar.setBackgroundColor(ContextCompat.getColor(j0(), R.color.mode_none));
+  mActionBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.mode_none));
  }
 
  @Override public String getScreenName() {
@@ -594,8 +594,8 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
      String status = historyItems.get(Math.round(mXAxis.mEntries[i / 2])).getHeatingMode();
      // The axis value is rounded to an item index. It must lie within historyItems. A null mode
      // uses mode_none.
-     int statusColor = status != null ? thermostatManager.getModeStyle(status)
-      .getColor() : ContextCompat.getColor(j0(), R.color.mode_none);
+     int statusColor = status != null ? thermostatManager.getMode(status)
+      .getDefaultColor() : ContextCompat.getColor(getContext(), R.color.mode_none);
      // The paint is set for every label, so no color carries over from the previous label.
      this.
       mAxisLabelPaint.setColor(statusColor);

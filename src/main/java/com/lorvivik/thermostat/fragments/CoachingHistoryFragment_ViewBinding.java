@@ -27,14 +27,14 @@ public class CoachingHistoryFragment_ViewBinding extends BaseFragment_ViewBindin
     this.target = target;
 
     View view;
-    target.mChart = Utils.f(source, R.id.mChart, "field 'mChart'", LineChart.class);
-    target.mActionBar = Utils.f(source, R.id.mActionBar, "field 'mActionBar'", ViewGroup.class);
-    target.mHighlightContainer = Utils.f(source, R.id.mHighlightContainer, "field 'mHighlightContainer'", ViewGroup.class);
-    target.mTemperature = Utils.f(source, R.id.mTemperature, "field 'mTemperature'", TextView.class);
-    target.mMode = Utils.f(source, R.id.mMode, "field 'mMode'", TextView.class);
-    target.mHumidity = Utils.f(source, R.id.mHumidity, "field 'mHumidity'", TextView.class);
-    target.mDate = Utils.f(source, R.id.mDate, "field 'mDate'", TextView.class);
-    view = Utils.e(source, R.id.mOk, "method 'onClickOk'");
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.mChart, "field 'mChart'", LineChart.class);
+    target.mActionBar = Utils.findRequiredViewAsType(source, R.id.mActionBar, "field 'mActionBar'", ViewGroup.class);
+    target.mHighlightContainer = Utils.findRequiredViewAsType(source, R.id.mHighlightContainer, "field 'mHighlightContainer'", ViewGroup.class);
+    target.mTemperature = Utils.findRequiredViewAsType(source, R.id.mTemperature, "field 'mTemperature'", TextView.class);
+    target.mMode = Utils.findRequiredViewAsType(source, R.id.mMode, "field 'mMode'", TextView.class);
+    target.mHumidity = Utils.findRequiredViewAsType(source, R.id.mHumidity, "field 'mHumidity'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.mDate, "field 'mDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mOk, "method 'onClickOk'");
     // The clicked views are kept so unbind can remove their listeners.
     viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class CoachingHistoryFragment_ViewBinding extends BaseFragment_ViewBindin
         target.onClickOk();
       }
     });
-    view = Utils.e(source, R.id.mConsigne, "method 'onClickConsigne'");
+    view = Utils.findRequiredView(source, R.id.mConsigne, "method 'onClickConsigne'");
     viewConsigne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

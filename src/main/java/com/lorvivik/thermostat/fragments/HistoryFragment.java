@@ -55,9 +55,14 @@ import java.util.List;
 import java.util.Locale;
 
 public class HistoryFragment extends BaseApiGetFragment<History> implements OnChartValueSelectedListener, OnChartGestureListener {
-    @BindView LineChart mChart;
-    @BindView ViewGroup mActionBar, mHighlightContainer;
-    @BindView TextView mTemperature, mMode, mHumidity, mConsigne, mDate;
+    @BindView(R.id.chart) LineChart mChart;
+    @BindView(R.id.action_bar) ViewGroup mActionBar;
+    @BindView(R.id.highlight_container) ViewGroup mHighlightContainer;
+    @BindView(R.id.temperature_text) TextView mTemperature;
+    @BindView(R.id.mode_button) TextView mMode;
+    @BindView(R.id.humidity_text) TextView mHumidity;
+    @BindView(R.id.consigne_text) TextView mConsigne;
+    @BindView(R.id.date_text) TextView mDate;
     private LineDataSet temperatureDataSet, humidityDataSet, setpointDataSet;
     AppRatingManager appRatingManager;
 
@@ -71,26 +76,26 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection runs before super.onViewCreated, so the injected fields are filled while the
         // base class sets up.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectHistoryFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
 
         // mutate() lets the white tint change only this copy, not other users of the drawable.
-        Drawable drawable = ContextCompat.getDrawable(j0(), R.drawable.ic_coaching_temperature).mutate();
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_coaching_temperature).mutate();
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         mTemperature.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
     @Override protected boolean isCancelable() { return false; }
-    @Override protected Single<History> createRequest() { return apiManager.getHistory(thermostatManager.getCurrentThermostat().getId()); }
+    @Override protected Single<History> createRequest() { return apiManager.getHistory(thermostatManager.getThermostat().getId()); }
 
     @Override public String getScreenName() { return null; }
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return inflater.inflate(R.layout.fragment_history, container, false); }
 
     @Override
     protected void onResult(History history) {
-        int color_heat = ContextCompat.getColor(j0(), R.color.temperature_heat);
-        int color_cold = ContextCompat.getColor(j0(), R.color.temperature_cold);
+        int color_heat = ContextCompat.getColor(getContext(), R.color.temperature_heat);
+        int color_cold = ContextCompat.getColor(getContext(), R.color.temperature_cold);
 
         // ------------- Temperature DataSet ---------------
         List<Entry> temperatureList = new ArrayList<>();
@@ -137,7 +142,7 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
         temperatureDataSet.setDrawFilled(true);
         temperatureDataSet.setHighlightLineWidth(2f);
         temperatureDataSet.setDrawHorizontalHighlightIndicator(false);
-        temperatureDataSet.setFillDrawable(ContextCompat.getDrawable(j0(), R.drawable.shape_chart_temperature_gradient));
+        temperatureDataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_chart_temperature_gradient));
         temperatureDataSet.setDrawValues(false);
 
         List<ILineDataSet> dataSets = new ArrayList<>();
@@ -189,9 +194,9 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
             // segment takes the colour of its item's mode, or white when there is no mode.
             modeEntries.add(new Entry(modeEntries.size(), 1f, item));
             if (item.getHeatingMode() != null) {
-                modeColors.add(thermostatManager.getMode(item.getHeatingMode()).getColor());
+                modeColors.add(thermostatManager.getMode(item.getHeatingMode()).getDefaultColor());
             } else {
-                modeColors.add(ContextCompat.getColor(j0(), android.R.color.white));
+                modeColors.add(ContextCompat.getColor(getContext(), android.R.color.white));
             }
         }
 
@@ -232,7 +237,7 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
         mChart.getAxisLeft().setDrawZeroLine(false);
         mChart.getAxisLeft().setDrawTopYLabelEntry(false);
         mChart.getAxisLeft().setTextSize(13.5f);
-        mChart.getAxisLeft().setTextColor(ContextCompat.getColor(j0(), R.color.text_color));
+        mChart.getAxisLeft().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
 
         mChart.getAxisRight().setAxisMinimum(0f);
         mChart.getAxisRight().setAxisMaximum(100f);
@@ -293,14 +298,14 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
         });
 
         mChart.setXAxisRenderer(new XAxisColorRenderer(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), items));
-        mChart.getXAxis().setTextColor(ContextCompat.getColor(j0(), R.color.text_color));
+        mChart.getXAxis().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
 
         mChart.setDoubleTapToZoomEnabled(false);
 
         mChart.setExtraBottomOffset(10f);
         // The value is in dp, so almost any touch selects the nearest sample.
         mChart.setMaxHighlightDistance(1000f);
-        mChart.setRenderer(new HighlightRenderer(mChart, mChart.getAnimator(), mChart.getViewPortHandler(), MetricsUtils.dpToPx(D0(), 4f)));
+        mChart.setRenderer(new HighlightRenderer(mChart, mChart.getAnimator(), mChart.getViewPortHandler(), MetricsUtils.dpToPx(getResources(), 4f)));
         mChart.setOnChartGestureListener(HistoryFragment.this);
         // This depends on the data's x range, so it follows setData. At most 800 samples and at
         // least 20 fit on screen.
@@ -409,7 +414,7 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
                     // Axis entries are sample indices, so rounding one gives the item whose mode
                     // colours this label.
                     String mode = historyItems.get(Math.round(mXAxis.mEntries[i / 2])).getHeatingMode();
-                    int color = mode == null ? ContextCompat.getColor(j0(), R.color.mode_none) : thermostatManager.getMode(mode).getColor();
+                    int color = mode == null ? ContextCompat.getColor(getContext(), R.color.mode_none) : thermostatManager.getMode(mode).getDefaultColor();
 
                     // The label paint is shared across labels, so the colour is set again before
                     // each label.
@@ -427,12 +432,12 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
         mChart.invalidate();
     }
 
-    @OnClick void onClickOk() { c0().finish(); }
+    @OnClick void onClickOk() { getActivity().finish(); }
     @Override public void onNothingSelected() {
         // Clearing the selection hides the panel and returns the bar to the no-mode colour.
         mHighlightContainer.setVisibility(View.GONE);
         mDate.setVisibility(View.GONE);
-        mActionBar.setBackgroundColor(ContextCompat.getColor(j0(), R.color.mode_none));
+        mActionBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.mode_none));
     }
 
     @Override
@@ -451,9 +456,9 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
         mMode.setText(new DecimalFormat("#.#°").format(item.getTemperatureConsigne()));
 
         if (item.getHeatingMode() != null) {
-            mMode.setCompoundDrawablesWithIntrinsicBounds(thermostatManager.getMode(item.getHeatingMode()).getIcon(), null, null, null);
+            mMode.setCompoundDrawablesWithIntrinsicBounds(thermostatManager.getMode(item.getHeatingMode()).getDefaultIcon(), null, null, null);
 
-            int color = thermostatManager.getMode(item.getHeatingMode()).getColor();
+            int color = thermostatManager.getMode(item.getHeatingMode()).getDefaultColor();
 
             mActionBar.setBackgroundColor(color);
             // The highlight lines and circles take the mode colour of the selected sample.
@@ -462,7 +467,7 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
             setpointDataSet.setHighLightColor(color);
 
         } else {
-            int color = ContextCompat.getColor(j0(), R.color.mode_none);
+            int color = ContextCompat.getColor(getContext(), R.color.mode_none);
 
             mActionBar.setBackgroundColor(color);
             temperatureDataSet.setHighLightColor(color);

@@ -20,14 +20,14 @@ public class HistoryFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mChart = Utils.f(source, R.id.chart, "field 'mChart'", LineChart.class);
-    target.mActionBar = Utils.f(source, R.id.action_bar, "field 'mActionBar'", ViewGroup.class);
-    target.mHighlightContainer = Utils.f(source, R.id.highlight_container, "field 'mHighlightContainer'", ViewGroup.class);
-    target.mTemperature = Utils.f(source, R.id.temperature_text, "field 'mTemperature'", TextView.class);
-    target.mMode = Utils.f(source, R.id.mode_button, "field 'mMode'", TextView.class);
-    target.mHumidity = Utils.f(source, R.id.humidity_text, "field 'mHumidity'", TextView.class);
-    target.mConsigne = Utils.f(source, R.id.consigne_text, "field 'mConsigne'", TextView.class);
-    target.mDate = Utils.f(source, R.id.date_text, "field 'mDate'", TextView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+    target.mActionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'mActionBar'", ViewGroup.class);
+    target.mHighlightContainer = Utils.findRequiredViewAsType(source, R.id.highlight_container, "field 'mHighlightContainer'", ViewGroup.class);
+    target.mTemperature = Utils.findRequiredViewAsType(source, R.id.temperature_text, "field 'mTemperature'", TextView.class);
+    target.mMode = Utils.findRequiredViewAsType(source, R.id.mode_button, "field 'mMode'", TextView.class);
+    target.mHumidity = Utils.findRequiredViewAsType(source, R.id.humidity_text, "field 'mHumidity'", TextView.class);
+    target.mConsigne = Utils.findRequiredViewAsType(source, R.id.consigne_text, "field 'mConsigne'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'mDate'", TextView.class);
     View view;
     // findRequiredView fails when the layout has no ok_button.
     view = Utils.findRequiredView(source, R.id.ok_button, "method 'onClickOk'");

@@ -32,11 +32,11 @@ import javax.inject.Inject;
  * never the log content.
  */
 public class LogsFragment extends BaseApiGetFragment<SmartPhoneGeoFencing> {
-    @BindView
+    @BindView(R.id.scrollview)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.text_view)
     TextView mTextView;
-    @BindView
+    @BindView(R.id.send_button)
     Button mSendButton;
 
     @Inject
@@ -56,7 +56,7 @@ public class LogsFragment extends BaseApiGetFragment<SmartPhoneGeoFencing> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection runs before super.onViewCreated, so injected fields are already set when the
         // base class code runs.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectLogsFragment(this);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -75,13 +75,13 @@ public class LogsFragment extends BaseApiGetFragment<SmartPhoneGeoFencing> {
      * laid out.
      */
     private void refreshLogText() {
-        mTextView.setText(LocalLog.read(j0()));
+        mTextView.setText(LocalLog.read(getContext()));
         mScrollView.post(this::scrollToBottom);
     }
 
     @Override
     protected Single<SmartPhoneGeoFencing> createRequest() {
-        return thermostatApi.getGeoFencing(thermostatManager.getThermostat().getId(), Device.getDeviceId(j0()));
+        return apiManager.getSmartPhoneGeofencingActivated(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()));
     }
 
     @Override
@@ -90,19 +90,19 @@ public class LogsFragment extends BaseApiGetFragment<SmartPhoneGeoFencing> {
     }
 
     @Override
-    protected void showData(SmartPhoneGeoFencing geoFencing) {
+    protected void onResult(SmartPhoneGeoFencing geoFencing) {
         // Red text warns that geofencing is not activated for this device. The log is still shown.
         if (!geoFencing.isGeoFencingActivated()) {
             mTextView.setTextColor(0xFF990000);
         } else {
-            mTextView.setTextColor(ContextCompat.d(j0(), R.color.text_color));
+            mTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
         }
         mScrollView.post(this::refreshLogText);
     }
 
     @OnClick
     void onClickClear() {
-        LocalLog.clear(j0());
+        LocalLog.clear(getContext());
         refreshLogText();
     }
 
@@ -121,7 +121,7 @@ public class LogsFragment extends BaseApiGetFragment<SmartPhoneGeoFencing> {
             intent.setType("vnd.android.cursor.dir/email");
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"logs@developer.example", "support@vendor.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT, "Geofencing logs");
-            intent.putExtra(Intent.EXTRA_STREAM, LocalLog.getLogUri(j0()));
+            intent.putExtra(Intent.EXTRA_STREAM, LocalLog.getLogUri(getContext()));
             startActivity(Intent.createChooser(intent, "Send email..."));
         }
     }

@@ -22,33 +22,33 @@ public class LogsFragment_ViewBinding extends BaseFragment_ViewBinding {
     public LogsFragment_ViewBinding(LogsFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mTextView = Utils.f(source, R.id.text_view, "field 'mTextView'", TextView.class);
-        target.mScrollView = Utils.f(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTextView'", TextView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
         // The send button is both a field and a click target. It is looked up once and kept for
         // unbind.
-        View button = Utils.e(source, R.id.send_button, "field 'mSendButton' and method 'onClickSend'");
-        target.mSendButton = Utils.c(button, R.id.send_button, "field 'mSendButton'", Button.class);
+        View button = Utils.findRequiredView(source, R.id.send_button, "field 'mSendButton' and method 'onClickSend'");
+        target.mSendButton = Utils.castView(button, R.id.send_button, "field 'mSendButton'", Button.class);
         sendButtonView = button;
         // The debouncing listener collapses rapid repeated taps into a single onClickSend.
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClickSend();
             }
         });
-        button = Utils.e(source, R.id.refresh_button, "method 'onClickRefresh'");
+        button = Utils.findRequiredView(source, R.id.refresh_button, "method 'onClickRefresh'");
         refreshButtonView = button;
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClickRefresh();
             }
         });
-        button = Utils.e(source, R.id.clear_button, "method 'onClickClear'");
+        button = Utils.findRequiredView(source, R.id.clear_button, "method 'onClickClear'");
         clearButtonView = button;
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClickClear();
             }
         });

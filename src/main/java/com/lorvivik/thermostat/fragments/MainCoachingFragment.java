@@ -44,16 +44,16 @@ public class MainCoachingFragment extends BaseApiGetFragment<Coaching> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainCoachingFragment(this);
 
         // Each thermostat change triggers a new coaching request for that thermostat. Errors are
         // only printed, and the subscription follows the lifecycle provider.
-        thermostatManager.observeThermostat().i0(AndroidSchedulers.mainThread()).v(getLifecycleProvider()).s0(this::onThermostatChanged, Throwable::printStackTrace);
+        thermostatManager.observeThermostat().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(this::onThermostatChanged, Throwable::printStackTrace);
     }
 
     @Override
     protected Single<Coaching> createRequest() {
-        return thermostatApi.getCoaching(thermostatManager.getThermostat().getId());
+        return apiManager.getCoaching(thermostatManager.getThermostat().getId());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MainCoachingFragment extends BaseApiGetFragment<Coaching> {
     }
 
     @Override
-    protected void showData(Coaching coaching) {
+    protected void onResult(Coaching coaching) {
         BaseFragment fragment;
         // no learning progress, first time coaching
         if (coaching.getLearningProgress() == null) {
@@ -78,9 +78,9 @@ public class MainCoachingFragment extends BaseApiGetFragment<Coaching> {
         }
 
         // Replaces whatever content_frame holds each time data arrives.
-        i0().n()
-                .s(R.id.content_frame, fragment)
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .k();
+                .commit();
     }
 }

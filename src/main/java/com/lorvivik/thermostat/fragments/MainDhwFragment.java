@@ -41,32 +41,32 @@ import timber.log.Timber;
  * derogation.
  */
 public class MainDhwFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.dhw_container)
     ViewGroup mDhwContainer;
 
-    @BindView
+    @BindView(R.id.on_button)
     Button mOnButton;
-    @BindView
+    @BindView(R.id.off_button)
     Button mOffButton;
-    @BindViews
+    @BindViews({R.id.on_button, R.id.off_button})
     List<Button> ecsButtons;
 
-    @BindView
+    @BindView(R.id.text_view)
     TextView mTextView;
-    @BindView
+    @BindView(R.id.derogation_view)
     DrawerDerogationView mDerogationView;
-    @BindView
+    @BindView(R.id.timeline_view)
     ModeTimelineView mModeTimelineView;
 
     /**
-     * C1 creates a fresh container and x1 calls f() on the current one, so clicks only add to the
-     * container made for the current C1.
+     * onResume creates a fresh container and onPause calls dispose() on the current one, so
+     * clicks only add to the container made for the current onResume.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
 
     public MainDhwFragment() {
-        Timber.a("MainDhwFragment: ");
+        Timber.d("MainDhwFragment: ");
     }
 
     @Override
@@ -75,13 +75,13 @@ public class MainDhwFragment extends BaseFragment {
     }
 
     /**
-     * The dialog is skipped while the drawer shows its menu arrow. Either way, the buttons are
+     * The dialog is skipped once the activity state is saved. Either way, the buttons are
      * reset from the stored programming, which replaces the selection made optimistically in
      * onClickEcsButton.
      */
     private void onProgrammingError(Throwable throwable) {
-        if (!((MainActivity) j0()).getDrawer().isMenuArrowShown()) {
-            AlertDialog.createErrorDialog(j0(), true).show(((MainActivity) j0()).getDrawer(), getClass().getName());
+        if (!((MainActivity) getContext()).getSupportFragmentManager().isStateSaved()) {
+            AlertDialog.createErrorDialog(getContext(), true).show(((MainActivity) getContext()).getSupportFragmentManager(), getClass().getName());
         }
         refreshEcsMode();
     }
@@ -119,8 +119,8 @@ public class MainDhwFragment extends BaseFragment {
         // "on" is tinted with the at_home mode colour and "off" with the sleep mode colour. Any
         // other value leaves the container transparent.
         int color = Color.TRANSPARENT;
-        color = type.equals("on") ? thermostatManager.getMode("at_home").getColor() : color;
-        color = type.equals("off") ? thermostatManager.getMode("sleep").getColor() : color;
+        color = type.equals("on") ? thermostatManager.getMode("at_home").getDefaultColor() : color;
+        color = type.equals("off") ? thermostatManager.getMode("sleep").getDefaultColor() : color;
         mDhwContainer.getBackground().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
     }
 
@@ -141,8 +141,8 @@ public class MainDhwFragment extends BaseFragment {
         // For example, an end 30 hours away uses the date-time format, while 3 hours away shows
         // the time only. An indefinite end also counts as more than a day.
         boolean moreThanDay = end - thermostatManager.now() >= (DateUtils.DAY_IN_MILLIS);
-        String endDate = moreThanDay ? DateFormatCompat.getNumericDateTimeFormat(j0(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(end)
-                : DateFormatCompat.getTimeFormat(j0(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(end);
+        String endDate = moreThanDay ? DateFormatCompat.getNumericDateTimeFormat(getContext(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(end)
+                : DateFormatCompat.getTimeFormat(getContext(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(end);
 
         // The text is only rewritten when not derogated. During a derogation the old text stays
         // and the derogation view carries the details.
@@ -170,11 +170,11 @@ public class MainDhwFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
         disposables = new CompositeDisposable();
-        thermostatManager.observeDhwProgrammingChanges().i0(AndroidSchedulers.mainThread()).v(getLifecycleProvider()).s0(this::onProgrammingChanged, Throwable::printStackTrace);
+        thermostatManager.observeDhwProgrammingChanges().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -182,7 +182,7 @@ public class MainDhwFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainDhwFragment(this);
 
         mOnButton.setTag("on");
         mOffButton.setTag("off");
@@ -211,8 +211,8 @@ public class MainDhwFragment extends BaseFragment {
 
         // Success is ignored, because the buttons are updated below without waiting for the
         // response. On error, onProgrammingError restores them.
-        disposables.c(thermostatManager.setDhwDerogation(programming).w(AndroidSchedulers.mainThread())
-                .D(MainDhwFragment::doNothing, this::onProgrammingError)
+        disposables.add(thermostatManager.setDhwDerogation(programming).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MainDhwFragment::doNothing, this::onProgrammingError)
         );
 
         updateEcsButtons((String) button.getTag());
@@ -221,14 +221,14 @@ public class MainDhwFragment extends BaseFragment {
     @OnClick
     void onClickInfoButton() {
         NavigationUtils.showFragmentWithSharedElements(
-                w0().x0(),
+                getParentFragment().getParentFragmentManager(),
                 MainDhwInfoFragment.class, null, true, null, 1, false, false);
     }
 
     @OnClick
     void onClickProgramming() {
         NavigationUtils.showFragmentWithSharedElements(
-                w0().x0(),
+                getParentFragment().getParentFragmentManager(),
                 MainDhwProgrammingFragment.class, null, true, null, 1, false, false);
     }
 
@@ -237,8 +237,8 @@ public class MainDhwFragment extends BaseFragment {
 
 
     @Override
-    public void x1() {
-        super.x1();
-        disposables.f();
+    public void onPause() {
+        super.onPause();
+        disposables.dispose();
     }
 }

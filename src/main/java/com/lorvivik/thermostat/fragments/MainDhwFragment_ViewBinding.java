@@ -28,51 +28,51 @@ public class MainDhwFragment_ViewBinding extends BaseFragment_ViewBinding {
 
 		this.target = target;
 
-		target.mTextView = Utils.f(source, R.id.text_view, "field 'mTextView'", TextView.class);
-		target.mDerogationView = Utils.f(source, R.id.derogation_view, "field 'mDerogationView'", DrawerDerogationView.class);
-		target.mModeTimelineView = Utils.f(source, R.id.timeline_view, "field 'mModeTimelineView'", ModeTimelineView.class);
-		View view = Utils.e(source, R.id.on_button, "field 'mOnButton' and method 'onClickEcsButton'");
-		target.mOnButton = Utils.c(view, R.id.on_button, "field 'mOnButton'", Button.class);
+		target.mTextView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTextView'", TextView.class);
+		target.mDerogationView = Utils.findRequiredViewAsType(source, R.id.derogation_view, "field 'mDerogationView'", DrawerDerogationView.class);
+		target.mModeTimelineView = Utils.findRequiredViewAsType(source, R.id.timeline_view, "field 'mModeTimelineView'", ModeTimelineView.class);
+		View view = Utils.findRequiredView(source, R.id.on_button, "field 'mOnButton' and method 'onClickEcsButton'");
+		target.mOnButton = Utils.castView(view, R.id.on_button, "field 'mOnButton'", Button.class);
 		onButtonView = view;
 		// The on and off buttons share onClickEcsButton and pass the clicked view. The handler
 		// tells them apart by id, so both ids must stay in sync with it.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
+			public void doClick(View clicked) {
 				target.onClickEcsButton(clicked);
 			}
 		});
-		view = Utils.e(source, R.id.off_button, "field 'mOffButton' and method 'onClickEcsButton'");
-		target.mOffButton = Utils.c(view, R.id.off_button, "field 'mOffButton'", Button.class);
+		view = Utils.findRequiredView(source, R.id.off_button, "field 'mOffButton' and method 'onClickEcsButton'");
+		target.mOffButton = Utils.castView(view, R.id.off_button, "field 'mOffButton'", Button.class);
 		offButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
+			public void doClick(View clicked) {
 				target.onClickEcsButton(clicked);
 			}
 		});
-		target.mDhwContainer = Utils.f(source, R.id.dhw_container, "field 'mDhwContainer'", ViewGroup.class);
-		view = Utils.e(source, R.id.info_button, "method 'onClickInfoButton'");
+		target.mDhwContainer = Utils.findRequiredViewAsType(source, R.id.dhw_container, "field 'mDhwContainer'", ViewGroup.class);
+		view = Utils.findRequiredView(source, R.id.info_button, "method 'onClickInfoButton'");
 		infoButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
+			public void doClick(View clicked) {
 				target.onClickInfoButton();
 			}
 		});
-		view = Utils.e(source, R.id.programming_button, "method 'onClickProgramming'");
+		view = Utils.findRequiredView(source, R.id.programming_button, "method 'onClickProgramming'");
 		programmingButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
+			public void doClick(View clicked) {
 				target.onClickProgramming();
 			}
 		});
 		// The list order (on, off) doesn't matter, because updateEcsButtons matches buttons by
 		// tag, not by position.
-		target.ecsButtons = Utils.h(new Button[] {
-				Utils.f(source, R.id.on_button, "field 'ecsButtons'", Button.class),
-				Utils.f(source, R.id.off_button, "field 'ecsButtons'", Button.class)
+		target.ecsButtons = Utils.listFilteringNull(new Button[] {
+				Utils.findRequiredViewAsType(source, R.id.on_button, "field 'ecsButtons'", Button.class),
+				Utils.findRequiredViewAsType(source, R.id.off_button, "field 'ecsButtons'", Button.class)
 			});
 	}
 

@@ -20,14 +20,14 @@ class MainDhwPeakRelayInfoFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Must run before mThermostatManager is read below.
-        ThermostatApplication.from(requireContext()).applicationComponent.inject(this)
+        // Must run before thermostatManager is read below.
+        ThermostatApplication.from(requireContext()).applicationComponent.injectMainDhwPeakRelayInfoFragment(this)
 
         setHasOptionsMenu(true)
         // Delivery is switched to the main thread because the handler updates a view. The
         // subscription is disposed at DESTROY_VIEW, so requireView is never reached without a
-        // view. If mThermostatManager is null, no subscription is made.
-        mThermostatManager?.observeDhwProgrammingChanges()?.observeOn(AndroidSchedulers.mainThread())
+        // view. If thermostatManager is null, no subscription is made.
+        thermostatManager?.observeDhwProgrammingChanges()?.observeOn(AndroidSchedulers.mainThread())
                 ?.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 ?.subscribe(
                         Consumer { programmingChanged: ThermostatManager.ProgrammingChanged ->
@@ -77,9 +77,9 @@ class MainDhwPeakRelayInfoFragment : BaseFragment() {
 
     // Tints the info text with the colour of the current DHW programming mode
     private fun refreshTextColor() {
-        requireView().findViewById<TextView>(R.id.info_text).setTextColor(
-            mThermostatManager!!.getMode(
-                mThermostatManager!!.dhwProgramming.modeType
+        requireView().findViewById<TextView>(R.id.info_text)!!.setTextColor(
+            thermostatManager!!.getMode(
+                thermostatManager!!.dhwProgramming.modeType
             ).getColor(true)
         )
     }

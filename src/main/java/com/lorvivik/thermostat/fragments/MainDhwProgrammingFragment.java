@@ -46,16 +46,16 @@ import timber.log.Timber;
  */
 public class MainDhwProgrammingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.th_main_programming_activate_switch)
     SwitchCompat mActivateSwitch;
 
-    @BindView
+    @BindView(R.id.th_main_programming_recycler_list)
     WeekProgrammingRecyclerView mWeekProgrammingList;
 
-    @BindView
+    @BindView(R.id.th_main_dhw_programming_how_text)
     TextView mHowButton;
 
-    @BindView
+    @BindView(R.id.th_main_programming_activation_container)
     ViewGroup mHeaderHours;
 
     // Disabled while the switch is changed by code
@@ -89,8 +89,8 @@ public class MainDhwProgrammingFragment extends BaseFragment {
         // Cancellations are not reported to the user
         if (!(throwable instanceof CancellationException)) {
             AlertDialog
-                .createDefaultErrorDialog(j0())
-                .d3(c0().t(), MainDhwProgrammingFragment.class.getName());
+                .createDefaultErrorDialog(getContext())
+                .show(getActivity().getSupportFragmentManager(), MainDhwProgrammingFragment.class.getName());
         }
 
     }
@@ -99,25 +99,25 @@ public class MainDhwProgrammingFragment extends BaseFragment {
 
         // The label follows the switch even when code changes it. Only changes made while the
         // guard is on send a request.
-        mActivateSwitch.setText(mActivateSwitch.isChecked() ? J0(R.string.programming_activated) : J0(R.string.programming_activate));
+        mActivateSwitch.setText(mActivateSwitch.isChecked() ? getString(R.string.programming_activated) : getString(R.string.programming_activate));
         if (checkedListenerEnabled) {
             // Checked maps to schedule 0 and unchecked to -1. If the completable is null, no
             // request is sent and the switch keeps its new state with no error shown.
             Completable completableDhw = thermostatManager.setDhwActiveSchedule(checked ? 0 : -1);
-            Timber.a("onViewCreated: check " + completableDhw + " >> " + checked + " -- 0");
+            Timber.d("onViewCreated: check " + completableDhw + " >> " + checked + " -- 0");
             if (completableDhw != null) {
                 // A waiting dialog is shown for the request. The chain gets the api_delay resource
                 // in milliseconds and the PAUSE event. On error, onActivateError reverts the
                 // switch.
                 WaitingDialog dialog = WaitingDialog.newInstance();
-                dialog.d3(x0(), getClass().getName());
+                dialog.show(getParentFragmentManager(), getClass().getName());
                 completableDhw
-                    .l(
-                        D0().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
-                    .w(AndroidSchedulers.mainThread())
-                    .o(dialog::O2)
-                    .h(M2(FragmentEvent.PAUSE))
-                    .D(
+                    .delay(
+                        getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(dialog::dismissAllowingStateLoss)
+                    .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                    .subscribe(
                         MainDhwProgrammingFragment::onDelayComplete,
                         MainDhwProgrammingFragment.this::onActivateError);
             }
@@ -133,8 +133,8 @@ public class MainDhwProgrammingFragment extends BaseFragment {
         updateSwitchTints();
         // The guard stops this programmatic change from sending a request.
         checkedListenerEnabled = false;
-        if (thermostatManager.getDhwActiveSchedule() != null) {
-            mActivateSwitch.setChecked(thermostatManager.getDhwActiveSchedule().d() == 0);
+        if (thermostatManager.getDhwSchedule() != null) {
+            mActivateSwitch.setChecked(thermostatManager.getDhwSchedule().getMode() == 0);
         }
         checkedListenerEnabled = true;
     }
@@ -149,16 +149,16 @@ public class MainDhwProgrammingFragment extends BaseFragment {
         // Same adapter setup as in onViewCreated, always on schedule index 0 and depending on
         // "adult" access.
         mWeekProgrammingList.setAdapter(
-            new WeekProgrammingRecyclerView.WeekProgrammingAdapter(j0(),
+            new WeekProgrammingRecyclerView.WeekProgrammingAdapter(getContext(),
                 (LinearLayoutManager) mWeekProgrammingList.getLayoutManager(),
                 MainDhwProgrammingFragment.this, schedules.get(0),
                 0,
                 user.hasAccess("adult"), false, true));
 
-        Timber.a("onViewCreated: check 0 -->>> " + (thermostatManager.getHeatingSchedule().d() == 0));
+        Timber.d("onViewCreated: check 0 -->>> " + (thermostatManager.getHeatingSchedule().getMode() == 0));
         // The guard stops this programmatic change from sending a request.
         checkedListenerEnabled = false;
-        mActivateSwitch.setChecked(thermostatManager.getDhwActiveSchedule().d() == 0);
+        mActivateSwitch.setChecked(thermostatManager.getDhwSchedule().getMode() == 0);
         checkedListenerEnabled = true;
 
     }
@@ -198,12 +198,12 @@ public class MainDhwProgrammingFragment extends BaseFragment {
 
         int color = 0;
         if (thermostatManager.getDhwProgramming() != null) {
-            color = thermostatManager.getMode(thermostatManager.getDhwProgramming().getModeType()).getBaseColor();
+            color = thermostatManager.getMode(thermostatManager.getDhwProgramming().getModeType()).getDefaultColor();
         }
-        color = ColorUtils.e(color, 127);
+        color = ColorUtils.setAlphaComponent(color, 127);
 
         // The unchecked track uses color_accent, and both checked states use the mode base color.
-        int[] trackColors = new int[]{color, color, ContextCompat.d(j0(), R.color.color_accent)};
+        int[] trackColors = new int[]{color, color, ContextCompat.getColor(getContext(), R.color.color_accent)};
         ColorStateList trackTintList = new ColorStateList(states, trackColors);
         mActivateSwitch.setTrackTintList(trackTintList);
     }
@@ -226,12 +226,12 @@ public class MainDhwProgrammingFragment extends BaseFragment {
 
         super.onViewCreated(view, savedInstanceState);
         // Injection must run before thermostatManager and user are read below.
-        ThermostatApplication.from(j0()).getApplicationComponent().injectMainDhwProgrammingFragment(this);
-        t2(true);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainDhwProgrammingFragment(this);
+        setHasOptionsMenu(true);
 
         List<ThermostatWeekProgrammings> schedules = thermostatManager.getDhwSchedules();
         mWeekProgrammingList.setAdapter(
-            new WeekProgrammingRecyclerView.WeekProgrammingAdapter(j0(),
+            new WeekProgrammingRecyclerView.WeekProgrammingAdapter(getContext(),
                 (LinearLayoutManager) mWeekProgrammingList.getLayoutManager(),
                 MainDhwProgrammingFragment.this, schedules.get(0),
                 0,
@@ -241,12 +241,12 @@ public class MainDhwProgrammingFragment extends BaseFragment {
 
         // The switch is shown only to users with "adult" access.
         mActivateSwitch.setVisibility(user.hasAccess("adult") ? View.VISIBLE : View.GONE);
-        // The listener is attached later in C1, so this setChecked sends no request and the label
+        // The listener is attached later in onResume, so this setChecked sends no request and the label
         // must be set by hand.
-        mActivateSwitch.setChecked(thermostatManager.getDhwActiveSchedule().d() == 0);
-        mActivateSwitch.setText(mActivateSwitch.isChecked() ? J0(R.string.programming_activated) : J0(R.string.programming_activate));
+        mActivateSwitch.setChecked(thermostatManager.getDhwSchedule().getMode() == 0);
+        mActivateSwitch.setText(mActivateSwitch.isChecked() ? getString(R.string.programming_activated) : getString(R.string.programming_activate));
         // The question text is wrapped in <u> so it renders underlined.
-        mHowButton.setText(HtmlCompat.fromHtml(String.format("<u>%s</u>", J0(R.string.ecs_prog_heurescreusespleines_question)), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        mHowButton.setText(HtmlCompat.fromHtml(String.format("<u>%s</u>", getString(R.string.ecs_prog_heurescreusespleines_question)), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // The hours header is shown only when the partner label is exactly "lorvivik_fr".
         mHeaderHours.setVisibility(("lorvivik_fr").equals(thermostatManager.getThermostat().getPartner().getPartnerLabel()) ? View.VISIBLE : View.GONE);
@@ -258,20 +258,20 @@ public class MainDhwProgrammingFragment extends BaseFragment {
      */
     @Override
     @SuppressLint("CheckResult")
-    public void C1() {
+    public void onResume() {
 
-        super.C1();
+        super.onResume();
 
-        mWeekProgrammingList.i1(0);
+        mWeekProgrammingList.scrollToPosition(0);
         mActivateSwitch.setOnCheckedChangeListener(this::onActivateChecked);
         thermostatManager.observeHeatingProgrammingChanges()
-            .i0(AndroidSchedulers.mainThread())
-            .v(M2(FragmentEvent.DESTROY_VIEW))
-            .s0(this::onProgrammingChanged, Throwable::printStackTrace);
-        thermostatManager.observeDhwActiveSchedule()
-            .i0(AndroidSchedulers.mainThread())
-            .v(M2(FragmentEvent.DESTROY_VIEW))
-            .s0(this::onWeekProgrammingsChanged, Throwable::printStackTrace);
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
+        thermostatManager.observeDhwScheduleIndex()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe(this::onWeekProgrammingsChanged, Throwable::printStackTrace);
 
 
     }
@@ -279,7 +279,7 @@ public class MainDhwProgrammingFragment extends BaseFragment {
     @OnClick
     void onClickHow() {
 
-        NavigationUtils.showFragment(x0(), MainDhwPeakRelayInfoFragment.class, null, true, null, 1, false, false);
+        NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), MainDhwPeakRelayInfoFragment.class, null, true, null, 1, false, false);
     }
 
     /**
@@ -287,15 +287,15 @@ public class MainDhwProgrammingFragment extends BaseFragment {
      * request.
      */
     @Override
-    public void x1() {
+    public void onPause() {
 
         mActivateSwitch.setOnCheckedChangeListener(null);
-        super.x1();
+        super.onPause();
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.programmingpreview_header_title);
+        return getString(R.string.programmingpreview_header_title);
     }
 
     /**

@@ -25,13 +25,13 @@ public class MainDhwProgrammingFragment_ViewBinding extends BaseFragment_ViewBin
     super(target, source);
     this.target = target;
 
-    target.mActivateSwitch = Utils.f(source, R.id.th_main_programming_activate_switch, "field 'mActivateSwitch'", SwitchCompat.class);
-    target.mWeekProgrammingList = Utils.f(source, R.id.th_main_programming_recycler_list, "field 'mWeekProgrammingList'", WeekProgrammingRecyclerView.class);
+    target.mActivateSwitch = Utils.findRequiredViewAsType(source, R.id.th_main_programming_activate_switch, "field 'mActivateSwitch'", SwitchCompat.class);
+    target.mWeekProgrammingList = Utils.findRequiredViewAsType(source, R.id.th_main_programming_recycler_list, "field 'mWeekProgrammingList'", WeekProgrammingRecyclerView.class);
     View view;
     // One view serves as both the field and the click target. It is kept in howButtonView so
     // unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.th_main_dhw_programming_how_text, "field 'mHowButton' and method 'onClickHow'");
-    target.mHowButton = Utils.c(view, R.id.th_main_dhw_programming_how_text, "field 'mHowButton'", TextView.class);
+    target.mHowButton = Utils.castView(view, R.id.th_main_dhw_programming_how_text, "field 'mHowButton'", TextView.class);
     howButtonView = view;
     // DebouncingOnClickListener ignores rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class MainDhwProgrammingFragment_ViewBinding extends BaseFragment_ViewBin
         target.onClickHow();
       }
     });
-    target.mHeaderHours = Utils.f(source, R.id.th_main_programming_activation_container, "field 'mHeaderHours'", ViewGroup.class);
+    target.mHeaderHours = Utils.findRequiredViewAsType(source, R.id.th_main_programming_activation_container, "field 'mHeaderHours'", ViewGroup.class);
   }
 
   @Override

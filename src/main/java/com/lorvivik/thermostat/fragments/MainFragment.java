@@ -43,22 +43,22 @@ public class MainFragment extends BaseFragment {
     //           //
     ///////////////
 
-    @BindView
+    @BindView(R.id.container)
     View mContainer;
 
-    @BindView
+    @BindView(R.id.th_main_view_pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.th_main_tab_menu)
     TabMenuView mTabMenuView;
 
-    @BindView
+    @BindView(R.id.th_main_tab_menu_container)
     RelativeLayout mTabMenuContainer;
 
-    @BindView
+    @BindView(R.id.th_main_tab_menu_shadow)
     View mTabMenuShadow;
 
-    @BindView
+    @BindView(R.id.th_tab_layout_indicator)
     View mTabLayoutIndicator;
 
     private boolean firstLayout = true;
@@ -66,7 +66,7 @@ public class MainFragment extends BaseFragment {
     public MainFragment() {
 
         // Initialise arguments object
-        q2(new Bundle());
+        setArguments(new Bundle());
     }
 
     /**
@@ -85,7 +85,7 @@ public class MainFragment extends BaseFragment {
         pages.add(MainProgrammingFragment.class);
 
         // Evaluate Comfort Coaching only if it should make sense
-        boolean coachingSupported = thermostatManager.getThermostat() != null && thermostatManager.getThermostat().getPartner().hasCoaching(j0());
+        boolean coachingSupported = thermostatManager.getThermostat() != null && thermostatManager.getThermostat().getPartner().hasCoaching(getContext());
 
         if (coachingSupported) {
             pages.add(MainCoachingFragment.class);
@@ -126,10 +126,10 @@ public class MainFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ThermostatApplication.from(j0()).getApplicationComponent().injectMainFragment(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
-        HomePagerAdapter adapter = new HomePagerAdapter(i0(), buildPageClasses());
+        HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager(), buildPageClasses());
         mViewPager.setAdapter(adapter);
         // A limit of 5 keeps every page alive, since there are at most five.
         mViewPager.setOffscreenPageLimit(5);
@@ -138,14 +138,14 @@ public class MainFragment extends BaseFragment {
         // Both subscriptions rebuild only when the computed page list differs from the current
         // one.
         thermostatManager.observeThermostat()
-            .i0(AndroidSchedulers.mainThread())
-            .v(L2())
-            .s0(this::refreshPagesForThermostat, Throwable::printStackTrace);
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(this::refreshPagesForThermostat, Throwable::printStackTrace);
 
         thermostatManager.observeThermostat()
-            .i0(AndroidSchedulers.mainThread())
-            .v(L2())
-            .s0(this::refreshPagesForRelays, Throwable::printStackTrace);
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(this::refreshPagesForRelays, Throwable::printStackTrace);
 
         observeTabLayout(true);
     }
@@ -161,7 +161,7 @@ public class MainFragment extends BaseFragment {
 
         // Set adapter for ViewPager only if the list of classes to be shown is different
         if (!pages.equals(pagerAdapter.getPages())) {
-            mViewPager.setAdapter(new HomePagerAdapter(i0(), pages));
+            mViewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), pages));
         }
 
         // false makes the first indicator move after the refresh animate instead of jumping.
@@ -175,19 +175,19 @@ public class MainFragment extends BaseFragment {
 
         // Set adapter for ViewPager only if the list of classes to be shown is different
         if (!pages.equals(pagerAdapter.getPages())) {
-            mViewPager.setAdapter(new HomePagerAdapter(i0(), pages));
+            mViewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), pages));
         }
 
         observeTabLayout(false);
     }
 
     @Override
-    public void C1() {
+    public void onResume() {
 
-        super.C1();
+        super.onResume();
 
         // Restore position in ViewPager
-        onRestoreState(h0());
+        onRestoreState(getArguments());
     }
 
     /**
@@ -215,10 +215,10 @@ public class MainFragment extends BaseFragment {
     @Override
     public boolean handleBackPress() {
 
-        FragmentManager fm = i0();
+        FragmentManager fm = getChildFragmentManager();
         // Finds the page by the tag "android:switcher:<pager id>:<position>". If nothing matches,
         // this step is skipped.
-        Fragment currentPage = fm.j0("android:switcher:" + R.id.th_main_view_pager + ":" + mViewPager.getCurrentItem());
+        Fragment currentPage = fm.findFragmentByTag("android:switcher:" + R.id.th_main_view_pager + ":" + mViewPager.getCurrentItem());
         if (currentPage instanceof BaseFragment) {
             BaseFragment baseFragment = (BaseFragment) currentPage;
             if (baseFragment.handleBackPress()) return true;
@@ -233,7 +233,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public String getAnalyticsTag() {
-        return thermostatManager.getThermostat().getName(j0());
+        return thermostatManager.getThermostat().getName(getContext());
     }
 
     ////////////////
@@ -250,7 +250,7 @@ public class MainFragment extends BaseFragment {
         super.onRestoreState(savedState);
 
         // Allow restoration only if the Fragment is already visible
-        if (savedState != null && visibleToUser) {
+        if (savedState != null && getUserVisibleHint()) {
             Class defaultScreen = (Class) savedState.getSerializable("defaultScreen");
 
             HomePagerAdapter pagerAdapter = (HomePagerAdapter) mViewPager.getAdapter();
@@ -265,7 +265,7 @@ public class MainFragment extends BaseFragment {
         }
         else if (savedState != null) {
             // Transfer to current state bundle args
-            h0().putAll(savedState);
+            getArguments().putAll(savedState);
         }
 
 
@@ -277,7 +277,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onUserInteraction() {
 
-        for (Fragment fragment : i0().v0()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof BaseFragment) ((BaseFragment) fragment).onUserInteraction();
         }
         scheduleFeatureDiscovery();
@@ -304,7 +304,7 @@ public class MainFragment extends BaseFragment {
         if (mViewPager != null) {
             mViewPager.setCurrentItem(position);
 
-            Bundle state = h0();
+            Bundle state = getArguments();
             state.remove("defaultScreen");
         }
     }
@@ -323,12 +323,12 @@ public class MainFragment extends BaseFragment {
 
         // The firstLayout value set here decides whether the first move jumps (true) or animates
         // (false).
-        RxView.b(M0())
-            .S()
-            .d(x -> firstLayout = animateAtStartup)
-            .f(x -> RxTabLayout.a(mTabMenuView))
-            .v(L2())
-            .s0(this::moveIndicatorToTab, Throwable::printStackTrace);
+        RxView.globalLayouts(getView())
+            .firstElement()
+            .doOnSuccess(x -> firstLayout = animateAtStartup)
+            .flatMapObservable(x -> RxTabLayout.selections(mTabMenuView))
+            .compose(bindToLifecycle())
+            .subscribe(this::moveIndicatorToTab, Throwable::printStackTrace);
     }
 
     /**
@@ -340,7 +340,7 @@ public class MainFragment extends BaseFragment {
         // Assumes the first child of mTabMenuView is the LinearLayout holding the tab views in tab
         // order.
         View view = ((LinearLayout) mTabMenuView.getChildAt(0))
-                        .getChildAt(tab.g());
+                        .getChildAt(tab.getPosition());
 
         ViewGroup.LayoutParams params = mTabLayoutIndicator.getLayoutParams();
         // The indicator takes the tab's width, so a 120 px tab gives a 120 px indicator.
@@ -379,19 +379,19 @@ public class MainFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count is the size of the class list.
             return pages.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             try {
                 // If reflection fails, that slot shows a Home page, so the pager never gets a null
                 // fragment.
                 fragment = (Fragment) pages.get(position).newInstance();
-            } catch (IllegalAccessException | InstantiationException e) {
+            } catch (IllegalAccessException | java.lang.InstantiationException e) {
                 e.printStackTrace();
                 fragment = MainHomeFragment.newInstance();
             }

@@ -22,9 +22,9 @@ public class MainFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     // Fields typed as View are looked up without a class argument, so no cast is done.
     target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
-    target.mViewPager = Utils.f(source, R.id.th_main_view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabMenuView = Utils.f(source, R.id.th_main_tab_menu, "field 'mTabMenuView'", TabMenuView.class);
-    target.mTabMenuContainer = Utils.f(source, R.id.th_main_tab_menu_container, "field 'mTabMenuContainer'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.th_main_view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabMenuView = Utils.findRequiredViewAsType(source, R.id.th_main_tab_menu, "field 'mTabMenuView'", TabMenuView.class);
+    target.mTabMenuContainer = Utils.findRequiredViewAsType(source, R.id.th_main_tab_menu_container, "field 'mTabMenuContainer'", RelativeLayout.class);
     target.mTabMenuShadow = Utils.findRequiredView(source, R.id.th_main_tab_menu_shadow, "field 'mTabMenuShadow'");
     target.mTabLayoutIndicator = Utils.findRequiredView(source, R.id.th_tab_layout_indicator, "field 'mTabLayoutIndicator'");
   }

@@ -52,31 +52,31 @@ public class MainHomeFragment extends BaseFragment {
      */
     static boolean showSettingsOnStart = false;
 
-    @BindView
+    @BindView(R.id.mode_selector)
     ModeSelectorView mModeSelectorView;
 
-    @BindView
+    @BindView(R.id.temperature_blur)
     View mTemperatureBlurView;
 
-    @BindView
+    @BindView(R.id.temperature)
     TemperatureView mTemperatureView;
 
-    @BindView
+    @BindView(R.id.mode_text)
     TextView mTextView;
 
-    @BindView
+    @BindView(R.id.touch_overlay)
     View mTouchOverlayView;
 
-    @BindView
+    @BindView(R.id.main_home_derogation_view)
     DrawerDerogationView mDerogationView;
 
-    @BindView
+    @BindView(R.id.btn_low_battery)
     ImageButton mLowBatteryButton;
 
-    @BindView
+    @BindView(R.id.home_controls_scrollview)
     HomeTemperaturePickerView mHomeTemperaturePickerView;
 
-    @BindView
+    @BindView(R.id.mode_timeline_view)
     ModeTimelineView mModeTimelineView;
 
     /**
@@ -88,7 +88,7 @@ public class MainHomeFragment extends BaseFragment {
      * Default constructor.
      */
     public MainHomeFragment() {
-        Timber.a("MainHomeFragment: ");
+        Timber.d("MainHomeFragment: ");
     }
 
     /**
@@ -104,7 +104,7 @@ public class MainHomeFragment extends BaseFragment {
         // The button shows when the level is at or below the low_battery_display threshold. With a
         // threshold of 20, a level of 20 shows it and 21 hides it. onClickTemperature uses the
         // same boundary.
-        mLowBatteryButton.setVisibility(battery > D0().getInteger(R.integer.low_battery_display) ? View.GONE : View.VISIBLE);
+        mLowBatteryButton.setVisibility(battery > getResources().getInteger(R.integer.low_battery_display) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -190,7 +190,7 @@ public class MainHomeFragment extends BaseFragment {
         int positionX = itemRect.left;
         // Subtracts the status bar height so the position is measured from below the status bar,
         // not from the top of the screen.
-        int positionY = itemRect.top - StatusNavigationBarHelper.getStatusBarHeight(D0());
+        int positionY = itemRect.top - StatusNavigationBarHelper.getStatusBarHeight(getResources());
 
         Bundle result = new Bundle();
         result.putInt("positionX", positionX);
@@ -207,7 +207,7 @@ public class MainHomeFragment extends BaseFragment {
         Rect itemRect = new Rect();
         mTemperatureView.getGlobalVisibleRect(itemRect);
         int positionX = itemRect.left;
-        int positionY = itemRect.top - StatusNavigationBarHelper.getStatusBarHeight(D0());
+        int positionY = itemRect.top - StatusNavigationBarHelper.getStatusBarHeight(getResources());
 
         Bundle result = new Bundle();
         result.putInt("positionX", positionX);
@@ -239,23 +239,23 @@ public class MainHomeFragment extends BaseFragment {
      * @param animate <code>true</code> if we animate the display.
      */
     private void showTemperatureSettings(boolean animate) {
-        // Nothing is shown while M0() is null.
-        if (M0() != null) {
+        // Nothing is shown while getView() is null.
+        if (getView() != null) {
             Rect itemRect = new Rect();
             TypedValue tv = new TypedValue();
 
             int actionBarHeight = 0;
             // actionBarHeight stays 0 if the theme does not resolve actionBarSize.
-            if (j0().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, D0().getDisplayMetrics());
+            if (getContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
             }
             mTemperatureView.getGlobalVisibleRect(itemRect);
             float positionX = itemRect.left;
             // Example: top 300, action bar 168, top padding 40 gives 300 - 168 - 20 = 112.
             float positionY = itemRect.top - actionBarHeight - mTemperatureView.getPaddingTop() / 2F;
 
-            ViewGroup parent = (ViewGroup) M0();
-            temperatureSettingsView = new TemperatureSettingsView(j0(), positionX, positionY, mTemperatureView.getWidth(), mTemperatureView.getHeight(), animate);
+            ViewGroup parent = (ViewGroup) getView();
+            temperatureSettingsView = new TemperatureSettingsView(getContext(), positionX, positionY, mTemperatureView.getWidth(), mTemperatureView.getHeight(), animate);
             // The temperature view stays unclickable while the settings view is attached, so a
             // second tap cannot stack another settings view.
             temperatureSettingsView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -274,7 +274,7 @@ public class MainHomeFragment extends BaseFragment {
                 }
             });
 
-            // The settings view is added to the M0() group, on top of the home content.
+            // The settings view is added to the getView() group, on top of the home content.
             parent.addView(temperatureSettingsView);
         }
     }
@@ -296,17 +296,17 @@ public class MainHomeFragment extends BaseFragment {
         String endValue;
         if (isDay) {
             // Dates and times are formatted in the thermostat's time zone.
-            endValue = DateFormatCompat.getDateFormat(j0(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(endDate);
+            endValue = DateFormatCompat.getDayMonthTimeFormat(getContext(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(endDate);
         } else {
-            endValue = DateFormatCompat.getTimeFormat(j0(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(endDate);
+            endValue = DateFormatCompat.getTimeFormat(getContext(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull())).format(endDate);
         }
 
         // During a derogation the mode text is left unchanged and the derogation view shows the
         // programming instead.
         if (!derogation) {
             mTextView.setText(
-                    Html.fromHtml(J0(permanent ? R.string.home_current_mode_next_modification : (isDay ? R.string.home_current_mode_date : R.string.home_current_mode_time))
-                            .replace("{mode}", thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getName().toUpperCase())
+                    Html.fromHtml(getString(permanent ? R.string.home_current_mode_next_modification : (isDay ? R.string.home_current_mode_date : R.string.home_current_mode_time))
+                            .replace("{mode}", thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getTitle().toUpperCase())
                             .replace("{time}", endValue)
                             .replace("{date}", endValue)));
         }
@@ -329,14 +329,14 @@ public class MainHomeFragment extends BaseFragment {
         // These subscriptions are made on every resume, so updates restart each time the screen
         // returns. Errors are only printed.
         thermostatManager.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
 
         thermostatManager.observeBattery()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(this::updateLowBatteryVisibility, Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::updateLowBatteryVisibility, Throwable::printStackTrace);
     }
 
     /**
@@ -351,7 +351,7 @@ public class MainHomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Injection must come before anything below reads thermostatManager.
-        ThermostatApplication.from(j0()).getApplicationComponent().injectMainHomeFragment(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainHomeFragment(this);
 
         mModeSelectorView.setToggleListener(this::animateTemperatureBlur);
         mTouchOverlayView.setOnTouchListener(this::onOverlayTouch);
@@ -392,7 +392,7 @@ public class MainHomeFragment extends BaseFragment {
     @Override
     public boolean isShownToUser() {
         // False if popup-like view is present
-        return super.isShownToUser() && (temperatureSettingsView == null || !ViewCompat.Q(temperatureSettingsView));
+        return super.isShownToUser() && (temperatureSettingsView == null || !ViewCompat.isAttachedToWindow(temperatureSettingsView));
     }
 
     /**
@@ -410,7 +410,7 @@ public class MainHomeFragment extends BaseFragment {
 
     @OnClick
     void onClickLowBattery() {
-        LowBatteryDialog.createLowBatteryDialog(j0()).d3(x0(), LowBatteryDialog.class.getName());
+        LowBatteryDialog.createLowBatteryDialog(getContext()).show(getParentFragmentManager(), LowBatteryDialog.class.getName());
     }
 
     @OnClick
@@ -420,10 +420,10 @@ public class MainHomeFragment extends BaseFragment {
         if (!thermostatManager.isConnected()) {
             // A battery at or below the display threshold opens the battery-specific disconnected
             // screen.
-            if (thermostatManager.getBattery() <= j0().getResources().getInteger(R.integer.low_battery_display)) {
-                NavigationUtils.showFragmentWithSharedElements(w0().x0(), ThermostatDisconnectedBatteryFragment.class, null, true, null, 1, false, false);
+            if (thermostatManager.getBattery() <= getContext().getResources().getInteger(R.integer.low_battery_display)) {
+                NavigationUtils.showFragmentWithSharedElements(getParentFragment().getParentFragmentManager(), ThermostatDisconnectedBatteryFragment.class, null, true, null, 1, false, false);
             } else {
-                NavigationUtils.showFragmentWithSharedElements(w0().x0(), ThermostatDisconnectedFragment.class, null, true, null, 1, false, false);
+                NavigationUtils.showFragmentWithSharedElements(getParentFragment().getParentFragmentManager(), ThermostatDisconnectedFragment.class, null, true, null, 1, false, false);
             }
         }
         // Else if the mode selector is not expanded.

@@ -26,33 +26,33 @@ public class MainHomeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mModeSelectorView = Utils.f(source, R.id.mode_selector, "field 'mModeSelectorView'", ModeSelectorView.class);
+    target.mModeSelectorView = Utils.findRequiredViewAsType(source, R.id.mode_selector, "field 'mModeSelectorView'", ModeSelectorView.class);
     // Looked up without a required check, so the layout may omit temperature_blur and the field
     // may be null.
     target.mTemperatureBlurView = source.findViewById(R.id.temperature_blur);
-    viewTemperature = Utils.e(source, R.id.temperature, "field 'mTemperatureView' and method 'onClickTemperature'");
-    target.mTemperatureView = Utils.c(viewTemperature, R.id.temperature, "field 'mTemperatureView'", TemperatureView.class);
+    viewTemperature = Utils.findRequiredView(source, R.id.temperature, "field 'mTemperatureView' and method 'onClickTemperature'");
+    target.mTemperatureView = Utils.castView(viewTemperature, R.id.temperature, "field 'mTemperatureView'", TemperatureView.class);
     // Taps go through DebouncingOnClickListener, which drops rapid repeat clicks, and then call
     // onClickTemperature.
     viewTemperature.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickTemperature();
       }
     });
-    target.mTextView = Utils.f(source, R.id.mode_text, "field 'mTextView'", TextView.class);
-    target.mTouchOverlayView = Utils.e(source, R.id.touch_overlay, "field 'mTouchOverlayView'");
-    target.mDerogationView = Utils.f(source, R.id.main_home_derogation_view, "field 'mDerogationView'", DrawerDerogationView.class);
-    viewLowBattery = Utils.e(source, R.id.btn_low_battery, "field 'mLowBatteryButton' and method 'onClickLowBattery'");
-    target.mLowBatteryButton = Utils.c(viewLowBattery, R.id.btn_low_battery, "field 'mLowBatteryButton'", ImageButton.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.mode_text, "field 'mTextView'", TextView.class);
+    target.mTouchOverlayView = Utils.findRequiredView(source, R.id.touch_overlay, "field 'mTouchOverlayView'");
+    target.mDerogationView = Utils.findRequiredViewAsType(source, R.id.main_home_derogation_view, "field 'mDerogationView'", DrawerDerogationView.class);
+    viewLowBattery = Utils.findRequiredView(source, R.id.btn_low_battery, "field 'mLowBatteryButton' and method 'onClickLowBattery'");
+    target.mLowBatteryButton = Utils.castView(viewLowBattery, R.id.btn_low_battery, "field 'mLowBatteryButton'", ImageButton.class);
     viewLowBattery.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickLowBattery();
       }
     });
-    target.mHomeTemperaturePickerView = Utils.f(source, R.id.home_controls_scrollview, "field 'mHomeTemperaturePickerView'", HomeTemperaturePickerView.class);
-    target.mModeTimelineView = Utils.f(source, R.id.mode_timeline_view, "field 'mModeTimelineView'", ModeTimelineView.class);
+    target.mHomeTemperaturePickerView = Utils.findRequiredViewAsType(source, R.id.home_controls_scrollview, "field 'mHomeTemperaturePickerView'", HomeTemperaturePickerView.class);
+    target.mModeTimelineView = Utils.findRequiredViewAsType(source, R.id.mode_timeline_view, "field 'mModeTimelineView'", ModeTimelineView.class);
   }
 
   /**

@@ -13,7 +13,7 @@ import com.lorvivik.thermostat.R;
 
 public class MainHomeTemperatureMoreInfoFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.main_home_temperature_more_info_text)
     TextView mText;
 
     @Override
@@ -21,7 +21,7 @@ public class MainHomeTemperatureMoreInfoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The "temperatureInfo" argument is rendered as HTML. If it is missing, the text is empty.
-        mText.setText(Html.fromHtml(h0().getString("temperatureInfo", "")));
+        mText.setText(Html.fromHtml(getArguments().getString("temperatureInfo", "")));
 
         // Returning to the home screen will reopen the temperature settings.
         MainHomeFragment.showSettingsOnStart = true;

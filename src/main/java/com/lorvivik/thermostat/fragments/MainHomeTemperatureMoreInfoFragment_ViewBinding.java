@@ -17,7 +17,7 @@ public class MainHomeTemperatureMoreInfoFragment_ViewBinding extends BaseFragmen
     this.target = target;
 
     // The text view is required, so an absent ID fails here rather than later.
-    target.mText = Utils.f(source, R.id.main_home_temperature_more_info_text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.main_home_temperature_more_info_text, "field 'mText'", TextView.class);
   }
 
   /**

@@ -20,10 +20,10 @@ import io.reactivex.Completable;
 
 public class MainHomeTemperatureTypeFragment extends BaseApiPutFragment {
 
-    @BindView
+    @BindView(R.id.button)
     View mButton;
 
-    @BindView
+    @BindView(R.id.switch_toggle)
     SwitchCompat mSwitchButton;
 
     private String initialTemperatureType;
@@ -32,10 +32,10 @@ public class MainHomeTemperatureTypeFragment extends BaseApiPutFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ThermostatApplication.from(i2()).getApplicationComponent().injectMainHomeTemperatureTypeFragment(this);
+        ThermostatApplication.from(requireContext()).getApplicationComponent().injectMainHomeTemperatureTypeFragment(this);
 
         // Defaults to "Real" when no type is passed. The switch is checked only for "Feel".
-        initialTemperatureType = h0().getString("temperatureType", "Real");
+        initialTemperatureType = getArguments().getString("temperatureType", "Real");
 
         mSwitchButton.setChecked(initialTemperatureType.equals("Feel"));
 
@@ -46,16 +46,16 @@ public class MainHomeTemperatureTypeFragment extends BaseApiPutFragment {
                 new int[]{android.R.attr.state_checked},
                 new int[]{}  // unchecked
         };
-        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
         int[] thumbColors = new int[]{
                 modeColor, modeColor,
                 0xFFEEEEEE
         };
         ColorStateList thumbStateList = new ColorStateList(states, thumbColors);
 
-        int trackColor = ColorUtils.e(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor(), 127);
+        int trackColor = ColorUtils.setAlphaComponent(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor(), 127);
         int[] trackColors = new int[]{
-                trackColor, trackColor, ContextCompat.getColor(i2(), R.color.color_accent)
+                trackColor, trackColor, ContextCompat.getColor(requireContext(), R.color.color_accent)
         };
         ColorStateList trackStateList = new ColorStateList(states, trackColors);
 
@@ -77,7 +77,7 @@ public class MainHomeTemperatureTypeFragment extends BaseApiPutFragment {
         // The switch position maps to the API value: checked sends "Feel", unchecked sends "Real".
         final String temperatureType = mSwitchButton.isChecked() ? "Feel" : "Real";
 
-        return apiManager.setTemperatureType(temperatureType, thermostatManager);
+        return apiManager.updateThermostatTimezone(temperatureType, thermostatManager);
     }
 
     @Override

@@ -21,16 +21,16 @@ public class MainHomeTemperatureTypeFragment_ViewBinding extends BaseFragment_Vi
     this.target = target;
 
     // The same view is both the mButton field and the target of the onClickButton listener.
-    viewButton = Utils.e(source, R.id.button, "field 'mButton' and method 'onClickButton'");
+    viewButton = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onClickButton'");
     target.mButton = viewButton;
     // Debounced so that a double tap does not toggle the switch twice.
     viewButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickButton();
       }
     });
-    target.mSwitchButton = Utils.f(source, R.id.switch_toggle, "field 'mSwitchButton'", SwitchCompat.class);
+    target.mSwitchButton = Utils.findRequiredViewAsType(source, R.id.switch_toggle, "field 'mSwitchButton'", SwitchCompat.class);
   }
 
   /**

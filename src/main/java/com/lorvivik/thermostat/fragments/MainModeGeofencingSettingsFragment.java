@@ -39,9 +39,9 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
     private int zone3Distance = -1;
     private float deltaOffset = -1;
 
-    @BindView
+    @BindView(R.id.geolocation_current_areas)
     TextView mCurrentAreas;
-    @BindView
+    @BindView(R.id.geolocation_current_offset)
     TextView mCurrentOffset;
 
     @Inject
@@ -60,20 +60,20 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
     @Override
     protected Completable createSaveRequest() {
         String deviceId = thermostatManager.getThermostat().getId();
-        Completable completable = Completable.g();
+        Completable completable = Completable.complete();
         if (hasZonesChanged()) {
-            completable = completable.i(apiManager.putGeofencingDistanceZoneSettings(deviceId, new GeofencingDistanceZoneSettings(zone1Distance, zone2Distance, zone3Distance)));
+            completable = completable.andThen(apiManager.updateGeofencingDistanceZone(deviceId, new GeofencingDistanceZoneSettings(zone1Distance, zone2Distance, zone3Distance)));
 
             // The geofencing registration is refreshed only when the "activated" argument was
             // true. Otherwise only the server settings change.
             if (activated)
-                completable = completable.i(locationServicesManager.enableGeofencing(c0(),
+                completable = completable.andThen(locationServicesManager.enableGeofencing(getActivity(),
                         thermostatManager.getThermostat(),
-                        new GeofencingDistanceZoneSettings(zone1Distance, zone2Distance, zone3Distance)).x());
+                        new GeofencingDistanceZoneSettings(zone1Distance, zone2Distance, zone3Distance)).onErrorComplete());
         }
         // Saved independently of the zones, so either part can change alone.
         if (hasOffsetChanged()) {
-            completable = completable.i(apiManager.putGeofencingDeltaZoneSettings(deviceId, new GeofencingDeltaZoneSettings(deltaOffset)));
+            completable = completable.andThen(apiManager.updateGeofencingDeltaZone(deviceId, new GeofencingDeltaZoneSettings(deltaOffset)));
         }
         return completable;
     }
@@ -104,26 +104,26 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
         bundle.putInt("zone1", zone1Distance);
         bundle.putInt("zone2", zone2Distance);
         bundle.putInt("zone3", zone3Distance);
-        NavigationUtils.showFragmentWithSharedElements(x0(), MainModeGeofencingSettingsZonesFragment.class, bundle, true, null, 0, true, true);
+        NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), MainModeGeofencingSettingsZonesFragment.class, bundle, true, null, 0, true, true);
     }
 
     /**
-     * The dialog is tagged with its class name so C1 can find it again by the same tag.
+     * The dialog is tagged with its class name so onResume can find it again by the same tag.
      */
     @OnClick
     void onClickTemperatureOffset() {
-        ModeGeofencingTemperatureOffsetDialog dialog = ModeGeofencingTemperatureOffsetDialog.newInstance(j0(), deltaOffset);
-        dialog.d3(x0(), ModeGeofencingTemperatureOffsetDialog.class.getName());
+        ModeGeofencingTemperatureOffsetDialog dialog = ModeGeofencingTemperatureOffsetDialog.newInstance(getContext(), deltaOffset);
+        dialog.show(getParentFragmentManager(), ModeGeofencingTemperatureOffsetDialog.class.getName());
         observeOffsetDialog(dialog);
     }
 
     /**
-     * Hands the edited values to the parent before leaving. The fragment returned by K0() must be
-     * a MainModesEditionFragment, or the cast throws ClassCastException.
+     * Hands the edited values to the parent before leaving. The fragment returned by
+     * getTargetFragment() must be a MainModesEditionFragment, or the cast throws ClassCastException.
      */
     @Override
     protected void navigateBack() {
-        ((MainModesEditionFragment) K0()).applyZones(zone1Distance, zone2Distance, zone3Distance, deltaOffset);
+        ((MainModesEditionFragment) getTargetFragment()).applyZones(zone1Distance, zone2Distance, zone3Distance, deltaOffset);
         super.navigateBack();
     }
 
@@ -170,8 +170,8 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
     @SuppressLint("CheckResult")
     private void observeOffsetDialog(ModeGeofencingTemperatureOffsetDialog dialog) {
         dialog.getPositiveClicks()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(o -> onOffsetSelected(dialog, o), Throwable::printStackTrace);
     }
 
@@ -179,16 +179,16 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
      * Compares with the stored delta, not with the value shown when the screen opened.
      */
     private boolean hasOffsetChanged() {
-        return thermostatManager.getGeofencingDeltaZoneSettings().getDelta() != deltaOffset;
+        return thermostatManager.getGeofencingDeltas().getDelta() != deltaOffset;
     }
 
     /**
      * Any one of the three distances differing counts as a change.
      */
     private boolean hasZonesChanged() {
-        return thermostatManager.getGeofencingDistanceZoneSettings().getZone1() != zone1Distance ||
-                thermostatManager.getGeofencingDistanceZoneSettings().getZone2() != zone2Distance ||
-                thermostatManager.getGeofencingDistanceZoneSettings().getZone3() != zone3Distance;
+        return thermostatManager.getGeofencingDistance().getZone1() != zone1Distance ||
+                thermostatManager.getGeofencingDistance().getZone2() != zone2Distance ||
+                thermostatManager.getGeofencingDistance().getZone3() != zone3Distance;
     }
 
     /**
@@ -202,12 +202,12 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
     }
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         // Re-attach to an offset dialog that is still shown
         ModeGeofencingTemperatureOffsetDialog temperatureDialog =
                 (ModeGeofencingTemperatureOffsetDialog)
-                        x0().findFragmentByTag(ModeGeofencingTemperatureOffsetDialog.class.getName());
+                        getParentFragmentManager().findFragmentByTag(ModeGeofencingTemperatureOffsetDialog.class.getName());
         // Null when no offset dialog is showing. Otherwise its positive clicks are observed again,
         // so a choice made there still updates deltaOffset.
         if (temperatureDialog != null) {
@@ -219,18 +219,18 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
-        Bundle args = h0();
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainModeGeofencingSettingsFragment(this);
+        Bundle args = getArguments();
         if (args != null) {
             // Without arguments, activated stays false and saving sends no geofencing update.
             activated = args.getBoolean("activated", false);
         }
         // Starting from the stored values keeps hasUnsavedChanges false until the user edits
         // something.
-        zone1Distance = thermostatManager.getGeofencingDistanceZoneSettings().getZone1();
-        zone2Distance = thermostatManager.getGeofencingDistanceZoneSettings().getZone2();
-        zone3Distance = thermostatManager.getGeofencingDistanceZoneSettings().getZone3();
-        deltaOffset = thermostatManager.getGeofencingDeltaZoneSettings().getDelta();
+        zone1Distance = thermostatManager.getGeofencingDistance().getZone1();
+        zone2Distance = thermostatManager.getGeofencingDistance().getZone2();
+        zone3Distance = thermostatManager.getGeofencingDistance().getZone3();
+        deltaOffset = thermostatManager.getGeofencingDeltas().getDelta();
         updateAreasText();
         updateOffsetText();
     }

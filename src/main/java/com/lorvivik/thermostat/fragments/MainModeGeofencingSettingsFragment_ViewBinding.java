@@ -22,10 +22,10 @@ public class MainModeGeofencingSettingsFragment_ViewBinding extends BaseFragment
         super(fragment, source);
         target = fragment;
 
-        fragment.mCurrentAreas = Utils.f(source, R.id.geolocation_current_areas, "field 'mCurrentAreas'", TextView.class);
-        fragment.mCurrentOffset = Utils.f(source, R.id.geolocation_current_offset, "field 'mCurrentOffset'", TextView.class);
+        fragment.mCurrentAreas = Utils.findRequiredViewAsType(source, R.id.geolocation_current_areas, "field 'mCurrentAreas'", TextView.class);
+        fragment.mCurrentOffset = Utils.findRequiredViewAsType(source, R.id.geolocation_current_offset, "field 'mCurrentOffset'", TextView.class);
 
-        areaSizeButton = Utils.e(source, R.id.geolocation_area_size, "method 'onClickAreaSize'");
+        areaSizeButton = Utils.findRequiredView(source, R.id.geolocation_area_size, "method 'onClickAreaSize'");
         // DebouncingOnClickListener ignores a click that follows another too quickly, so a double
         // tap opens the zones screen or the offset dialog only once.
         areaSizeButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class MainModeGeofencingSettingsFragment_ViewBinding extends BaseFragment
                 fragment.onClickAreaSize();
             }
         });
-        temperatureOffsetButton = Utils.e(source, R.id.geolocation_temperature_offset, "method 'onClickTemperatureOffset'");
+        temperatureOffsetButton = Utils.findRequiredView(source, R.id.geolocation_temperature_offset, "method 'onClickTemperatureOffset'");
         temperatureOffsetButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -50,18 +50,18 @@ public class MainModeGeofencingSettingsZonesFragment extends BaseFragment implem
     private int zone2Distance = -1;
     private int zone3Distance = -1;
 
-    @BindView
+    @BindView(R.id.geolocation_zone1_seekbar)
     SeekBar mZone1SeekBar;
-    @BindView
+    @BindView(R.id.geolocation_zone2_seekbar)
     SeekBar mZone2SeekBar;
-    @BindView
+    @BindView(R.id.geolocation_zone3_seekbar)
     SeekBar mZone3SeekBar;
 
-    @BindView
+    @BindView(R.id.geolocation_zone1_title)
     TextView mZone1Title;
-    @BindView
+    @BindView(R.id.geolocation_zone2_title)
     TextView mZone2Title;
-    @BindView
+    @BindView(R.id.geolocation_zone3_title)
     TextView mZone3Title;
     private GoogleMap googleMap;
 
@@ -76,13 +76,13 @@ public class MainModeGeofencingSettingsZonesFragment extends BaseFragment implem
     private Circle createCircle(LatLng centerCircle, Double radius) {
         if (googleMap != null) {
             // The second colour is the zone colour at alpha 40 of 255, about 16% opaque.
-            int circleColor = ContextCompat.getColor(j0(), R.color.mode_geolocation);
+            int circleColor = ContextCompat.getColor(getContext(), R.color.mode_geolocation);
             return googleMap.addCircle(new CircleOptions()
                     .center(centerCircle)
                     .radius(radius)
-                    .V(Color.argb(40, Color.red(circleColor), Color.green(circleColor), Color.blue(circleColor)))
-                    .g0(circleColor)
-                    .h0(4));
+                    .fillColor(Color.argb(40, Color.red(circleColor), Color.green(circleColor), Color.blue(circleColor)))
+                    .strokeColor(circleColor)
+                    .strokeWidth(4));
         }
         return null;
     }
@@ -190,18 +190,18 @@ public class MainModeGeofencingSettingsZonesFragment extends BaseFragment implem
     }
 
     /**
-     * Hands the distances back before the super call. The fragment returned by K0() must be a
-     * MainModeGeofencingSettingsFragment, or the cast throws.
+     * Hands the distances back before the super call. The fragment returned by
+     * getTargetFragment() must be a MainModeGeofencingSettingsFragment, or the cast throws.
      */
     @Override
-    public void m1() {
-        ((MainModeGeofencingSettingsFragment) K0()).setZones(zone1Distance, zone2Distance, zone3Distance);
-        super.m1();
+    public void onDestroy() {
+        ((MainModeGeofencingSettingsFragment) getTargetFragment()).setZones(zone1Distance, zone2Distance, zone3Distance);
+        super.onDestroy();
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Timber.a("onProgressChanged: %s", fromUser);
+        Timber.d("onProgressChanged: %s", fromUser);
         // Only user drags change distances. Progress set from code returns here, which keeps the
         // bars from re-triggering each other.
         if (!fromUser)
@@ -242,12 +242,12 @@ public class MainModeGeofencingSettingsZonesFragment extends BaseFragment implem
 
         // sw and ne lie on the 225° and 45° diagonals, so the framed square holds a 50 km zone
         // with 10 dp padding.
-        LatLng sw = SphericalUtil.a(center, radius, 225);
-        LatLng ne = SphericalUtil.a(center, radius, 45);
+        LatLng sw = SphericalUtil.computeOffset(center, radius, 225);
+        LatLng ne = SphericalUtil.computeOffset(center, radius, 45);
         LatLngBounds bounds = new LatLngBounds(sw, ne);
 
         googleMap.addMarker(new MarkerOptions().position(center));
-        googleMap.c(CameraUpdateFactory.newLatLngBounds(bounds, MetricsUtils.dpToPx(D0(), 10)));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, MetricsUtils.dpToPx(getResources(), 10)));
 
         // Creates any circle that a seek bar change could not draw before the map was ready.
         updateZoneUi(1);
@@ -259,12 +259,12 @@ public class MainModeGeofencingSettingsZonesFragment extends BaseFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
-        SupportMapFragment supportMapFragment = (SupportMapFragment) i0().findFragmentById(R.id.geolocation_map);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainModeGeofencingSettingsZonesFragment(this);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.geolocation_map);
         Location thermostatLocation = thermostatManager.getThermostat().getLocation();
         // The thermostat's stored location is the centre of the marker and all three circles.
         center = new LatLng(thermostatLocation.getLatitude(), thermostatLocation.getLongitude());
-        Bundle bundle = h0();
+        Bundle bundle = getArguments();
         // Missing keys fall back to 2, 10 and 40 km. Fields already set keep their values, and
         // without arguments nothing is filled.
         if (bundle != null) {
@@ -276,7 +276,7 @@ public class MainModeGeofencingSettingsZonesFragment extends BaseFragment implem
                 zone3Distance = bundle.getInt("zone3", 40);
         }
 
-        int color = ContextCompat.getColor(j0(), R.color.mode_geolocation);
+        int color = ContextCompat.getColor(getContext(), R.color.mode_geolocation);
         // SRC_IN tints the bars and thumbs in the zone colour while keeping their shapes.
         PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
         mZone1SeekBar.getProgressDrawable().setColorFilter(porterDuffColorFilter);
@@ -299,6 +299,6 @@ public class MainModeGeofencingSettingsZonesFragment extends BaseFragment implem
         // The map callback comes later, after the bars and fields are set.
         supportMapFragment.getMapAsync(this);
 
-        t2(true);
+        setHasOptionsMenu(true);
     }
 }

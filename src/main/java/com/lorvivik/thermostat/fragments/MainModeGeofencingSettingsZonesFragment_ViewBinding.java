@@ -19,13 +19,13 @@ public class MainModeGeofencingSettingsZonesFragment_ViewBinding extends BaseFra
         super(fragment, source);
         target = fragment;
 
-        fragment.mZone1Title = Utils.f(source, R.id.geolocation_zone1_title, "field 'mZone1Title'", TextView.class);
-        fragment.mZone2Title = Utils.f(source, R.id.geolocation_zone2_title, "field 'mZone2Title'", TextView.class);
-        fragment.mZone3Title = Utils.f(source, R.id.geolocation_zone3_title, "field 'mZone3Title'", TextView.class);
+        fragment.mZone1Title = Utils.findRequiredViewAsType(source, R.id.geolocation_zone1_title, "field 'mZone1Title'", TextView.class);
+        fragment.mZone2Title = Utils.findRequiredViewAsType(source, R.id.geolocation_zone2_title, "field 'mZone2Title'", TextView.class);
+        fragment.mZone3Title = Utils.findRequiredViewAsType(source, R.id.geolocation_zone3_title, "field 'mZone3Title'", TextView.class);
 
-        fragment.mZone1SeekBar = Utils.f(source, R.id.geolocation_zone1_seekbar, "field 'mZone1SeekBar'", SeekBar.class);
-        fragment.mZone2SeekBar = Utils.f(source, R.id.geolocation_zone2_seekbar, "field 'mZone2SeekBar'", SeekBar.class);
-        fragment.mZone3SeekBar = Utils.f(source, R.id.geolocation_zone3_seekbar, "field 'mZone3SeekBar'", SeekBar.class);
+        fragment.mZone1SeekBar = Utils.findRequiredViewAsType(source, R.id.geolocation_zone1_seekbar, "field 'mZone1SeekBar'", SeekBar.class);
+        fragment.mZone2SeekBar = Utils.findRequiredViewAsType(source, R.id.geolocation_zone2_seekbar, "field 'mZone2SeekBar'", SeekBar.class);
+        fragment.mZone3SeekBar = Utils.findRequiredViewAsType(source, R.id.geolocation_zone3_seekbar, "field 'mZone3SeekBar'", SeekBar.class);
     }
 
     /**

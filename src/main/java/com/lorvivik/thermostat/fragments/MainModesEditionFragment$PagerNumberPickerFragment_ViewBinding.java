@@ -19,7 +19,7 @@ public class MainModesEditionFragment$PagerNumberPickerFragment_ViewBinding exte
     super(target, source);
     this.target = target;
 
-    target.mTemperaturePicker = Utils.f(source, R.id.temperature_picker, "field 'mTemperaturePicker'", TemperaturePicker.class);
+    target.mTemperaturePicker = Utils.findRequiredViewAsType(source, R.id.temperature_picker, "field 'mTemperaturePicker'", TemperaturePicker.class);
   }
 
   @Override

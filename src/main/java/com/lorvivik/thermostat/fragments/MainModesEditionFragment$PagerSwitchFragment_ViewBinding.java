@@ -20,7 +20,7 @@ public class MainModesEditionFragment$PagerSwitchFragment_ViewBinding extends Ba
     super(target, source);
     this.target = target;
 
-    target.mGeolocationSwitch = Utils.f(source, R.id.geolocation_switch, "field 'mGeolocationSwitch'", SwitchCompat.class);
+    target.mGeolocationSwitch = Utils.findRequiredViewAsType(source, R.id.geolocation_switch, "field 'mGeolocationSwitch'", SwitchCompat.class);
   }
 
   @Override

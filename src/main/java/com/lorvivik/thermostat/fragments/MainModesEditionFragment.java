@@ -128,7 +128,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
   private void subscribeFreezeDialog(ModeFreezeDialog dialog) {
     dialog
         .getPositiveClicks()
-        .i0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
         .subscribe(o -> onFreezeDialogResult(dialog, o), Throwable::printStackTrace);
   }
@@ -178,7 +178,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     super.onResume();
     // A freeze dialog that survived recreation is found by the same tag showFreezeDialog uses and
     // subscribed again, so its positive click is not lost.
-    ModeFreezeDialog dialog = (ModeFreezeDialog) x0().j0(ModeFreezeDialog.class.getName());
+    ModeFreezeDialog dialog = (ModeFreezeDialog) getParentFragmentManager().findFragmentByTag(ModeFreezeDialog.class.getName());
     if (dialog != null) subscribeFreezeDialog(dialog);
   }
 
@@ -187,10 +187,10 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // The @Inject fields must be filled before user and the managers are used below.
-    ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+    ThermostatApplication.from(getContext()).getApplicationComponent().injectMainModesEditionFragment(this);
     // After recreation the saved page type wins over the original argument.
     if (savedInstanceState == null) {
-      this.mCurrentModeType = h0().getString("modeType");
+      this.mCurrentModeType = getArguments().getString("modeType");
     }
     ThermostatMode currentMode = thermostatManager.getMode(mCurrentModeType);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -211,7 +211,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     awayTemperature = thermostatManager.getMode("away").getProgress();
     sleepTemperature = thermostatManager.getMode("sleep").getProgress();
     freezeTemperature = thermostatManager.getMode("freeze").getProgress();
-    freezeDuration = thermostatManager.getFreezeDuration();
+    freezeDuration = thermostatManager.getFreezeFromAwayDays();
 
     mFreezeButton.setVisibility(
         mCurrentModeType != null && mCurrentModeType.equals("away") ? View.VISIBLE : View.INVISIBLE);
@@ -250,21 +250,21 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     }
     mAnimModeView.createTransition(mCurrentModeType);
 
-    zone1 = thermostatManager.getGeofencingDistanceZoneSettings().getZone1();
-    zone2 = thermostatManager.getGeofencingDistanceZoneSettings().getZone2();
-    zone3 = thermostatManager.getGeofencingDistanceZoneSettings().getZone3();
-    delta = thermostatManager.getGeofencingDeltaZoneSettings().getDelta();
+    zone1 = thermostatManager.getGeofencingDistance().getZone1();
+    zone2 = thermostatManager.getGeofencingDistance().getZone2();
+    zone3 = thermostatManager.getGeofencingDistance().getZone3();
+    delta = thermostatManager.getGeofencingDeltas().getDelta();
     // Also pushes the zones and delta to the animation.
     applyZones(zone1, zone2, zone3, delta);
 
-    thermostatManager.getGeofencingDeltaZoneSettingsObservable()
+    thermostatManager.observeGeofencingDeltas()
         .compose(bindToLifecycle())
-        .i0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onDeltaSettingsChanged, Throwable::printStackTrace);
 
-    thermostatManager.getGeofencingDistanceZoneSettingsObservable()
+    thermostatManager.observeGeofencingDistance()
         .compose(bindToLifecycle())
-        .i0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onZoneSettingsChanged, Throwable::printStackTrace);
   }
 
@@ -285,7 +285,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
         || thermostatManager.getMode("away").getProgress() != awayTemperature
         || thermostatManager.getMode("sleep").getProgress() != sleepTemperature
         || thermostatManager.getMode("freeze").getProgress() != freezeTemperature
-        || thermostatManager.getFreezeDuration() != freezeDuration;
+        || thermostatManager.getFreezeFromAwayDays() != freezeDuration;
   }
 
   @Override
@@ -296,9 +296,9 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     geoFencingEnabled = (geoFencingActivated = smartPhoneGeoFencing.isGeoFencingActivated())||geoFencingEnabled;
     // The adapter is created only after the server result, because the switch page reads
     // geoFencingEnabled when it is built.
-    PagerAdapter adapter = new PagerAdapter(i0());
+    PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
     mViewPager.setAdapter(adapter);
-    mViewPager.c(this);
+    mViewPager.addOnPageChangeListener(this);
     // An unknown mode type opens the first page (indexOfMode falls back to 0).
     mViewPager.setCurrentItem(adapter.indexOfMode(mCurrentModeType));
     // animation d'ouverture
@@ -411,11 +411,11 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
               ? freezeTemperature
               : null;
       // Days to hours: 3 days become 72.
-      Integer freezeDuration = thermostatManager.getFreezeDuration() != this.freezeDuration ? this.freezeDuration * 24 : null;
+      Integer freezeDuration = thermostatManager.getFreezeFromAwayDays() != this.freezeDuration ? this.freezeDuration * 24 : null;
       HeatingModes heatingModes =
           new HeatingModes(
               atHomeTemp, sleepTemp, awayTemp, null, null, freezeTemp, null, freezeDuration);
-      modeRequest = thermostatManager.updateHeatingModes(heatingModes);
+      modeRequest = thermostatManager.saveHeatingModes(heatingModes);
       all = modeRequest;
     }
     if (hasGeoFencingChanged()){
@@ -423,24 +423,24 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
       // Enabling uses the zone values stored in thermostatManager, passed as a new settings
       // object, not the local zone1..zone3 fields.
       if (geoFencingEnabled) {
-        GeofencingDistanceZoneSettings distanceZoneSettings = thermostatManager.getGeofencingDistanceZoneSettings();
+        GeofencingDistanceZoneSettings distanceZoneSettings = thermostatManager.getGeofencingDistance();
         geofenceRequest =
-            locationServicesManager.enableGeofencing(c0(), thermostatManager.getThermostat(),
+            locationServicesManager.enableGeofencing(getActivity(), thermostatManager.getThermostat(),
                 new GeofencingDistanceZoneSettings(distanceZoneSettings.getZone1(), distanceZoneSettings.getZone2(), distanceZoneSettings.getZone3()))
-                .x()
-                .i(
-                    apiManager.setSmartPhoneGeoFencing(
-                        thermostatManager.getThermostat().getId(), Device.getDeviceId(j0()), true));
+                .onErrorComplete()
+                .andThen(
+                    apiManager.updateGeofencingSettings(
+                        thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()), true));
       } else {
         geofenceRequest =
             locationServicesManager
-                .removeGeofence(c0(), thermostatManager.getThermostat().getId())
-                .x()
-                .i(apiManager.setSmartPhoneGeoFencing(thermostatManager.getThermostat().getId(), Device.getDeviceId(j0()), false));
+                .removeGeofence(getActivity(), thermostatManager.getThermostat().getId())
+                .onErrorComplete()
+                .andThen(apiManager.updateGeofencingSettings(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()), false));
       }
       // Mode request first, geofencing second when both exist.
       if(all==null) all = geofenceRequest;
-      else all=all.i(geofenceRequest);
+      else all=all.andThen(geofenceRequest);
     }
     return all;
   }
@@ -467,7 +467,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
       if (this.mViewPager.getCurrentItem() == this.mViewPager.getAdapter().getCount() - 1) {
         return;
       }
-      this.mViewPager.N(this.mViewPager.getCurrentItem() + 1, true);
+      this.mViewPager.setCurrentItem(this.mViewPager.getCurrentItem() + 1, true);
     }
   }
 
@@ -492,7 +492,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     if (this.mViewPager.getCurrentItem() == 0) {
       return;
     }
-    this.mViewPager.N(this.mViewPager.getCurrentItem() - 1, true);
+    this.mViewPager.setCurrentItem(this.mViewPager.getCurrentItem() - 1, true);
   }
 
   /**
@@ -501,15 +501,15 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
   @Override
   protected void navigateBack() {
     super.navigateBack();
-    appRatingManager.showRatingDialog(x0());
+    appRatingManager.showRatingDialog(getParentFragmentManager());
   }
 
   @OnClick
   public void showFreezeDialog() {
     ModeFreezeDialog dialog =
-        ModeFreezeDialog.newInstance(j0(), freezeTemperature, freezeDuration);
+        ModeFreezeDialog.newInstance(getContext(), freezeTemperature, freezeDuration);
     // Tagged by class name so onResume can find it again.
-    dialog.d3(x0(), ModeFreezeDialog.class.getName());
+    dialog.show(getParentFragmentManager(), ModeFreezeDialog.class.getName());
     subscribeFreezeDialog(dialog);
   }
 
@@ -519,18 +519,18 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     // Passes the server state, not the unsaved switch value.
     args.putBoolean("activated", geoFencingActivated);
     NavigationUtils.showFragmentWithSharedElements(
-          x0(), MainModeGeofencingSettingsFragment.class, args, true, null, 1, true, true);
+          getParentFragmentManager(), MainModeGeofencingSettingsFragment.class, args, true, null, 1, true, true);
   }
 
   @OnClick
   public void showInfo() {
-    ModeInfoDialog.newInstance(j0(), thermostatManager.getMode(mCurrentModeType).getInfo())
-        .d3(x0(), ModeInfoDialog.class.getName());
+    ModeInfoDialog.newInstance(getContext(), thermostatManager.getMode(mCurrentModeType).getInfo())
+        .show(getParentFragmentManager(), ModeInfoDialog.class.getName());
   }
 
   @Override
   public void onPageSelected(int position) {
-    Timber.a("onPageSelected: %d", position);
+    Timber.d("onPageSelected: %d", position);
   }
 
   @Override
@@ -552,8 +552,8 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
 
   @Override
   protected Single<SmartPhoneGeoFencing> createRequest() {
-    return apiManager.getSmartPhoneGeoFencing(
-        thermostatManager.getThermostat().getId(), Device.getDeviceId(j0()));
+    return apiManager.getSmartPhoneGeofencingActivated(
+        thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()));
   }
 
   /**
@@ -564,7 +564,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
   @Override
   protected void showLoading() {
     loadingDialog = new LoadingDialog();
-    loadingDialog.d3(x0(), getClass().getName());
+    loadingDialog.show(getParentFragmentManager(), getClass().getName());
     int transitionDistance = MetricsUtils.dpToPx(getResources(), 50);
     mInfoButton.setAlpha(0);
     mFreezeButton.setAlpha(0);
@@ -574,8 +574,8 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     mLeftButtonContainer.setTranslationX(transitionDistance);
     mRightButtonContainer.setTranslationX(-transitionDistance);
     mViewPager.setAlpha(0);
-    RxView.b(mAnimModeView)
-        .S()
+    RxView.globalLayouts(mAnimModeView)
+        .firstElement()
         .compose(bindToLifecycle())
         .subscribe(this::hideModeView, Throwable::printStackTrace);
   }
@@ -598,7 +598,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
       super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
       List<ThermostatMode> thermostatModes = MainModesEditionFragment.this.thermostatManager.getModes();
       int[] fragmentOrderArray =
-          MainModesEditionFragment.this.j0().getResources().getIntArray(R.array.mode_editables_order);
+          MainModesEditionFragment.this.getContext().getResources().getIntArray(R.array.mode_editables_order);
       int len = fragmentOrderArray.length;
       List<Integer> fragmentOrdering = new ArrayList<>();
       for (int i = 0; i < len; i++) {
@@ -654,7 +654,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
       Fragment fragment = (Fragment) object;
       Disposable disposable = subscriptions.get(fragment);
       if (disposable != null) {
-        disposable.f();
+        disposable.dispose();
       }
       if (fragment != null) {
         subscriptions.remove(fragment);
@@ -677,7 +677,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
             fragment,
             fragment
                 .getTemperatureObservable()
-                .i0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(
                     value -> applyPickerTemperature(fragment, value),
@@ -688,7 +688,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
             fragment,
             fragment
                 .getGeolocationObservable()
-                .i0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(
                     value -> applyGeoFencing(value),
@@ -764,18 +764,18 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
       bundle.putString("modeType", modeType);
       bundle.putBoolean("geoFencing", geoFencingEnabled);
       PagerSwitchFragment fragment = new PagerSwitchFragment();
-      fragment.q2(bundle);
+      fragment.setArguments(bundle);
       return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
-      modeType = h0().getString("modeType");
+      ThermostatApplication.from(getContext()).getApplicationComponent().injectPagerSwitchFragment(this);
+      modeType = getArguments().getString("modeType");
       // The initial value is set before the listener is attached, so it is not emitted as a
       // change.
-      mGeolocationSwitch.setChecked(h0().getBoolean("geoFencing"));
+      mGeolocationSwitch.setChecked(getArguments().getBoolean("geoFencing"));
       mGeolocationSwitch.setOnCheckedChangeListener(this);
     }
 
@@ -790,13 +790,13 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
 
     @Override
     public void onDestroyView() {
-      geolocationSubject.b();
+      geolocationSubject.onComplete();
       super.onDestroyView();
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      geolocationSubject.e(isChecked);
+      geolocationSubject.onNext(isChecked);
     }
 
     @Override
@@ -816,32 +816,32 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     private PublishSubject<Float> temperatureSubject = PublishSubject.create();
 
     public static PagerNumberPickerFragment newInstance(String modeType, float temperature) {
-      Timber.a("newInstance: " + modeType + " - " + temperature);
+      Timber.d("newInstance: " + modeType + " - " + temperature);
       Bundle bundle = new Bundle();
       bundle.putString("modeType", modeType);
       bundle.putFloat("temperature", temperature);
       PagerNumberPickerFragment fragment = new PagerNumberPickerFragment();
-      fragment.q2(bundle);
+      fragment.setArguments(bundle);
       return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
-      modeType = h0().getString("modeType");
+      ThermostatApplication.from(getContext()).getApplicationComponent().injectPagerNumberPickerFragment(this);
+      modeType = getArguments().getString("modeType");
       mTemperaturePicker.setModeType(modeType);
-      mTemperaturePicker.setTemperature(h0().getFloat("temperature"));
+      mTemperaturePicker.setTemperature(getArguments().getFloat("temperature"));
       mTemperaturePicker.setOnValueChangedListener(this);
     }
 
     @Override
-    public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
       float temperature = mTemperaturePicker.getTemperature();
       // Written back into the arguments so a recreated page shows the last picked value rather
       // than the initial one.
-      h0().putFloat("temperature", temperature);
-      temperatureSubject.e(temperature);
+      getArguments().putFloat("temperature", temperature);
+      temperatureSubject.onNext(temperature);
     }
 
     public String getModeType() {
@@ -859,7 +859,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
 
     @Override
     public void onDestroyView() {
-      temperatureSubject.b();
+      temperatureSubject.onComplete();
       super.onDestroyView();
     }
 

@@ -32,12 +32,12 @@ public class MainModesEditionFragment_ViewBinding extends BaseFragment_ViewBindi
         super(fragment, source);
         target = fragment;
 
-        fragment.mModeButton = Utils.f(source, R.id.main_activity_mode_main_button, "field 'mModeButton'", ModeButton.class);
+        fragment.mModeButton = Utils.findRequiredViewAsType(source, R.id.main_activity_mode_main_button, "field 'mModeButton'", ModeButton.class);
         View view;
 
         // The left and right buttons are stored both as fragment fields and as the listener
         // holders below.
-        view = Utils.e(source, R.id.main_activity_mode_left_button, "field 'mLeftButton' and method 'previousMode'");
+        view = Utils.findRequiredView(source, R.id.main_activity_mode_left_button, "field 'mLeftButton' and method 'previousMode'");
         fragment.mLeftButton = view;
         leftButton = view;
         leftButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class MainModesEditionFragment_ViewBinding extends BaseFragment_ViewBindi
                 fragment.previousMode();
             }
         });
-        view = Utils.e(source, R.id.main_activity_mode_right_button, "field 'mRightButton' and method 'nextMode'");
+        view = Utils.findRequiredView(source, R.id.main_activity_mode_right_button, "field 'mRightButton' and method 'nextMode'");
         fragment.mRightButton = view;
         rightButton = view;
         rightButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,16 +58,16 @@ public class MainModesEditionFragment_ViewBinding extends BaseFragment_ViewBindi
 
 
         // The containers are bound as fields only and get no click handler.
-        fragment.mLeftButtonContainer = Utils.e(source, R.id.main_activity_mode_button_left_layout, "field 'mLeftButtonContainer'");
-        fragment.mRightButtonContainer = Utils.e(source, R.id.main_activity_mode_button_right_layout, "field 'mRightButtonContainer'");
+        fragment.mLeftButtonContainer = Utils.findRequiredView(source, R.id.main_activity_mode_button_left_layout, "field 'mLeftButtonContainer'");
+        fragment.mRightButtonContainer = Utils.findRequiredView(source, R.id.main_activity_mode_button_right_layout, "field 'mRightButtonContainer'");
 
-        fragment.mAnimModeView = Utils.f(source, R.id.main_activity_mode_anim_view, "field 'mAnimModeView'", AnimModeView.class);
-        fragment.mViewPager = Utils.f(source, R.id.view_pager, "field 'mViewPager'", UnTouchableSlowViewPager.class);
+        fragment.mAnimModeView = Utils.findRequiredViewAsType(source, R.id.main_activity_mode_anim_view, "field 'mAnimModeView'", AnimModeView.class);
+        fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", UnTouchableSlowViewPager.class);
 
         // One view serves as both the click target and the typed mInfoButton field. The freeze and
         // geofencing buttons below follow the same pattern.
-        view = Utils.e(source, R.id.main_activity_mode_information, "field 'mInfoButton' and method 'showInfo'");
-        fragment.mInfoButton = Utils.c(view, R.id.main_activity_mode_information, "field 'mInfoButton'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.main_activity_mode_information, "field 'mInfoButton' and method 'showInfo'");
+        fragment.mInfoButton = Utils.castView(view, R.id.main_activity_mode_information, "field 'mInfoButton'", ImageButton.class);
         infoButton = view;
         infoButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class MainModesEditionFragment_ViewBinding extends BaseFragment_ViewBindi
                 fragment.showInfo();
             }
         });
-        view = Utils.e(source, R.id.main_activity_mode_change_info, "field 'mFreezeButton' and method 'showFreezeDialog'");
-        fragment.mFreezeButton = Utils.c(view, R.id.main_activity_mode_change_info, "field 'mFreezeButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.main_activity_mode_change_info, "field 'mFreezeButton' and method 'showFreezeDialog'");
+        fragment.mFreezeButton = Utils.castView(view, R.id.main_activity_mode_change_info, "field 'mFreezeButton'", Button.class);
         freezeButton = view;
         freezeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class MainModesEditionFragment_ViewBinding extends BaseFragment_ViewBindi
                 fragment.showFreezeDialog();
             }
         });
-        view = Utils.e(source, R.id.main_activity_geofencing_settings, "field 'mGeofencingSettingsButton' and method 'showGeofencingSettings'");
-        fragment.mGeofencingSettingsButton = Utils.c(view, R.id.main_activity_geofencing_settings, "field 'mGeofencingSettingsButton'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.main_activity_geofencing_settings, "field 'mGeofencingSettingsButton' and method 'showGeofencingSettings'");
+        fragment.mGeofencingSettingsButton = Utils.castView(view, R.id.main_activity_geofencing_settings, "field 'mGeofencingSettingsButton'", ImageButton.class);
         geofencingSettingsButton = view;
         // Debounced like the other buttons, so a quick double tap calls showGeofencingSettings
         // only once.

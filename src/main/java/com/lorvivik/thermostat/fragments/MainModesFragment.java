@@ -29,28 +29,28 @@ import timber.log.Timber;
 public class MainModesFragment extends BaseFragment {
     @Inject
     User user;
-    @BindView
+    @BindView(R.id.geolocation_button)
     ModeButton mGeolocationButton;
 
-    @BindView
+    @BindView(R.id.sleep_button)
     ModeButton mSleepButton;
 
-    @BindView
+    @BindView(R.id.away_button)
     ModeButton mAwayButton;
 
-    @BindView
+    @BindView(R.id.at_home_button)
     ModeButton mAtHomeButton;
 
     @OnClick
     void onClickModeButton(ModeButton modeButton) {
-        Timber.a("onClickModeButton: %d", modeButton.getId());
+        Timber.d("onClickModeButton: %d", modeButton.getId());
         // Transition names are set only on API 21 and above, where shared element transitions
         // exist. Each button is named after its mode so the next screen can match it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mAtHomeButton.setTransitionName(mAtHomeButton.getMode().getName());
-            mAwayButton.setTransitionName(mAwayButton.getMode().getName());
-            mSleepButton.setTransitionName(mSleepButton.getMode().getName());
-            mGeolocationButton.setTransitionName(mGeolocationButton.getMode().getName());
+            mAtHomeButton.setTransitionName(mAtHomeButton.getMode().getType());
+            mAwayButton.setTransitionName(mAwayButton.getMode().getType());
+            mSleepButton.setTransitionName(mSleepButton.getMode().getType());
+            mGeolocationButton.setTransitionName(mGeolocationButton.getMode().getType());
         }
         // All four buttons are passed, not just the tapped one, so the whole row takes part in the
         // transition.
@@ -61,14 +61,14 @@ public class MainModesFragment extends BaseFragment {
         sharedElements.add(mGeolocationButton);
         Bundle bundle = new Bundle();
         // The edition screen learns which mode was tapped only through this "modeType" argument.
-        bundle.putString("modeType", modeButton.getMode().getName());
-        NavigationUtils.showFragmentWithSharedElements(c0().t(), MainModesEditionFragment.class, bundle, true, sharedElements, 1, false, false);
+        bundle.putString("modeType", modeButton.getMode().getType());
+        NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), MainModesEditionFragment.class, bundle, true, sharedElements, 1, false, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection happens before the base call, so user is null until onViewCreated runs.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainModesFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
         // Without "adult" access, at-home, away and sleep are disabled. Geolocation is never

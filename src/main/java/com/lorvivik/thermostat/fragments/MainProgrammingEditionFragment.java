@@ -43,10 +43,10 @@ import javax.inject.Inject;
  * per pager page. Edits stay in dayProgrammings until saved.
  */
 public class MainProgrammingEditionFragment extends BaseApiPutFragment implements ViewPager.OnPageChangeListener {
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.day_text)
     TextView mDayText;
 
     @State
@@ -55,16 +55,16 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
     @State
     int mCurrentIndex;
 
-    @BindView
+    @BindView(R.id.button_previous)
     View mLeftButton;
 
-    @BindView
+    @BindView(R.id.button_left_container)
     View mLeftButtonContainer;
 
-    @BindView
+    @BindView(R.id.button_next)
     View mRightButton;
 
-    @BindView
+    @BindView(R.id.button_right_container)
     View mRightButtonContainer;
 
     private boolean isDhw;
@@ -104,7 +104,7 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
         for (int targetDay : duplicate.getCheckedDays()) {
             dayProgrammings.set(CalendarUtils.indexInWeek(targetDay), programming);
 
-            List<Fragment> pagerFragments = i0().getFragments();
+            List<Fragment> pagerFragments = getChildFragmentManager().getFragments();
             for (Fragment fragment : pagerFragments) {
                 if (fragment instanceof MainProgrammingEditionPagerPieFragment) {
                     MainProgrammingEditionPagerPieFragment pieFragment = (MainProgrammingEditionPagerPieFragment) fragment;
@@ -129,7 +129,7 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
         alphaOffset = Math.min(1, Math.max(0, alphaOffset));
 
         // 50dp is the furthest the label and arrows slide during a swipe.
-        int offset = MetricsUtils.dpToPx(D0(), 50.0F);
+        int offset = MetricsUtils.dpToPx(getResources(), 50.0F);
 
         // The label slides left while fading out and comes back from the right. For example, at
         // positionOffset 0.25 the alpha is 0.5 and the shift is -offset/4.
@@ -162,32 +162,32 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectMainProgrammingEditionFragment(this);
         // Arguments are read only on first creation. After recreation the saved fields keep the
         // day and week the user was viewing.
         if (savedInstanceState == null) {
-            mCurrentDay = h0().getInt("weekProgrammingDay");
-            mCurrentIndex = h0().getInt("weekProgrammingIndex");
+            mCurrentDay = getArguments().getInt("weekProgrammingDay");
+            mCurrentIndex = getArguments().getInt("weekProgrammingIndex");
         }
 
         ThermostatWeekProgrammings week;
         // A missing "dhw" argument means heating.
-        isDhw = h0().getBoolean("dhw", false);
+        isDhw = getArguments().getBoolean("dhw", false);
 
         if (isDhw) {
-            week = thermostatManager.getDhwWeekProgrammings().get(mCurrentIndex);
+            week = thermostatManager.getDhwSchedules().get(mCurrentIndex);
         } else {
-            week = thermostatManager.getHeatingWeekProgrammings().get(mCurrentIndex);
+            week = thermostatManager.getHeatingSchedules().get(mCurrentIndex);
         }
 
         for (int day : CalendarUtils.getWeekDays()) {
             dayProgrammings.add(week.getDay(day));
         }
 
-        PagerAdapter pagerAdapter = new PagerAdapter(i0(), mCurrentIndex);
+        PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager(), mCurrentIndex);
 
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.c(this);
+        mViewPager.addOnPageChangeListener(this);
         // An unknown day opens the first page.
         mViewPager.setCurrentItem(pagerAdapter.positionForDay(mCurrentDay));
 
@@ -214,10 +214,10 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
 
     // Slides the navigation buttons in from the centre
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
 
-        int offset = MetricsUtils.dpToPx(D0(), 50.0F);
+        int offset = MetricsUtils.dpToPx(getResources(), 50.0F);
         mLeftButtonContainer.setAlpha(0);
         mRightButtonContainer.setAlpha(0);
         mLeftButtonContainer.setTranslationX(offset);
@@ -229,12 +229,12 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
     }
 
     @Override
-    public void v(int position) {
+    public void onPageSelected(int position) {
         // Nothing to do
     }
 
     @Override
-    public void z(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Nothing to do
     }
 
@@ -247,17 +247,17 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
     protected Completable createSaveRequest() {
         // The list order is the week order that the saved ThermostatWeekProgrammings is built
         // from.
-        return isDhw ? thermostatManager.saveDhwWeekProgrammings(mCurrentIndex, new ThermostatWeekProgrammings(dayProgrammings.toArray(new ThermostatDayProgrammings[7])))
-                : thermostatManager.saveHeatingWeekProgrammings(mCurrentIndex, new ThermostatWeekProgrammings(dayProgrammings.toArray(new ThermostatDayProgrammings[7])));
+        return isDhw ? thermostatManager.saveDhwSchedule(mCurrentIndex, new ThermostatWeekProgrammings(dayProgrammings.toArray(new ThermostatDayProgrammings[7])))
+                : thermostatManager.saveHeatingSchedule(mCurrentIndex, new ThermostatWeekProgrammings(dayProgrammings.toArray(new ThermostatDayProgrammings[7])));
     }
 
     @Override
     protected boolean hasUnsavedChanges() {
         ThermostatWeekProgrammings weekProgrammings;
         if (isDhw) {
-            weekProgrammings = thermostatManager.getDhwWeekProgrammings().get(mCurrentIndex);
+            weekProgrammings = thermostatManager.getDhwSchedules().get(mCurrentIndex);
         } else {
-            weekProgrammings = thermostatManager.getHeatingWeekProgrammings().get(mCurrentIndex);
+            weekProgrammings = thermostatManager.getHeatingSchedules().get(mCurrentIndex);
         }
 
         // Any difference from the stored week counts as unsaved, and this relies on
@@ -291,7 +291,7 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
     protected void navigateBack() {
         super.navigateBack();
         // The rating dialog is requested after navigating back.
-        appRatingManager.showRatingDialog(x0());
+        appRatingManager.showRatingDialog(getParentFragmentManager());
     }
 
     /**
@@ -338,12 +338,12 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
             // runs.
             disposable.add(fragment
                     .observeDayProgrammings()
-                    .i0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(this::storeDayProgrammings, Throwable::printStackTrace));
             disposable.add(fragment
                     .observeDuplicates()
-                    .i0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(this::forwardDuplicateDays, Throwable::printStackTrace));
             disposablesByFragment.put(fragment, disposable);
@@ -367,7 +367,7 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
             // Disposing here means a page instantiated again later gets a fresh pair of
             // subscriptions, not a duplicate.
             if (disposable != null) {
-                disposable.f();
+                disposable.dispose();
             }
 
             if (fragment != null) {

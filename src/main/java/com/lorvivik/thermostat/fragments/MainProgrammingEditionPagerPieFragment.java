@@ -95,7 +95,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
             return;
         }
 
-        Bundle args = h0();
+        Bundle args = getArguments();
         // Stores the new list as the committed state, so a later cancel() returns to this point
         // rather than to the opening data.
         args.putParcelable("programming", Parcels.wrap(mDayProgrammingView.getDayProgrammings().getProgrammings()));
@@ -105,15 +105,15 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
     }
 
     @Override
-    public void E1() {
+    public void onStart() {
 
-        super.E1();
+        super.onStart();
 
         // Staggers the hour-button animations at 300, 400, 500 and so on, one step of 100 per
         // button.
         int start = 300;
         for(DayProgrammingHourButton dph : mDayProgrammingView.getHourButtons()) {
-            dph.animateWithDelay(start);
+            dph.showWithDelay(start);
             start += 100;
         }
     }
@@ -122,17 +122,17 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                              .getApplicationComponent()
-                             .inject(this);
+                             .injectMainProgrammingEditionPagerPieFragment(this);
 
-        dayIndex = h0().getInt("day");
-        programmingIndex = h0().getInt("index");
-        isDhw = h0().getBoolean("dhw", false);
-        List<ThermostatProgramming> programmings = Parcels.unwrap(h0().getParcelable("programming"));
+        dayIndex = getArguments().getInt("day");
+        programmingIndex = getArguments().getInt("index");
+        isDhw = getArguments().getBoolean("dhw", false);
+        List<ThermostatProgramming> programmings = Parcels.unwrap(getArguments().getParcelable("programming"));
 
         // Set the programming to the view
-        mDayProgrammingView.setDayProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), false, isDhw);
+        mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), false, isDhw);
         // Set the listeners
         mDayProgrammingView.setOnDayProgrammingChangeListener(this);
         mDayProgrammingView.setOnDayProgrammingEditListener(this);
@@ -155,14 +155,14 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         transition.disableTransitionType(LayoutTransition.DISAPPEARING);
 
         // Set add, delete and duplicate button icons
-        Drawable addDrawable = ContextCompat.getDrawable(j0(), R.drawable.ic_add).mutate();
-        addDrawable.setColorFilter(ContextCompat.getColor(j0(), R.color.text_color), PorterDuff.Mode.SRC_IN);
+        Drawable addDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_add).mutate();
+        addDrawable.setColorFilter(ContextCompat.getColor(getContext(), R.color.text_color), PorterDuff.Mode.SRC_IN);
         mAddButton.setCompoundDrawablesWithIntrinsicBounds(null, addDrawable, null, null);
-        Drawable deleteDrawable = ContextCompat.getDrawable(j0(), R.drawable.ic_delete).mutate();
-        deleteDrawable.setColorFilter(ContextCompat.getColor(j0(), R.color.text_color), PorterDuff.Mode.SRC_IN);
+        Drawable deleteDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_delete).mutate();
+        deleteDrawable.setColorFilter(ContextCompat.getColor(getContext(), R.color.text_color), PorterDuff.Mode.SRC_IN);
         mDeleteButton.setCompoundDrawablesWithIntrinsicBounds(null, deleteDrawable, null, null);
-        Drawable duplicateDrawable = ContextCompat.getDrawable(j0(), R.drawable.ic_programming_duplicate).mutate();
-        duplicateDrawable.setColorFilter(ContextCompat.getColor(j0(), R.color.text_color), PorterDuff.Mode.SRC_IN);
+        Drawable duplicateDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_programming_duplicate).mutate();
+        duplicateDrawable.setColorFilter(ContextCompat.getColor(getContext(), R.color.text_color), PorterDuff.Mode.SRC_IN);
         mDuplicateButton.setCompoundDrawablesWithIntrinsicBounds(null, duplicateDrawable, null, null);
 
         // Add is shown only while the count is below max_day_programming minus one; with a limit
@@ -229,16 +229,16 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         showEditionControls(true);
         mDayProgrammingView.setEditMode(position);
 
-        ProgrammingEditionAddView editionAddView = new ProgrammingEditionAddView(j0());
-        List<ThermostatMode> modes = modeProvider.getModes();
+        ProgrammingEditionAddView editionAddView = new ProgrammingEditionAddView(getContext());
+        List<ThermostatMode> modes = thermostatManager.getAvailableModes();
         List<String> editableModesType = new ArrayList<>();
 
         // Find current modes programming
-        ThermostatProgramming previousProgramming = mDayProgrammingView.getDayProgrammings().getPreviousProgramming(programming.getStartDate());
-        ThermostatProgramming nextProgramming = mDayProgrammingView.getDayProgrammings().getNextProgramming(programming.getEndDate());
+        ThermostatProgramming previousProgramming = mDayProgrammingView.getDayProgrammings().getProgrammingAtEndTime(programming.getStartDate());
+        ThermostatProgramming nextProgramming = mDayProgrammingView.getDayProgrammings().getProgrammingAtStartTime(programming.getEndDate());
 
         // Get the ordered list of modes
-        int[] editableOrder = j0().getResources().getIntArray(R.array.mode_editables_order);
+        int[] editableOrder = getContext().getResources().getIntArray(R.array.mode_editables_order);
         List<Integer> orderedEditablesMode = new ArrayList<>();
         for(int v : editableOrder) {
             orderedEditablesMode.add(v);
@@ -275,14 +275,14 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         // Changes the programming object in place. Only cancel() undoes it, by reloading the
         // stored list.
         programming.setModeType(modeTypeSelected);
-        mDayProgrammingView.updateModeType(position, modeTypeSelected);
+        mDayProgrammingView.setModeAt(position, modeTypeSelected);
     }
 
     @OnClick(R.id.main_programming_pie_cancel)
     public void cancel() {
         // Drops everything changed in the view since the last commit.
-        List<ThermostatProgramming> programmings = Parcels.unwrap(h0().getParcelable("programming"));
-        mDayProgrammingView.setDayProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), true, isDhw);
+        List<ThermostatProgramming> programmings = Parcels.unwrap(getArguments().getParcelable("programming"));
+        mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), true, isDhw);
         resetEditionState();
     }
 
@@ -297,7 +297,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
 
         showEditionControls(false);
 
-        ProgrammingEditionDuplicateView mDuplicateView = new ProgrammingEditionDuplicateView(j0());
+        ProgrammingEditionDuplicateView mDuplicateView = new ProgrammingEditionDuplicateView(getContext());
         mDuplicateView.setOnSelectionChangeListener(() -> updateDuplicateValidState(mDuplicateView));
         // The day being edited cannot be a copy target.
         mDuplicateView.setExcludeDay(dayIndex);
@@ -321,7 +321,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
             duplicateSubject.onNext(new DuplicateDayProgrammings(editionDuplicateView.getExcludeDay(), editionDuplicateView.getCheckedDays()));
         } else {
             ThermostatDayProgrammings dayProgrammings = mDayProgrammingView.getDayProgrammings();
-            mDayProgrammingView.setDayProgrammings(dayProgrammings, true, isDhw);
+            mDayProgrammingView.setProgrammings(dayProgrammings, true, isDhw);
             // Stores the result as the new committed state and emits it to subscribers.
             onProgrammingChanged();
         }
@@ -353,11 +353,11 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
 
     public void updateProgrammings(List<ThermostatProgramming> programmings) {
         // Save the programming so that cancel restores it
-        Bundle args = h0();
+        Bundle args = getArguments();
         args.putParcelable("programming", Parcels.wrap(programmings));
 
         if (mDayProgrammingView != null) {
-            mDayProgrammingView.setDayProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), true, isDhw);
+            mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), true, isDhw);
         }
     }
 

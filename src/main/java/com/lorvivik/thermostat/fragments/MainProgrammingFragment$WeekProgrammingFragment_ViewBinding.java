@@ -17,8 +17,8 @@ public class MainProgrammingFragment$WeekProgrammingFragment_ViewBinding extends
     public MainProgrammingFragment$WeekProgrammingFragment_ViewBinding(MainProgrammingFragment.WeekProgrammingFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mActivateSwitch = Utils.f(source, 2131361859, "field 'mActivateSwitch'", SwitchCompat.class);
-        target.mWeekProgrammingList = Utils.f(source, 2131362197, "field 'mWeekProgrammingList'", WeekProgrammingRecyclerView.class);
+        target.mActivateSwitch = Utils.findRequiredViewAsType(source, 2131361859, "field 'mActivateSwitch'", SwitchCompat.class);
+        target.mWeekProgrammingList = Utils.findRequiredViewAsType(source, 2131362197, "field 'mWeekProgrammingList'", WeekProgrammingRecyclerView.class);
     }
 
     /**

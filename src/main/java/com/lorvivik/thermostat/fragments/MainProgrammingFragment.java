@@ -53,13 +53,13 @@ import timber.log.Timber;
 
 public class MainProgrammingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(2131362619)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(2131362513)
     TabLayout mTabLayout;
 
-    @BindView
+    @BindView(2131362514)
     View mTabIndicator;
 
     // true until the indicator has been placed without animation
@@ -74,24 +74,24 @@ public class MainProgrammingFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(this.j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(this.getContext()).getApplicationComponent().injectMainProgrammingFragment(this);
         // Page count is read once here, so a change in the number of week programmings is not
         // reflected until the adapter is rebuilt.
-        mViewPager.setAdapter(new WeekProgrammingAdapter(this.i0(), thermostatManager.getWeekProgrammings().size()));
+        mViewPager.setAdapter(new WeekProgrammingAdapter(this.getChildFragmentManager(), thermostatManager.getHeatingSchedules().size()));
         mTabLayout.setupWithViewPager(mViewPager);
         // With no active programming the first tab is used; otherwise the tab matching the active
         // programming's index.
-        int position = thermostatManager.getActiveProgramming() == null?0:thermostatManager.getActiveProgramming().getIndex();
-        TabLayout.Tab tab = mTabLayout.w(position);
+        int position = thermostatManager.getHeatingSchedule() == null?0:thermostatManager.getHeatingSchedule().getMode();
+        TabLayout.Tab tab = mTabLayout.getTabAt(position);
         if(tab != null) {
-            tab.l();
+            tab.select();
         }
 
         // Each pass through resetIndicatorState sets the flag back to true, so the next
         // moveIndicatorToTab jumps into place instead of animating. Errors are only printed.
-        RxView.b(view).S().d(this::resetIndicatorState).f(this::tabSelections).v(this.bindToLifecycle()).s0(this::moveIndicatorToTab, Throwable::printStackTrace);
+        RxView.globalLayouts(view).firstElement().doOnSuccess(this::resetIndicatorState).flatMapObservable(this::tabSelections).compose(this.bindToLifecycle()).subscribe(this::moveIndicatorToTab, Throwable::printStackTrace);
         
-        this.registerFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING, this::getDiscoveryPosition);
+        this.queueFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING, this::getDiscoveryPosition);
     }
 
     /**
@@ -102,7 +102,7 @@ public class MainProgrammingFragment extends BaseFragment {
     }
 
     private ObservableSource<TabLayout.Tab> tabSelections(Unit unit) {
-        return RxTabLayout.a(mTabLayout);
+        return RxTabLayout.selections(mTabLayout);
     }
 
     /**
@@ -123,7 +123,7 @@ public class MainProgrammingFragment extends BaseFragment {
             int x = screenPos.left;
             // The y position is measured below the status bar. For example, a top of 300 px with a
             // 72 px status bar gives 228.
-            int y = screenPos.top - StatusNavigationBarHelper.getStatusBarHeight(this.D0());
+            int y = screenPos.top - StatusNavigationBarHelper.getStatusBarHeight(this.getResources());
             Bundle bundle = new Bundle();
             bundle.putInt("positionX", x);
             bundle.putInt("positionY", y);
@@ -137,7 +137,7 @@ public class MainProgrammingFragment extends BaseFragment {
      */
     private void moveIndicatorToTab(TabLayout.Tab tab) {
         LinearLayout layout = (LinearLayout)mTabLayout.getChildAt(0);
-        View tabView = layout.getChildAt(tab.g());
+        View tabView = layout.getChildAt(tab.getPosition());
         // The first placement after a reset is instant so the indicator does not slide in from 0
         // when the view appears.
         if(mIndicatorInitialized) {
@@ -147,14 +147,14 @@ public class MainProgrammingFragment extends BaseFragment {
             mTabIndicator.animate().translationX(tabView.getX() + (float)(tabView.getWidth() - mTabIndicator.getWidth()) / 2.0F);
             // Only moves after the first one disable the programming feature discovery, so the
             // initial placement alone never turns it off.
-            featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING).setEnabled(false);
+            featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING).setDiscovered(true);
         }
 
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.ecs_peakrelay_welcome_headertitle);
+        return getString(R.string.ecs_peakrelay_welcome_headertitle);
     }
 
     /**
@@ -162,7 +162,7 @@ public class MainProgrammingFragment extends BaseFragment {
      */
     @Override
     public void onUserInteraction() {
-        for (Fragment fragment : this.i0().v0()) {
+        for (Fragment fragment : this.getChildFragmentManager().getFragments()) {
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).onUserInteraction();
             }
@@ -193,27 +193,27 @@ public class MainProgrammingFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.pageCount;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles are 1-based: position 0 replaces "$index" with "1".
-            return MainProgrammingFragment.this.J0(R.string.programming_abreviation_index).replace("$index", String.valueOf(position + 1));
+            return MainProgrammingFragment.this.getString(R.string.programming_abreviation_index).replace("$index", String.valueOf(position + 1));
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return MainProgrammingFragment.WeekProgrammingFragment.newInstance(position);
         }
     }
 
     public static class WeekProgrammingFragment extends BaseFragment {
-        @BindView
+        @BindView(2131361859)
         SwitchCompat mActivateSwitch;
 
-        @BindView
+        @BindView(2131362197)
         WeekProgrammingRecyclerView mWeekProgrammingList;
 
         @Inject
@@ -234,7 +234,7 @@ public class MainProgrammingFragment extends BaseFragment {
             this.mActivateSwitch.setChecked(!this.mActivateSwitch.isChecked());
             this.mIgnoreSwitchChanges = true;
             if(!(e instanceof CancellationException)) {
-                AlertDialog.createDefaultErrorDialog(j0()).d3(c0().t(), MainProgrammingFragment.class.getName());
+                AlertDialog.createDefaultErrorDialog(getContext()).show(getActivity().getSupportFragmentManager(), MainProgrammingFragment.class.getName());
             }
 
         }
@@ -242,20 +242,20 @@ public class MainProgrammingFragment extends BaseFragment {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            ThermostatApplication.from(this.j0()).getApplicationComponent().inject(this);
-            List<ThermostatWeekProgrammings> weeksProgramming = thermostatManager.getWeekProgrammings();
+            ThermostatApplication.from(this.getContext()).getApplicationComponent().injectWeekProgrammingFragment(this);
+            List<ThermostatWeekProgrammings> weeksProgramming = thermostatManager.getHeatingSchedules();
             // The "index" argument is set by newInstance and selects this page's week programming.
-            int index = h0().getInt("index");
-            this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.j0(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.j0()), false));
+            int index = getArguments().getInt("index");
+            this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.getContext(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.getContext()), false));
             this.applyTintColors();
             // The switch is shown only to users with "adult" access; 0 and 8 are View.VISIBLE and
             // View.GONE.
             this.mActivateSwitch.setVisibility(this.user.hasAccess("adult") ? 0 : 8);
             // Assumes an active programming exists here, unlike the parent fragment. The listener
             // is not attached yet, so this initial state is never sent.
-            this.mActivateSwitch.setChecked(thermostatManager.getActiveProgramming().getIndex() == index);
-            this.mActivateSwitch.setText(this.mActivateSwitch.isChecked() ? this.J0(R.string.programming_activated) : this.J0(R.string.programming_activate));
-            Timber.a("onViewCreated: check " + index + " -- " + (thermostatManager.getActiveProgramming().getIndex() == index), new Object[0]);
+            this.mActivateSwitch.setChecked(thermostatManager.getHeatingSchedule().getMode() == index);
+            this.mActivateSwitch.setText(this.mActivateSwitch.isChecked() ? this.getString(R.string.programming_activated) : this.getString(R.string.programming_activate));
+            Timber.d("onViewCreated: check " + index + " -- " + (thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
         }
 
         public int getRecyclerTop() {
@@ -277,37 +277,37 @@ public class MainProgrammingFragment extends BaseFragment {
             // ColorStateList uses the first row that matches, so the empty catch-all row must stay
             // last.
             int[][] states = new int[][] { new int[]{16842919, 16842912}, new int[]{16842912}, new int[0]};
-            int color = this.thermostatManager.getHeatingProgramming() != null?this.thermostatManager.getMode(this.thermostatManager.getHeatingProgramming().getModeType()).getColor():0;
+            int color = this.thermostatManager.getHeatingProgramming() != null?this.thermostatManager.getMode(this.thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor():0;
             // Both state rows get the mode colour; every other state gets the last value.
             int[] thumbColors = new int[] { color, color, -1118482};
             ColorStateList thumbTintList = new ColorStateList(states, thumbColors);
             this.mActivateSwitch.setThumbTintList(thumbTintList);
             this.mActivateSwitch.setHighlightColor(color);
-            int actcolor = this.thermostatManager.getHeatingProgramming() != null?this.thermostatManager.getMode(this.thermostatManager.getHeatingProgramming().getModeType()).getColor():0;
-            int trackColor = ColorUtils.e(actcolor, 127);
-            int[] trackColors = new int[] { trackColor, trackColor, ContextCompat.d(this.j0(), R.color.color_accent)};
+            int actcolor = this.thermostatManager.getHeatingProgramming() != null?this.thermostatManager.getMode(this.thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor():0;
+            int trackColor = ColorUtils.setAlphaComponent(actcolor, 127);
+            int[] trackColors = new int[] { trackColor, trackColor, ContextCompat.getColor(this.getContext(), R.color.color_accent)};
             ColorStateList trackTintList = new ColorStateList(states, trackColors);
             this.mActivateSwitch.setTrackTintList(trackTintList);
         }
 
         @Override
         @SuppressLint("CheckResult")
-        public void C1() {
-            super.C1();
+        public void onResume() {
+            super.onResume();
             // Each time this runs, the list scrolls back to the start and the listener and
             // subscriptions are attached again.
-            this.mWeekProgrammingList.i1(0);
-            int index = this.h0().getInt("index");
+            this.mWeekProgrammingList.scrollToPosition(0);
+            int index = this.getArguments().getInt("index");
             this.mActivateSwitch.setOnCheckedChangeListener((checkView, checked) -> {
                 this.onActivationChanged(index, checkView, checked);
             });
 
             // Both subscriptions end when the view is destroyed, so they never touch cleared
             // bindings.
-            thermostatManager.observeHeatingProgrammingChanges().i0(AndroidSchedulers.a()).v(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).s0((changed) -> {
+            thermostatManager.observeHeatingProgrammingChanges().observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe((changed) -> {
                 this.onProgrammingChanged(index, changed);
             }, Throwable::printStackTrace);
-            thermostatManager.observeHeatingScheduleIndex().i0(AndroidSchedulers.a()).v(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).s0((changed) -> {
+            thermostatManager.observeHeatingScheduleIndex().observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe((changed) -> {
                 this.onWeekDataChanged(index, changed);
             }, Throwable::printStackTrace);
         }
@@ -317,7 +317,7 @@ public class MainProgrammingFragment extends BaseFragment {
          * continue past the flag check.
          */
         private void onActivationChanged(int index, CompoundButton checkView, boolean checked) {
-            this.mActivateSwitch.setText(this.mActivateSwitch.isChecked() ? this.J0(R.string.programming_activated) : this.J0(R.string.programming_activate));
+            this.mActivateSwitch.setText(this.mActivateSwitch.isChecked() ? this.getString(R.string.programming_activated) : this.getString(R.string.programming_activate));
             if(!this.mIgnoreSwitchChanges) {
                 return;
             }
@@ -325,13 +325,13 @@ public class MainProgrammingFragment extends BaseFragment {
             // Unchecking sends -1 rather than an index. A null result means nothing is sent and no
             // waiting dialog is shown.
             io.reactivex.Completable completable = this.thermostatManager.setHeatingActiveSchedule(checked ? index : -1);
-            Timber.a("onViewCreated: check " + completable + " >> " + checked + " -- " + index, new Object[0]);
+            Timber.d("onViewCreated: check " + completable + " >> " + checked + " -- " + index, new Object[0]);
             if(completable != null) {
                 WaitingDialog waitingDialog = WaitingDialog.newInstance();
-                waitingDialog.d3(this.x0(), this.getClass().getName());
+                waitingDialog.show(this.getParentFragmentManager(), this.getClass().getName());
                 // The request ends when the fragment pauses; a failure reverts the switch through
                 // onActivateError.
-                completable.l((long)this.D0().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS).w(AndroidSchedulers.a()).o(waitingDialog::O2).h(this.bindUntilEvent(FragmentEvent.PAUSE)).D(MainProgrammingFragment.WeekProgrammingFragment::onDone, this::onActivateError);
+                completable.delay((long)this.getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doFinally(waitingDialog::dismissAllowingStateLoss).compose(this.bindUntilEvent(FragmentEvent.PAUSE)).subscribe(MainProgrammingFragment.WeekProgrammingFragment::onDone, this::onActivateError);
             }
 
         }
@@ -345,8 +345,8 @@ public class MainProgrammingFragment extends BaseFragment {
             // not sent back as a new activation.
             this.mIgnoreSwitchChanges = false;
             // With no active programming the switch keeps its current state.
-            if(thermostatManager.getActiveProgramming() != null) {
-                this.mActivateSwitch.setChecked(thermostatManager.getActiveProgramming().getIndex() == index);
+            if(thermostatManager.getHeatingSchedule() != null) {
+                this.mActivateSwitch.setChecked(thermostatManager.getHeatingSchedule().getMode() == index);
             }
 
             this.mIgnoreSwitchChanges = true;
@@ -357,21 +357,21 @@ public class MainProgrammingFragment extends BaseFragment {
          * programmings list.
          */
         private void onWeekDataChanged(int index, Integer __unused) {
-            List<ThermostatWeekProgrammings> weeksProgramming = this.thermostatManager.getWeekProgrammings();
-            this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.j0(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.j0()), false));
-            Timber.a("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getActiveProgramming().getIndex() == index), new Object[0]);
+            List<ThermostatWeekProgrammings> weeksProgramming = this.thermostatManager.getHeatingSchedules();
+            this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.getContext(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.getContext()), false));
+            Timber.d("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
             this.mIgnoreSwitchChanges = false;
             // Unlike onProgrammingChanged, this assumes an active programming exists.
-            this.mActivateSwitch.setChecked(this.thermostatManager.getActiveProgramming().getIndex() == index);
+            this.mActivateSwitch.setChecked(this.thermostatManager.getHeatingSchedule().getMode() == index);
             this.mIgnoreSwitchChanges = true;
         }
 
         @Override
-        public void x1() {
+        public void onPause() {
             // The listener is removed before super so that nothing reaches the thermostat while
             // the view is being torn down.
             this.mActivateSwitch.setOnCheckedChangeListener(null);
-            super.x1();
+            super.onPause();
         }
 
         @Override
@@ -380,13 +380,13 @@ public class MainProgrammingFragment extends BaseFragment {
         }
 
         /**
-         * The "index" key must match the reads in onViewCreated and C1.
+         * The "index" key must match the reads in onViewCreated and onResume.
          */
         public static MainProgrammingFragment.WeekProgrammingFragment newInstance(int position) {
             Bundle bundle = new Bundle();
             bundle.putInt("index", position);
             MainProgrammingFragment.WeekProgrammingFragment mainProgrammingFragment = new MainProgrammingFragment.WeekProgrammingFragment();
-            mainProgrammingFragment.q2(bundle);
+            mainProgrammingFragment.setArguments(bundle);
             return mainProgrammingFragment;
         }
     }

@@ -17,8 +17,8 @@ public class MainProgrammingFragment_ViewBinding extends BaseFragment_ViewBindin
     public MainProgrammingFragment_ViewBinding(MainProgrammingFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mViewPager = Utils.f(source, 2131362619, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.f(source, 2131362513, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, 2131362619, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131362513, "field 'mTabLayout'", TabLayout.class);
         target.mTabIndicator = Utils.findRequiredView(source, 2131362514, "field 'mTabIndicator'");
     }
 

@@ -31,8 +31,8 @@ public class ScrollViewMapFragment extends SupportMapFragment {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         // A transparent full-size overlay is added on top of the map view so it sees every touch
         // first. Assumes the map view is a ViewGroup.
-        FrameLayout frameLayout = new TouchableWrapper(this.c0());
-        frameLayout.setBackgroundColor(ContextCompat.d(this.j0(), android.R.color.transparent));
+        FrameLayout frameLayout = new TouchableWrapper(this.getActivity());
+        frameLayout.setBackgroundColor(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
         ((ViewGroup) v).addView(frameLayout, new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT));

@@ -27,13 +27,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ThermostatDisconnectedBatteryFragment extends BaseFragment implements BaseActionBarActivity.ActionBarFragment {
 
-    @BindView
+    @BindView(2131361895)
     Button mBackButton;
 
-    @BindView
+    @BindView(2131362363)
     Button mPersistButton;
 
-    @BindView
+    @BindView(2131362581)
     TextView mTitle;
 
     public ThermostatDisconnectedBatteryFragment() {
@@ -44,7 +44,7 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
      */
     private void onBatteryStateChanged(Boolean connected) {
         if(!connected) {
-            NavigationUtils.popLastBackStack(r0());
+            NavigationUtils.popLastBackStack(getFragmentManager());
         }
     }
 
@@ -54,21 +54,21 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
 
     private void applyThemeColor() {
         // Assumes a heating programming exists; no null check is made.
-        int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+        int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
         mTitle.setTextColor(color);
         mPersistButton.setTextColor(color);
         // mutate keeps the colour filter from changing other users of the shared drawable.
-        Drawable backgroundDrawable = ContextCompat.f(j0(), R.drawable.selector_bg_default_button).mutate();
+        Drawable backgroundDrawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_bg_default_button).mutate();
         backgroundDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         mBackButton.setBackground(backgroundDrawable);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         // Subscribed on each call here and ended through bindToLifecycle.
-        thermostatManager.observeConnected().i0(AndroidSchedulers.a()).v(this.bindToLifecycle()).s0((connected) -> {
+        thermostatManager.observeConnected().observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe((connected) -> {
             this.onBatteryStateChanged(connected);
         }, Throwable::printStackTrace);
     }
@@ -78,17 +78,17 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection runs before super.onViewCreated, the reverse of the order in
         // MainProgrammingFragment.
-        ThermostatApplication.from(this.j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(this.getContext()).getApplicationComponent().injectThermostatDisconnectedBatteryFragment(this);
         super.onViewCreated(view, savedInstanceState);
-        this.t2(true);
-        thermostatManager.observeHeatingProgrammingChanges().i0(AndroidSchedulers.a()).v(this.bindToLifecycle()).s0((changed) -> {
+        this.setHasOptionsMenu(true);
+        thermostatManager.observeHeatingProgrammingChanges().observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe((changed) -> {
             this.onProgrammingChanged(changed);
         }, Throwable::printStackTrace);
     }
 
     @Override
     public String getScreenName() {
-        return this.J0(R.string.disconnect);
+        return this.getString(R.string.disconnect);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
      */
     @OnClick
     void onClickBackButton() {
-        NavigationUtils.popLastBackStack(r0());
+        NavigationUtils.popLastBackStack(getFragmentManager());
     }
 
     /**
@@ -120,7 +120,7 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
      */
     @OnClick
     void onClickPersist() {
-        NavigationUtils.showFragment(r0(), ThermostatDisconnectedFragment.class);
+        NavigationUtils.showFragment(getFragmentManager(), ThermostatDisconnectedFragment.class);
     }
 
     @Override

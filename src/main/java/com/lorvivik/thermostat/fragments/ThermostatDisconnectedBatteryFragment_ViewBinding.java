@@ -20,22 +20,22 @@ public class ThermostatDisconnectedBatteryFragment_ViewBinding extends BaseFragm
         super(target, source);
         this.target = target;
         View view = Utils.findRequiredView(source, 2131362363, "field \'mPersistButton\' and method \'onClickPersist\'");
-        target.mPersistButton = Utils.c(view, 2131362363, "field \'mPersistButton\'", Button.class);
+        target.mPersistButton = Utils.castView(view, 2131362363, "field \'mPersistButton\'", Button.class);
         this.viewPersistButton = view;
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p) {
+            public void doClick(View p) {
                 target.onClickPersist();
             }
         });
-        target.mTitle = Utils.f(source, 2131362581, "field \'mTitle\'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, 2131362581, "field \'mTitle\'", TextView.class);
         view = Utils.findRequiredView(source, 2131361895, "field \'mBackButton\' and method \'onClickBackButton\'");
-        target.mBackButton = Utils.c(view, 2131361895, "field \'mBackButton\'", Button.class);
+        target.mBackButton = Utils.castView(view, 2131361895, "field \'mBackButton\'", Button.class);
         this.viewBackButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p) {
+            public void doClick(View p) {
                 target.onClickBackButton();
             }
         });

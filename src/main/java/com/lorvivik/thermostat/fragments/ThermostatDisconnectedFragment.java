@@ -61,7 +61,7 @@ public class ThermostatDisconnectedFragment extends BaseFragment implements Base
      */
     private void onLoginStateChanged(Boolean logged) {
         if(!logged) {
-            NavigationUtils.popLastBackStack(x0());
+            NavigationUtils.popLastBackStack(getParentFragmentManager());
         }
     }
 
@@ -74,42 +74,42 @@ public class ThermostatDisconnectedFragment extends BaseFragment implements Base
      * the current heating programming's mode.
      */
     private void applyModeColor() {
-        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
 
         mTitle.setTextColor(modeColor);
         mPersistButton.setTextColor(modeColor);
 
         // mutate() gives this drawable its own state, so the color filter does not tint other
         // views loaded from the same selector resource.
-        Drawable background = ContextCompat.getDrawable(j0(), R.drawable.selector_bg_default_button).mutate();
+        Drawable background = ContextCompat.getDrawable(getContext(), R.drawable.selector_bg_default_button).mutate();
         background.setColorFilter(modeColor, PorterDuff.Mode.SRC_IN);
         mBackButton.setBackground(background);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
         thermostatManager.observeConnected()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(this::onLoginStateChanged, Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onLoginStateChanged, Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Injection runs first so that user is set before it is read below.
-        ThermostatApplication.from(i2()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(requireContext()).getApplicationComponent().injectThermostatDisconnectedFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
-        t2(true);
+        setHasOptionsMenu(true);
 
         // Popping does not return early: the message and the subscription below are still set up
         // for a logged-out user.
         if(!user.isLogged()) {
-            NavigationUtils.popLastBackStack(x0());
+            NavigationUtils.popLastBackStack(getParentFragmentManager());
         } else {
             // The label follows the same "adult" check as onClickButton, which navigates only for
             // users with that access.
@@ -119,7 +119,7 @@ public class ThermostatDisconnectedFragment extends BaseFragment implements Base
         // The time is shown in the thermostat's time zone, not the device's.
         // getLastInformationTime is passed to Date(long), so it is taken as milliseconds since the
         // epoch.
-        DateFormat format = DateFormatCompat.getNumericDateTimeFormat(j0(),TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull()));
+        DateFormat format = DateFormatCompat.getNumericDateTimeFormat(getContext(),TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull()));
         String date = format.format(new Date(thermostatManager.getLastInformationTime()));
 
         // The "{date}" token is replaced literally; if the string lacks it, the message is shown
@@ -129,9 +129,9 @@ public class ThermostatDisconnectedFragment extends BaseFragment implements Base
         // applyModeColor is reached only through this stream, so the mode tint appears only once
         // it emits.
         thermostatManager.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
     }
 
     @Override
@@ -163,19 +163,19 @@ public class ThermostatDisconnectedFragment extends BaseFragment implements Base
 
     @OnClick(R.id.back_button)
     void onClickBackButton() {
-        NavigationUtils.popLastBackStack(x0());
+        NavigationUtils.popLastBackStack(getParentFragmentManager());
     }
 
     @OnClick(R.id.button)
     void onClickButton() {
         // For users without "adult" access the click does nothing.
         if(user.hasAccess("adult")) {
-            NavigationUtils.showFragment(x0(), PairingPlugGatewayFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), PairingPlugGatewayFragment.class);
         }
     }
 
     @OnClick(R.id.persist_button)
     void onClickPersist() {
-        NavigationUtils.showFragment(x0(), ThermostatDisconnectedPersistFragment.class);
+        NavigationUtils.showFragment(getParentFragmentManager(), ThermostatDisconnectedPersistFragment.class);
     }
 }

@@ -34,7 +34,7 @@ public class ThermostatDisconnectedFragment_ViewBinding extends BaseFragment_Vie
     // findRequiredView throws if the layout lacks this id, so the layout must contain button,
     // persist_button and back_button.
     view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onClickButton'");
-    target.mButton = Utils.c(view, R.id.button, "field 'mButton'", Button.class);
+    target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", Button.class);
     // Kept so unbind can detach the listener.
     this.view = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so a double tap does not open the
@@ -46,7 +46,7 @@ public class ThermostatDisconnectedFragment_ViewBinding extends BaseFragment_Vie
       }
     });
     view = Utils.findRequiredView(source, R.id.persist_button, "field 'mPersistButton' and method 'onClickPersist'");
-    target.mPersistButton = Utils.c(view, R.id.persist_button, "field 'mPersistButton'", Button.class);
+    target.mPersistButton = Utils.castView(view, R.id.persist_button, "field 'mPersistButton'", Button.class);
     this.view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class ThermostatDisconnectedFragment_ViewBinding extends BaseFragment_Vie
         target.onClickPersist();
       }
     });
-    target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_button, "field 'mBackButton' and method 'onClickBackButton'");
-    target.mBackButton = Utils.c(view, R.id.back_button, "field 'mBackButton'", Button.class);
+    target.mBackButton = Utils.castView(view, R.id.back_button, "field 'mBackButton'", Button.class);
     this.view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ThermostatDisconnectedFragment_ViewBinding extends BaseFragment_Vie
         target.onClickBackButton();
       }
     });
-    target.mMessage = Utils.f(source, R.id.message, "field 'mMessage'", TextView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class ThermostatDisconnectedPersistFragment extends BaseFragment implemen
      */
     private void onLoginStateChanged(Boolean logged) {
         if(!logged) {
-            NavigationUtils.popLastBackStack(r0());
+            NavigationUtils.popLastBackStack(getFragmentManager());
         }
     }
 
@@ -56,42 +56,42 @@ public class ThermostatDisconnectedPersistFragment extends BaseFragment implemen
      * button.
      */
     private void applyModeColor() {
-        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
 
         mTitle.setTextColor(modeColor);
 
         // mutate() keeps the color filter from reaching other views that use the same selector
         // resource.
-        Drawable background = ContextCompat.getDrawable(j0(), R.drawable.selector_bg_default_button).mutate();
+        Drawable background = ContextCompat.getDrawable(getContext(), R.drawable.selector_bg_default_button).mutate();
         background.setColorFilter(modeColor, PorterDuff.Mode.SRC_IN);
         mBackButton.setBackground(background);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
         thermostatManager.observeConnected()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(this::onLoginStateChanged, Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onLoginStateChanged, Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Injection runs before super.onViewCreated, in the same order as the previous screen.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectThermostatDisconnectedPersistFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
-        t2(true);
+        setHasOptionsMenu(true);
 
         // The mode tint is applied only when this stream emits; until then the layout colors stay.
         thermostatManager.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
     }
 
     @Override
@@ -124,6 +124,6 @@ public class ThermostatDisconnectedPersistFragment extends BaseFragment implemen
     @OnClick(R.id.back_button)
     void onClickBackButton() {
         // Returns to the disconnected screen, or to whatever else is below on the stack.
-        NavigationUtils.popLastBackStack(r0());
+        NavigationUtils.popLastBackStack(getFragmentManager());
     }
 }

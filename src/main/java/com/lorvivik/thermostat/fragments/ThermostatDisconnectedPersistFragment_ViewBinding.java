@@ -25,11 +25,11 @@ public class ThermostatDisconnectedPersistFragment_ViewBinding extends BaseFragm
     super(target, source);
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     View view;
     // findRequiredView throws if back_button is missing from the layout.
     view = Utils.findRequiredView(source, R.id.back_button, "field 'mBackButton' and method 'onClickBackButton'");
-    target.mBackButton = Utils.c(view, R.id.back_button, "field 'mBackButton'", Button.class);
+    target.mBackButton = Utils.castView(view, R.id.back_button, "field 'mBackButton'", Button.class);
     this.view = view;
     // Debouncing drops rapid repeated clicks, so a double tap pops only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

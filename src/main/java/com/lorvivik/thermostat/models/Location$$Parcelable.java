@@ -47,12 +47,12 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<com.lorvi
     public static void write(com.lorvivik.thermostat.models.Location location$$2, Parcel parcel, int flags, IdentityCollection identity) {
         // On -1 the full record is written. Any other value is written alone with no field data
         // after it.
-        int identityHash = identity.c(location$$2);
+        int identityHash = identity.getKey(location$$2);
         if (identityHash != -1) {
             parcel.writeInt(identityHash);
         } else {
             // read() consumes this int before any field, so it must stay the first value written.
-            parcel.writeInt(identity.e(location$$2));
+            parcel.writeInt(identity.put(location$$2));
             parcel.writeString(location$$2.getCountry());
             parcel.writeDouble(location$$2.getLatitude());
             parcel.writeDouble(location$$2.getLongitude());
@@ -61,20 +61,20 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<com.lorvi
 
     public static com.lorvivik.thermostat.models.Location read(Parcel parcel, IdentityCollection identity) {
         int identity$$1 = parcel.readInt();
-        if (identity.a(identity$$1)) {
-            if (identity.d(identity$$1)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (com.lorvivik.thermostat.models.Location) identity.b(identity$$1);
+        if (identity.containsKey(identity$$1)) {
+            if (identity.isReserved(identity$$1)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (com.lorvivik.thermostat.models.Location) identity.get(identity$$1);
         }
         // Reserve a slot while the instance is being built
-        int reservation$$0 = identity.g();
+        int reservation$$0 = identity.reserve();
         com.lorvivik.thermostat.models.Location location$$3 = new com.lorvivik.thermostat.models.Location();
-        identity.f(reservation$$0, location$$3);
+        identity.put(reservation$$0, location$$3);
         // Order must match write(): country string, then latitude, then longitude. One swapped
         // read shifts every later value.
         location$$3.setCountry(parcel.readString());
         location$$3.setLatitude(parcel.readDouble());
         location$$3.setLongitude(parcel.readDouble());
-        identity.f(identity$$1, location$$3);
+        identity.put(identity$$1, location$$3);
         return location$$3;
     }
 

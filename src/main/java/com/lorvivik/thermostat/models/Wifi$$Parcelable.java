@@ -46,11 +46,11 @@ public class Wifi$$Parcelable implements Parcelable, ParcelWrapper<com.lorvivik.
     public static void write(com.lorvivik.thermostat.models.Wifi wifi$$2, Parcel parcel, int flags, IdentityCollection identity) {
         // On -1 the full record is written. Any other value is written alone with no field data
         // after it.
-        int identityHash = identity.c(wifi$$2);
+        int identityHash = identity.getKey(wifi$$2);
         if (identityHash != -1) {
             parcel.writeInt(identityHash);
         } else {
-            parcel.writeInt(identity.e(wifi$$2));
+            parcel.writeInt(identity.put(wifi$$2));
             parcel.writeInt(wifi$$2.getRssi());
             // The boolean is stored as an int, 1 for true and 0 for false.
             parcel.writeInt(wifi$$2.isAuth() ? 1 : 0);
@@ -61,14 +61,14 @@ public class Wifi$$Parcelable implements Parcelable, ParcelWrapper<com.lorvivik.
 
     public static com.lorvivik.thermostat.models.Wifi read(Parcel parcel, IdentityCollection identity) {
         int identity$$1 = parcel.readInt();
-        if (identity.a(identity$$1)) {
-            if (identity.d(identity$$1)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (com.lorvivik.thermostat.models.Wifi) identity.b(identity$$1);
+        if (identity.containsKey(identity$$1)) {
+            if (identity.isReserved(identity$$1)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (com.lorvivik.thermostat.models.Wifi) identity.get(identity$$1);
         }
         // Reserve a slot while the instance is being built
-        int reservation$$0 = identity.g();
+        int reservation$$0 = identity.reserve();
         com.lorvivik.thermostat.models.Wifi wifi$$3 = new com.lorvivik.thermostat.models.Wifi();
-        identity.f(reservation$$0, wifi$$3);
+        identity.put(reservation$$0, wifi$$3);
         // Order must match write(). One swapped read shifts every later value, and the ssid string
         // would then be read from the wrong position.
         wifi$$3.setRssi(parcel.readInt());
@@ -76,7 +76,7 @@ public class Wifi$$Parcelable implements Parcelable, ParcelWrapper<com.lorvivik.
         wifi$$3.setAuth(parcel.readInt() == 1);
         wifi$$3.setChannel(parcel.readInt());
         wifi$$3.setSsid(parcel.readString());
-        identity.f(identity$$1, wifi$$3);
+        identity.put(identity$$1, wifi$$3);
         return wifi$$3;
     }
 

@@ -38,8 +38,8 @@ public class GeoFencingUnregisteredReceiver extends BroadcastReceiver {
                 || LocationManager.PROVIDERS_CHANGED_ACTION.equals(intent.getAction() ))) {
             // Must run first, because workManager and sharedPreferencesManager are read below and
             // only the members injector assigns them.
-            ThermostatApplication.from(context).getApplicationComponent().synchronizeGeoFencing(this);
-            Timber.a("GeoFencingUnregisteredReceiver onReceive: %s",intent.getAction());
+            ThermostatApplication.from(context).getApplicationComponent().injectGeoFencingUnregisteredReceiver(this);
+            Timber.d("GeoFencingUnregisteredReceiver onReceive: %s",intent.getAction());
 
             Timber.tag("geoFencingLog").e("[GeoFencing unregistered] GeoFencing has been deactivated from this device due to system action %s", intent.getAction());
 
@@ -51,7 +51,7 @@ public class GeoFencingUnregisteredReceiver extends BroadcastReceiver {
                             .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                             .setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS).build();
 
-            workManager.a(synchronizeStatusWorkerRequest);
+            workManager.enqueue(synchronizeStatusWorkerRequest);
         }
     }
 }

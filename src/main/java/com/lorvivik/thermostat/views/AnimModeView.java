@@ -81,7 +81,7 @@ public class AnimModeView extends ButterView {
 
     @Override
     protected void initAttributes(@Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectAnimModeView(this);
 
         firstDistance = 2;
         secondDistance = 10;
@@ -97,9 +97,9 @@ public class AnimModeView extends ButterView {
         skyWidth = skyDrawable.getIntrinsicWidth();
         skyHeight = skyDrawable.getIntrinsicHeight();
         paint = new Paint();
-        atHomeValue = thermostatManager.getMode(MODE_ATHOME).getTemperature();
-        awayValue = thermostatManager.getMode(MODE_AWAY).getTemperature();
-        sleepValue = thermostatManager.getMode(MODE_SLEEP).getTemperature();
+        atHomeValue = thermostatManager.getMode(MODE_ATHOME).getProgress();
+        awayValue = thermostatManager.getMode(MODE_AWAY).getProgress();
+        sleepValue = thermostatManager.getMode(MODE_SLEEP).getProgress();
 
         geoFencingGroundElement = new GeoFencingGroundElement();
         thermometerElement = new ThermometerElement();
@@ -203,7 +203,7 @@ public class AnimModeView extends ButterView {
         // Null is also returned when either mode has no animator.
         if (fromMode == null || nextMode.equals(fromMode)) {
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(
-                    thermostatManager.getMode(nextMode).getColor(), PorterDuff.Mode.OVERLAY);
+                    thermostatManager.getMode(nextMode).getDefaultColor(), PorterDuff.Mode.OVERLAY);
             paint.setColorFilter(colorFilter);
             if (toAnimator != null)
                 toAnimator.setCurrentPlayTime(toAnimator.getDuration());
@@ -685,7 +685,7 @@ public class AnimModeView extends ButterView {
                         // ms. The older subscription is disposed first, so only one resume is ever
                         // pending.
                         pendingSubscription = Completable.timer(1000, TimeUnit.MILLISECONDS)
-                                .w(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(this::onPauseFinished)
                                 .subscribe(() -> restartAt(time), Throwable::printStackTrace);
                     }
@@ -1094,7 +1094,7 @@ public class AnimModeView extends ButterView {
      * Once started by the caller, each frame blends the two modes' tint colors and moves the
      * outgoing animator down as the incoming one moves up.
      */
-    public class ModeTransitionAnimator extends ValueAnimator implements AnimatorUpdateListener {
+    public class ModeTransitionAnimator extends ValueAnimator implements ValueAnimator.AnimatorUpdateListener {
 
         private final ModeAnimator fromAnimator;
         private final ModeAnimator toAnimator;
@@ -1111,8 +1111,8 @@ public class AnimModeView extends ButterView {
             // A new filter is built each frame because the blended color changes with the
             // fraction.
             paint.setColorFilter(new PorterDuffColorFilter(
-                    ColorUtils.blendARGB(thermostatManager.getMode(fromAnimator.getMode()).getColor(),
-                            thermostatManager.getMode(toAnimator.getMode()).getColor(),
+                    ColorUtils.blendARGB(thermostatManager.getMode(fromAnimator.getMode()).getDefaultColor(),
+                            thermostatManager.getMode(toAnimator.getMode()).getDefaultColor(),
                             animation.getAnimatedFraction()), PorterDuff.Mode.OVERLAY));
 
             // The outgoing mode is flagged active. SunMoonElement reads this flag to tell leaving

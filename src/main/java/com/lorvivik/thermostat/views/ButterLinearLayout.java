@@ -42,7 +42,7 @@ public abstract class ButterLinearLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override

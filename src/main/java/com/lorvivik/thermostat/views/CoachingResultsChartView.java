@@ -184,8 +184,8 @@ public class CoachingResultsChartView extends ButterView {
         float ringThickness1 = thickness1/currentCirc * 360;
 
         path.reset();
-        Timber.a("drawSlice:>>1 %s", rect);
-        Timber.a("drawSlice:>>2 " + (offset + ringThickness0) + " --- " + (sliceSize - ringThickness1 - ringThickness0));
+        Timber.d("drawSlice:>>1 %s", rect);
+        Timber.d("drawSlice:>>2 " + (offset + ringThickness0) + " --- " + (sliceSize - ringThickness1 - ringThickness0));
         path.arcTo(rect, offset + ringThickness0, sliceSize  - ringThickness1 - ringThickness0, true);
 
         int innerOffset = MetricsUtils.dpToPx(getResources(), outerPathOffset);
@@ -193,9 +193,9 @@ public class CoachingResultsChartView extends ButterView {
 
         ringThickness0 = thickness0/innercirc * 360;
         ringThickness1 = thickness1/innercirc * 360;
-        Timber.a("drawSlice:>>3 %s", rect);
-        Timber.a("drawSlice:>>4 " + ((offset + sliceSize) - ringThickness1) +" --- " + (-sliceSize + ringThickness0 + ringThickness1));
-        Timber.a("drawSlice: -----------");
+        Timber.d("drawSlice:>>3 %s", rect);
+        Timber.d("drawSlice:>>4 " + ((offset + sliceSize) - ringThickness1) +" --- " + (-sliceSize + ringThickness0 + ringThickness1));
+        Timber.d("drawSlice: -----------");
 
         path.arcTo(rect, (offset + sliceSize) - ringThickness1, -sliceSize + ringThickness0 + ringThickness1);
 

@@ -67,7 +67,7 @@ public class DayProgrammingHourButton extends ButterView {
     @Override
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectDayProgrammingHourButton(this);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(true);

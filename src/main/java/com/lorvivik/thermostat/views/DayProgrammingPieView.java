@@ -52,7 +52,7 @@ public class DayProgrammingPieView extends View {
     }
 
     private void init(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectDayProgrammingPieView(this);
 
         path = new Path();
         bounds = new RectF();

@@ -274,7 +274,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
     @Override
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Injection must come first; setProgrammings and the mode handlers read thermostatManager.
-        ThermostatApplication.from(this.getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(this.getContext()).getApplicationComponent().injectDayProgrammingView(this);
         
         // Add pie view to hierarchy.
         pieView = new DayProgrammingPieView(getContext());

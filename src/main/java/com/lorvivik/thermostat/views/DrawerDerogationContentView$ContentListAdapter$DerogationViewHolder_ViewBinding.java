@@ -26,14 +26,14 @@ public class DrawerDerogationContentView$ContentListAdapter$DerogationViewHolder
     this.target = target;
 
     View view;
-    target.text = Utils.f(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     // The time view is required both as a field and as a click target; a missing id fails here.
     view = Utils.findRequiredView(source, R.id.time, "field 'time' and method 'changeTime'");
-    target.time = Utils.c(view, R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.castView(view, R.id.time, "field 'time'", TextView.class);
     timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.changeTime();
       }
     });
@@ -45,7 +45,7 @@ public class DrawerDerogationContentView$ContentListAdapter$DerogationViewHolder
     selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.select();
       }
     });

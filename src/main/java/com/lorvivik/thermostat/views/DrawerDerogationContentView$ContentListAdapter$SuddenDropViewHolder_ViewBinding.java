@@ -18,7 +18,7 @@ public class DrawerDerogationContentView$ContentListAdapter$SuddenDropViewHolder
       DrawerDerogationContentView.ContentListAdapter.SuddenDropViewHolder target, View source) {
     this.target = target;
 
-    target.text = Utils.f(source, R.id.sudden_drop_text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.sudden_drop_text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -63,8 +63,8 @@ public class DrawerDerogationContentView extends RecyclerView {
     private long initialEndDate = 0L;
 
     /**
-     * The single picker this view tracks. Opening a new picker replaces it. P2 is called on it
-     * when the programming changes, when the view detaches, or before another picker opens.
+     * The single picker this view tracks. Opening a new picker replaces it. dismiss() is called on
+     * it when the programming changes, when the view detaches, or before another picker opens.
      */
     private DialogFragment dialogFragment;
 
@@ -80,7 +80,7 @@ public class DrawerDerogationContentView extends RecyclerView {
 
         // Injection must come first, because every adapter build and every bind reads
         // thermostatManager.
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectDrawerDerogationContentView(this);
 
         // Load attributes
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
@@ -247,7 +247,7 @@ public class DrawerDerogationContentView extends RecyclerView {
             // for example 5,400,000 ms gives 90. "#.#" prints 19.0 as "19" and 19.5 as "19.5".
             case "sudden_drop":
                 return new ContentListAdapter(getContext().getString(R.string.mode_sudden_drop_message)
-                        .replace("{temp}", new DecimalFormat("#.#").format(this.thermostatManager.getMode("sudden_drop").getTemperature()))
+                        .replace("{temp}", new DecimalFormat("#.#").format(this.thermostatManager.getMode("sudden_drop").getProgress()))
                         .replace("{duration}", String.valueOf(Math.round((this.programming.getEndDate() - this.programming.getStartDate()) / (60.0f * 1000.0f)))));
         }
         return null;
@@ -281,7 +281,7 @@ public class DrawerDerogationContentView extends RecyclerView {
     protected void onDetachedFromWindow() {
 
         if (this.dialogFragment != null) {
-            this.dialogFragment.P2();
+            this.dialogFragment.dismiss();
         }
         super.onDetachedFromWindow();
     }
@@ -292,7 +292,7 @@ public class DrawerDerogationContentView extends RecyclerView {
         // The old picker is handled before the rows are rebuilt, because its listeners write into
         // the previous adapter's items.
         if (this.dialogFragment != null) {
-            this.dialogFragment.P2();
+            this.dialogFragment.dismiss();
         }
 
         // Only derogation programmings get rows; anything else, including null, empties the list.
@@ -363,12 +363,12 @@ public class DrawerDerogationContentView extends RecyclerView {
             states.setEnterFadeDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
             states.setExitFadeDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
             int color = DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome);
-            Drawable dr = ContextCompat.f(DrawerDerogationContentView.this.getContext(), R.drawable.bg_check_radio).mutate();
+            Drawable dr = ContextCompat.getDrawable(DrawerDerogationContentView.this.getContext(), R.drawable.bg_check_radio).mutate();
             dr.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
             states.addState(new int[]{android.R.attr.state_selected}, dr);
             states.addState(new int[]{android.R.attr.state_pressed}, dr);
             states.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_selected}, dr);
-            states.addState(StateSet.WILD_CARD, ContextCompat.f(DrawerDerogationContentView.this.getContext(), R.drawable.bg_check_radio));
+            states.addState(StateSet.WILD_CARD, ContextCompat.getDrawable(DrawerDerogationContentView.this.getContext(), R.drawable.bg_check_radio));
 
             return states;
         }
@@ -406,8 +406,8 @@ public class DrawerDerogationContentView extends RecyclerView {
 
                 TimeZone timeZone = TimeZone.getTimeZone(DrawerDerogationContentView.this.thermostatManager.getThermostat().getTimezoneDefaultIfNull());
 
-                DateFormat dateFormat = DateFormatCompat.b(getContext(), timeZone);
-                DateFormat timeFormat = DateFormatCompat.e(getContext(), timeZone);
+                DateFormat dateFormat = DateFormatCompat.getDayMonthTimeFormat(getContext(), timeZone);
+                DateFormat timeFormat = DateFormatCompat.getTimeFormat(getContext(), timeZone);
 
                 switch (getItem(position).type) {
                     case DEROGATION_TYPE_TIME:
@@ -509,8 +509,8 @@ public class DrawerDerogationContentView extends RecyclerView {
 
                 Calendar calendar = Calendar.getInstance(timeZone);
                 // The picker opens on the row's current date in the thermostat's time zone. The
-                // same calendar is then reset to now() before q3 receives it.
-                calendar.setTimeInMillis(ContentListAdapter.this.getItem(this.k()).time);
+                // same calendar is then reset to now() before setMinDate receives it.
+                calendar.setTimeInMillis(ContentListAdapter.this.getItem(this.getAdapterPosition()).time);
 
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(null,
                         calendar.get(Calendar.YEAR),
@@ -519,9 +519,9 @@ public class DrawerDerogationContentView extends RecyclerView {
 
                 calendar.setTimeInMillis(DrawerDerogationContentView.this.thermostatManager.now());
 
-                datePickerDialog.q3(calendar);
+                datePickerDialog.setMinDate(calendar);
 
-                datePickerDialog.n3(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome));
+                datePickerDialog.setAccentColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome));
 
                 return datePickerDialog;
             }
@@ -531,14 +531,14 @@ public class DrawerDerogationContentView extends RecyclerView {
                 TimeZone timeZone = TimeZone.getTimeZone(DrawerDerogationContentView.this.thermostatManager.getThermostat().getTimezoneDefaultIfNull());
 
                 Calendar calendar = Calendar.getInstance(timeZone);
-                calendar.setTimeInMillis(ContentListAdapter.this.getItem(this.k()).time);
+                calendar.setTimeInMillis(ContentListAdapter.this.getItem(this.getAdapterPosition()).time);
 
                 TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(null,
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         android.text.format.DateFormat.is24HourFormat(getContext()));
 
-                timePickerDialog.H3(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome));
+                timePickerDialog.setAccentColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome));
 
                 return timePickerDialog;
             }
@@ -557,10 +557,10 @@ public class DrawerDerogationContentView extends RecyclerView {
 
                 TimeZone timeZone = TimeZone.getTimeZone(DrawerDerogationContentView.this.thermostatManager.getThermostat().getTimezoneDefaultIfNull());
 
-                DateFormat dateFormat = DateFormatCompat.b(getContext(), timeZone);
+                DateFormat dateFormat = DateFormatCompat.getDayMonthTimeFormat(getContext(), timeZone);
 
                 this.time.setText(dateFormat.format(calendar.getTime()));
-                ContentListAdapter.this.getItem(this.k()).time = calendar.getTimeInMillis();
+                ContentListAdapter.this.getItem(this.getAdapterPosition()).time = calendar.getTimeInMillis();
 
                 this.select();
             }
@@ -581,7 +581,7 @@ public class DrawerDerogationContentView extends RecyclerView {
                 timePickerDialog.setOnTimeSetListener((dialog, hourOfDay, minute, second) ->
                         this.onTimeSetForDate(calendar, dialog, hourOfDay, minute, second));
 
-                timePickerDialog.d3(((MainActivity)DrawerDerogationContentView.this.getContext()).t(), "timeDialog");
+                timePickerDialog.show(((MainActivity)DrawerDerogationContentView.this.getContext()).getSupportFragmentManager(), "timeDialog");
 
             }
 
@@ -629,10 +629,10 @@ public class DrawerDerogationContentView extends RecyclerView {
                 calendar.set(Calendar.SECOND, second);
                 calendar.set(Calendar.MILLISECOND, 0);
 
-                final DateFormat timeFormat = DateFormatCompat.e(getContext(), timeZone);
+                final DateFormat timeFormat = DateFormatCompat.getTimeFormat(getContext(), timeZone);
 
                 this.time.setText(timeFormat.format(calendar.getTime()));
-                ContentListAdapter.this.getItem(this.k()).time = calendar.getTimeInMillis();
+                ContentListAdapter.this.getItem(this.getAdapterPosition()).time = calendar.getTimeInMillis();
 
                 this.select();
             }
@@ -642,7 +642,7 @@ public class DrawerDerogationContentView extends RecyclerView {
 
                 // The previous picker is handled first, so only one is tracked at a time.
                 if (DrawerDerogationContentView.this.dialogFragment != null) {
-                    DrawerDerogationContentView.this.dialogFragment.P2();
+                    DrawerDerogationContentView.this.dialogFragment.dismiss();
                 }
 
                 // No programming means no picker, since both pickers read the mode colour from it.
@@ -650,14 +650,14 @@ public class DrawerDerogationContentView extends RecyclerView {
 
                     DrawerDerogationContentView.this.dialogFragment = this.createDateTimeDialog();
                     // getContext() must be a MainActivity; the cast throws otherwise.
-                    DrawerDerogationContentView.this.dialogFragment.d3(((MainActivity) DrawerDerogationContentView.this.getContext()).t(), "dateTimeDialog");
+                    DrawerDerogationContentView.this.dialogFragment.show(((MainActivity) DrawerDerogationContentView.this.getContext()).getSupportFragmentManager(), "dateTimeDialog");
                 }
             }
 
             @OnClick(R.id.select)
             void select() {
 
-                DrawerDerogationContentView.this.selectedIndex = this.k();
+                DrawerDerogationContentView.this.selectedIndex = this.getAdapterPosition();
 
                 // Only one row view stays marked. The previous one is unmarked and made clickable
                 // again before this one takes its place.

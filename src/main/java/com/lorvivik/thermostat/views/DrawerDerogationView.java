@@ -140,7 +140,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Fills thermostatManager and featureDiscoveryManager. Every method that uses them depends
         // on this having run.
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectDrawerDerogationView(this);
 
         final TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs,
                 R.styleable.R, 0, 0);
@@ -169,9 +169,9 @@ public class DrawerDerogationView extends ButterRelativeLayout {
         }
         // A pending derogation disables the button and an ended one enables it. Stream errors are
         // only printed.
-        this.disposables.c(pendingObservable.i0(AndroidSchedulers.mainThread())
+        this.disposables.add(pendingObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::disableButton, Throwable::printStackTrace));
-        this.disposables.c(cancelledObservable.i0(AndroidSchedulers.mainThread())
+        this.disposables.add(cancelledObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::enableButton, Throwable::printStackTrace));
     }
 
@@ -293,7 +293,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
         // The icon position is read when the timer fires, 500 ms later.
         if (!featureDiscoveryManager.isDiscovered(FeatureDiscoveryManager.FeatureDiscoveryId.DEROGATION_PANEL) && !this.useAlternateMode)
             Completable.timer(500, TimeUnit.MILLISECONDS)
-                    .w(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showFeatureDiscovery, Throwable::printStackTrace);
         this.derogationShown = true;
         // The bar stays visible but the panel is marked closed, so the next tap expands it.
@@ -342,14 +342,14 @@ public class DrawerDerogationView extends ButterRelativeLayout {
     public void valid() {
         // Without changes nothing is sent, but the drawer still closes.
         if (mDerogationContent.hasChanges()) {
-            this.programming.setTimeType(mDerogationContent.getSelectedItem().timeType);
-            if (mDerogationContent.getSelectedItem().timeType == 1 || mDerogationContent.getSelectedItem().timeType == 5) {
+            this.programming.setTimeType(mDerogationContent.getSelectedItem().type);
+            if (mDerogationContent.getSelectedItem().type == 1 || mDerogationContent.getSelectedItem().type == 5) {
 
                 TimeZone timezone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezone());
                 Calendar currentTime = Calendar.getInstance(timezone);
                 currentTime.setTimeInMillis(thermostatManager.now());
                 Calendar endDate = Calendar.getInstance(timezone);
-                endDate.setTimeInMillis(mDerogationContent.getSelectedItem().timestamp);
+                endDate.setTimeInMillis(mDerogationContent.getSelectedItem().time);
 
                 // A time of day at or before the thermostat's current time means tomorrow: at
                 // 22:00, picking 07:00 gives 07:00 the next day. The day is added on a Calendar in
@@ -360,7 +360,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
                 this.programming.setEndDate(endDate.getTimeInMillis());
             } else {
                 int offset = 0;
-                long endDate = mDerogationContent.getSelectedItem().timestamp;
+                long endDate = mDerogationContent.getSelectedItem().time;
 
                 // Steps through upcoming programmings (offset 0, 1, …) until an end falls at least
                 // 60 s after this derogation's start. Example: a start of 10:00:00 with a
@@ -377,8 +377,8 @@ public class DrawerDerogationView extends ButterRelativeLayout {
                 setDerogation = thermostatManager.setDhwDerogation(programming);
             else
                 setDerogation = thermostatManager.setHeatingDerogation(programming);
-            this.disposables.c(setDerogation
-                    .w(AndroidSchedulers.mainThread())
+            this.disposables.add(setDerogation
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DrawerDerogationView::onValidated, this::showError));
         }
         this.derogationShown = false;
@@ -394,8 +394,8 @@ public class DrawerDerogationView extends ButterRelativeLayout {
             cancelDerogation = this.thermostatManager.cancelHeatingDerogationOnServer();
         // A null Completable means nothing was started, and the drawer stays as it is.
         if (cancelDerogation != null) {
-            this.disposables.c(cancelDerogation
-                    .w(AndroidSchedulers.mainThread())
+            this.disposables.add(cancelDerogation
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DrawerDerogationView::onCancelled, Throwable::printStackTrace));
             this.hideDerogation();
         }

@@ -27,7 +27,7 @@ public class DrawerDerogationView_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.derogation_button, "field 'mDerogationButton' and method 'onClickDerogation'");
-        target.mDerogationButton = Utils.c(view, R.id.derogation_button, "field 'mDerogationButton'", Button.class);
+        target.mDerogationButton = Utils.castView(view, R.id.derogation_button, "field 'mDerogationButton'", Button.class);
         derogationButtonView = view;
         // The debouncing listener drops further clicks until the next frame, so a double tap
         // cannot toggle the drawer twice.
@@ -38,9 +38,9 @@ public class DrawerDerogationView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mDerogationButtonIcon = Utils.f(source, R.id.derogation_button_icon, "field 'mDerogationButtonIcon'", ImageView.class);
+        target.mDerogationButtonIcon = Utils.findRequiredViewAsType(source, R.id.derogation_button_icon, "field 'mDerogationButtonIcon'", ImageView.class);
         target.mDerogationContainer = Utils.findRequiredView(source, R.id.derogation_container, "field 'mDerogationContainer'");
-        target.mDerogationContent = Utils.f(source, R.id.derogation_content, "field 'mDerogationContent'", DrawerDerogationContentView.class);
+        target.mDerogationContent = Utils.findRequiredViewAsType(source, R.id.derogation_content, "field 'mDerogationContent'", DrawerDerogationContentView.class);
         view = Utils.findRequiredView(source, R.id.derogation_overlay, "field 'mDerogationOverlay' and method 'onClickOverlay'");
         target.mDerogationOverlay = view;
         derogationOverlayView = view;
@@ -52,7 +52,7 @@ public class DrawerDerogationView_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.valid, "field 'mValidButton' and method 'valid'");
-        target.mValidButton = Utils.c(view, R.id.valid, "field 'mValidButton'", Button.class);
+        target.mValidButton = Utils.castView(view, R.id.valid, "field 'mValidButton'", Button.class);
         validButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

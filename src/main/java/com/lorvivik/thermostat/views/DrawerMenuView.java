@@ -12,6 +12,8 @@ import androidx.customview.widget.ViewDragHelper;
 
 import butterknife.BindView;
 
+import com.lorvivik.thermostat.R;
+
 import icepick.Icepick;
 import icepick.State;
 
@@ -21,11 +23,11 @@ public class DrawerMenuView extends ButterRelativeLayout {
 
 	@State
 	boolean mEnabled = true;
-	@BindView
+	@BindView(R.id.window_content)
 	View mWindowContent;
-	@BindView
+	@BindView(R.id.navigation_content)
 	View mNavigationContent;
-	@BindView
+	@BindView(R.id.window_shadow)
 	View mWindowShadow;
 	private boolean opened;
 	private ViewDragHelper dragHelper;
@@ -45,23 +47,23 @@ public class DrawerMenuView extends ButterRelativeLayout {
 
 	@Override
 	public void computeScroll() {
-		if (this.dragHelper.k(true)) {
-			ViewCompat.c0(this);
+		if (this.dragHelper.continueSettling(true)) {
+			ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 
 	public void close() {
-		this.dragHelper.J(this.mWindowContent, 0, this.mWindowContent.getTop());
-		ViewCompat.c0(this);
+		this.dragHelper.smoothSlideViewTo(this.mWindowContent, 0, this.mWindowContent.getTop());
+		ViewCompat.postInvalidateOnAnimation(this);
 		removeCallbacks(this.settleRunnable);
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		this.dragHelper = ViewDragHelper.l(this, 1.0f, new ViewDragHelperCallback());
+		this.dragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelperCallback());
 
-		this.dragHelper.G(ViewDragHelper.EDGE_LEFT);
+		this.dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
 		mNavigationContent.setVisibility(View.INVISIBLE);
 	}
 
@@ -75,13 +77,13 @@ public class DrawerMenuView extends ButterRelativeLayout {
 		boolean isOnWindowContent = false;
 		boolean shouldIntercept;
 
-		shouldIntercept = this.dragHelper.I(motionEvent);
+		shouldIntercept = this.dragHelper.shouldInterceptTouchEvent(motionEvent);
 
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				float downX = motionEvent.getX();
 				float downY = motionEvent.getY();
-				View contactedView = this.dragHelper.r((int) downX, (int) downY);
+				View contactedView = this.dragHelper.findTopChildUnder((int) downX, (int) downY);
 				if (contactedView != null && contactedView == this.mWindowContent && this.mWindowContent.getScaleX() != 1f) {
 					isOnWindowContent = true;
 				}
@@ -130,7 +132,7 @@ public class DrawerMenuView extends ButterRelativeLayout {
 			return false;
 		}
 
-		this.dragHelper.A(motionEvent);
+		this.dragHelper.processTouchEvent(motionEvent);
 
 		int action = motionEvent.getAction();
 		switch (action & MotionEvent.ACTION_MASK) {
@@ -146,13 +148,13 @@ public class DrawerMenuView extends ButterRelativeLayout {
 			case MotionEvent.ACTION_UP:
 				float eventX = motionEvent.getX();
 				float eventY = motionEvent.getY();
-				View view = this.dragHelper.r((int) eventX, (int) eventY);
+				View view = this.dragHelper.findTopChildUnder((int) eventX, (int) eventY);
 
 				if (view != null && view == this.mWindowContent) {
 					float dx = eventX - this.downX;
 					float dy = eventY - this.downY;
 
-					int touchSlop = this.dragHelper.v();
+					int touchSlop = this.dragHelper.getTouchSlop();
 					if ((dx * dx + dy * dy) < touchSlop * touchSlop) {
 						close();
 					}
@@ -180,8 +182,8 @@ public class DrawerMenuView extends ButterRelativeLayout {
 	}
 
 	public void open() {
-		this.dragHelper.J(this.mWindowContent, (int) (this.getWidth() * 0.77f), this.mWindowContent.getTop());
-		ViewCompat.c0(this);
+		this.dragHelper.smoothSlideViewTo(this.mWindowContent, (int) (this.getWidth() * 0.77f), this.mWindowContent.getTop());
+		ViewCompat.postInvalidateOnAnimation(this);
 		removeCallbacks(this.settleRunnable);
 	}
 
@@ -213,30 +215,30 @@ public class DrawerMenuView extends ButterRelativeLayout {
 		}
 
 		@Override
-		public int a(View child, int left, int dx) {
+		public int clampViewPositionHorizontal(View child, int left, int dx) {
 
 			return Math.min(Math.max(left, 0), (int) (getWidth() * 0.77f));
 		}
 
 		@Override
-		public void f(int index, int touchedFinger) {
-			dragHelper.b(mWindowContent, touchedFinger);
+		public void onEdgeDragStarted(int index, int touchedFinger) {
+			dragHelper.captureChildView(mWindowContent, touchedFinger);
 		}
 
 		@Override
-		public void h(int draggedInEdge, int touchedDirection) {
+		public void onEdgeTouched(int draggedInEdge, int touchedDirection) {
 			if (!opened) {
 				postDelayed(settleRunnable, 160);
 			}
 		}
 
 		@Override
-		public void i(View child, int touchedFinger) {
+		public void onViewCaptured(View child, int touchedFinger) {
 			settling = false;
 		}
 
 		@Override
-		public void j(int newDragState) {
+		public void onViewDragStateChanged(int newDragState) {
 			if (newDragState != dragState) {
 				/*
 				 * [1][2] = [0]
@@ -251,7 +253,7 @@ public class DrawerMenuView extends ButterRelativeLayout {
 							listener.onDrawerClosed();
 						}
 					} else if (windowOffset == (int) (getWidth() * 0.77f)) {
-						Timber.a("onViewDragStateChanged: %d", mWindowContent.getLeft());
+						Timber.d("onViewDragStateChanged: %d", mWindowContent.getLeft());
 						windowOffset = getWidth() * 0.77f;
 						openFraction = 1f;
 						opened = true;
@@ -266,7 +268,7 @@ public class DrawerMenuView extends ButterRelativeLayout {
 		}
 
 		@Override
-		public void k(View changedView, int left, int top, int dx, int dy) {
+		public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
 			int contentWidth = (int) (getWidth() * 0.77f);
 
 			windowOffset = (float) left;
@@ -287,19 +289,19 @@ public class DrawerMenuView extends ButterRelativeLayout {
 		}
 
 		@Override
-		public void l(View releasedChild, float xvel, float yvel) {
+		public void onViewReleased(View releasedChild, float xvel, float yvel) {
 			int x = 0;
 			int contentWidth = (int) (getWidth() * 0.77f);
-			Timber.a("onViewReleased: %s", xvel);
+			Timber.d("onViewReleased: %s", xvel);
 			if (xvel > 0 || (xvel == 0 && openFraction > 0.5f)) {
 				x = contentWidth;
 			}
-			dragHelper.H(x, mWindowContent.getTop());
+			dragHelper.settleCapturedViewAt(x, mWindowContent.getTop());
 			invalidate();
 		}
 
 		@Override
-		public boolean m(View child, int swipingFinger) {
+		public boolean tryCaptureView(View child, int swipingFinger) {
 			return child == mWindowContent;
 		}
 	}
@@ -314,7 +316,7 @@ public class DrawerMenuView extends ButterRelativeLayout {
 		@Override
 		public void run() {
 			if (mWindowContent != null) {
-				dragHelper.J(mWindowContent, dragHelper.t(), mWindowContent.getTop());
+				dragHelper.smoothSlideViewTo(mWindowContent, dragHelper.getEdgeSize(), mWindowContent.getTop());
 				settling = true;
 				invalidate();
 			}

@@ -15,14 +15,14 @@ public class DrawerMenuView_ViewBinding implements Unbinder {
     public DrawerMenuView_ViewBinding(DrawerMenuView target, View source) {
         this.target = target;
 
-        target.mWindowContent = Utils.e(source, R.id.window_content, "field 'mWindowContent'");
-        target.mNavigationContent = Utils.e(source, R.id.navigation_content, "field 'mNavigationContent'");
-        target.mWindowShadow = Utils.e(source, R.id.window_shadow, "field 'mWindowShadow'");
+        target.mWindowContent = Utils.findRequiredView(source, R.id.window_content, "field 'mWindowContent'");
+        target.mNavigationContent = Utils.findRequiredView(source, R.id.navigation_content, "field 'mNavigationContent'");
+        target.mWindowShadow = Utils.findRequiredView(source, R.id.window_shadow, "field 'mWindowShadow'");
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         DrawerMenuView target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

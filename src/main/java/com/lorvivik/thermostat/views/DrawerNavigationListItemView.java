@@ -34,11 +34,11 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 	@Inject
 	ThermostatManager thermostatManager;
 
-	@BindView
+	@BindView(R.id.icon)
 	ImageView mIcon;
-	@BindView
+	@BindView(R.id.badge)
 	ImageView mBadge;
-	@BindView
+	@BindView(R.id.textView)
 	TextView mTextView;
 
 	private int iconDrawable;
@@ -60,13 +60,13 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 			if (count > 0) {
 				mBadge.setAlpha(1);
 				mBadge.setImageDrawable(new BadgeDrawable.Builder()
-						.f(1)
-						.a(0xFFFB0200)
-						.d(Color.WHITE)
-						.g(Typeface.DEFAULT)
-						.e(MetricsUtils.spToPx(getResources(), 11))
-						.c(count)
-						.b());
+						.type(1)
+						.badgeColor(0xFFFB0200)
+						.textColor(Color.WHITE)
+						.typeFace(Typeface.DEFAULT)
+						.textSize(MetricsUtils.spToPx(getResources(), 11))
+						.number(count)
+						.build());
 			} else {
 				mBadge.setAlpha(0);
 			}
@@ -90,15 +90,15 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 	private StateListDrawable getIconStateListDrawable() {
 		StateListDrawable iconLst = new StateListDrawable();
 		if (thermostatManager.getHeatingProgramming() != null) {
-			int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+			int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
 
-			Drawable heatingD = ContextCompat.f(getContext(), iconDrawable).mutate();
+			Drawable heatingD = ContextCompat.getDrawable(getContext(), iconDrawable).mutate();
 			heatingD.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
 			iconLst.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_selected}, heatingD);
 			iconLst.addState(new int[]{android.R.attr.state_selected}, heatingD);
 			iconLst.addState(new int[]{android.R.attr.state_pressed}, heatingD);
-			iconLst.addState(StateSet.WILD_CARD, ContextCompat.f(getContext(), iconDrawable));
+			iconLst.addState(StateSet.WILD_CARD, ContextCompat.getDrawable(getContext(), iconDrawable));
 		}
 		return iconLst;
 	}
@@ -109,10 +109,10 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 		int conditionnedColor = 0;
 
 		if (thermostatManager.getHeatingProgramming() != null) {
-			conditionnedColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+			conditionnedColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
 		}
 
-		int[] colors = new int[]{conditionnedColor, conditionnedColor, conditionnedColor, ContextCompat.d(getContext(), R.color.text_color_inverse)};
+		int[] colors = new int[]{conditionnedColor, conditionnedColor, conditionnedColor, ContextCompat.getColor(getContext(), R.color.text_color_inverse)};
 
 		return new ColorStateList(states, colors);
 	}
@@ -122,7 +122,7 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 
 		ThermostatApplication.from(getContext())
 				.getApplicationComponent()
-				.inject(this);
+				.injectDrawerNavigationListItemView(this);
 
 		inflateLayout(R.layout.view_drawer_navigation_item);
 	}
@@ -135,16 +135,16 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 
-		disposables.c(
+		disposables.add(
 				thermostatManager.observeHeatingProgrammingChanges()
-						.i0(AndroidSchedulers.a())
-						.s0(this::onProgrammingChanged, Throwable::printStackTrace)
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(this::onProgrammingChanged, Throwable::printStackTrace)
 		);
 
-		disposables.c(
+		disposables.add(
 				thermostatManager.observeUnreadMessages()
-						.i0(AndroidSchedulers.a())
-						.s0(this::updateBadge, Throwable::printStackTrace)
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(this::updateBadge, Throwable::printStackTrace)
 		);
 	}
 

@@ -17,14 +17,14 @@ public class DrawerNavigationListItemView_ViewBinding implements Unbinder {
     public DrawerNavigationListItemView_ViewBinding(DrawerNavigationListItemView target, View source) {
         this.target = target;
 
-        target.mIcon = Utils.f(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mBadge = Utils.f(source, R.id.badge, "field 'mBadge'", ImageView.class);
-        target.mTextView = Utils.f(source, R.id.textView, "field 'mTextView'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mBadge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'mBadge'", ImageView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'mTextView'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         DrawerNavigationListItemView target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -22,9 +22,9 @@ public class DrawerNavigationListView$NavigationListAdapter$ViewHolder_ViewBindi
 			DrawerNavigationListView.NavigationListAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.text = Utils.f(source, R.id.text, "field 'text'", TextView.class);
+		target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
 		View view;
-		view = Utils.e(source, R.id.item, "field 'item' and method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.item, "field 'item' and method 'onClick'");
 		target.item = view;
 		itemView = view;
 		// DebouncingOnClickListener drops rapid repeated taps, so a double tap emits once.
@@ -34,7 +34,7 @@ public class DrawerNavigationListView$NavigationListAdapter$ViewHolder_ViewBindi
 				target.onClick();
 			}
 		});
-		target.badge = Utils.e(source, R.id.badge, "field 'badge'");
+		target.badge = Utils.findRequiredView(source, R.id.badge, "field 'badge'");
 	}
 
 	@Override

@@ -50,11 +50,11 @@ public class DrawerNavigationListView$NavigationListItem$$Parcelable
 
 		// An instance already written in this pass is stored only as its identity number, so
 		// shared references come back as one object.
-		int identity = identityCollection.c(navigationListItem);
+		int identity = identityCollection.getKey(navigationListItem);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(identityCollection.e(navigationListItem));
+			parcel.writeInt(identityCollection.put(navigationListItem));
 
 			parcel.writeInt(navigationListItem.getIcon());
 			// Class is Serializable, and a null fragment class is written and read back as null.
@@ -68,22 +68,22 @@ public class DrawerNavigationListView$NavigationListItem$$Parcelable
 		// The identity comes first on both sides; only a new identity is followed by the field
 		// values.
 		int identity = parcel.readInt();
-		if (identityCollection.a(identity)) {
-			if (identityCollection.d(identity)) {
+		if (identityCollection.containsKey(identity)) {
+			if (identityCollection.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (DrawerNavigationListView.NavigationListItem) identityCollection.b(identity);
+			return (DrawerNavigationListView.NavigationListItem) identityCollection.get(identity);
 		}
 
-		int index = identityCollection.g();
+		int index = identityCollection.reserve();
 		DrawerNavigationListView.NavigationListItem navigationListItem = new DrawerNavigationListView.NavigationListItem();
-		identityCollection.f(index, navigationListItem);
+		identityCollection.put(index, navigationListItem);
 
 		// Must match the order in write: icon, fragment class, text.
 		navigationListItem.setIcon(parcel.readInt());
 		navigationListItem.setFragmentClass((Class<? extends androidx.fragment.app.Fragment>) parcel.readSerializable());
 		navigationListItem.setText(parcel.readString());
-		identityCollection.f(identity, navigationListItem);
+		identityCollection.put(identity, navigationListItem);
 		return navigationListItem;
 	}
 

@@ -123,7 +123,7 @@ public class DrawerNavigationListView extends RecyclerView {
 				// A position of -1 means nothing is selected yet, so there is no old row to reset.
 				if (mSelectedPosition >= 0) {
 					// Update selected state for old item
-					ViewHolder itemHolder = (ViewHolder) Y(mSelectedPosition);
+					ViewHolder itemHolder = (ViewHolder) findViewHolderForAdapterPosition(mSelectedPosition);
 					// A null holder means the old row has no view to reset; it is reset on its
 					// next bind because onBindViewHolder compares against mSelectedPosition.
 					if (itemHolder != null) {
@@ -133,7 +133,7 @@ public class DrawerNavigationListView extends RecyclerView {
 					}
 				}
 				// Update selected state for new item
-				mSelectedPosition = k();
+				mSelectedPosition = getAdapterPosition();
 				// Rows with no fragment class, or with a dialog fragment, are never marked
 				// selected and stay tappable. Their position is still recorded and the item is
 				// still emitted.
@@ -165,7 +165,7 @@ public class DrawerNavigationListView extends RecyclerView {
 		}
 
 		void resetSelection() {
-			ViewHolder itemHolder = (ViewHolder) Y(mSelectedPosition);
+			ViewHolder itemHolder = (ViewHolder) findViewHolderForAdapterPosition(mSelectedPosition);
 			if (itemHolder != null) {
 				itemHolder.itemView.setSelected(false);
 				itemHolder.item.setClickable(true);
@@ -202,7 +202,7 @@ public class DrawerNavigationListView extends RecyclerView {
 	 * Index into the filtered items list, not into the resource arrays. -1 means none. Saved and
 	 * restored with the view state.
 	 */
-	@State
+	@icepick.State
 	int mSelectedPosition = -1;
 
 	private PublishSubject<NavigationListItem> itemSubject;
@@ -265,7 +265,7 @@ public class DrawerNavigationListView extends RecyclerView {
 	 */
 	private void initView(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		// Inject dependencies
-		ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+		ThermostatApplication.from(getContext()).getApplicationComponent().injectDrawerNavigationListView(this);
 		// Initialize list
 		loadNavigationItems();
 		// Configure list view
@@ -305,15 +305,15 @@ public class DrawerNavigationListView extends RecyclerView {
 		super.onAttachedToWindow();
 		// Subscribed while attached. Each thermostat emission reloads the items, and errors are
 		// only printed.
-		disposables.c(thermostatManager.observeThermostat()
-				.i0(AndroidSchedulers.mainThread())
-				.s0(
+		disposables.add(thermostatManager.observeThermostat()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						this::onThermostatUpdated, Throwable::printStackTrace));
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
-		disposables.f();
+		disposables.dispose();
 		super.onDetachedFromWindow();
 	}
 

@@ -55,7 +55,7 @@ public class HomeTemperaturePicker extends NumberPicker {
         ThermostatApplication
                 .from(getContext())
                 .getApplicationComponent()
-                .inject(this);
+                .injectHomeTemperaturePicker(this);
 
         // With no heating programming yet, setup stops here and the range, value, freeze icon and
         // tint paint keep their defaults.
@@ -140,11 +140,11 @@ public class HomeTemperaturePicker extends NumberPicker {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Both subscriptions change the view, so their results are delivered on the main thread.
-        disposables.c(thermostatManager.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.mainThread())
+        disposables.add(thermostatManager.observeHeatingProgrammingChanges()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProgrammingChanged, Throwable::printStackTrace));
-        disposables.c(thermostatManager.observeModes()
-                .i0(AndroidSchedulers.mainThread())
+        disposables.add(thermostatManager.observeModes()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onModeChanged, Throwable::printStackTrace));
     }
 
@@ -181,7 +181,7 @@ public class HomeTemperaturePicker extends NumberPicker {
     private void onProgrammingError(Throwable error) {
         // After the error dialog, the wheel reverts to the temperature and color of the mode in
         // use, dropping the rejected choice.
-        if (!((MainActivity)getContext()).getSupportFragmentManager().N0()) {
+        if (!((MainActivity)getContext()).getSupportFragmentManager().isStateSaved()) {
             AlertDialog.createErrorDialog(getContext(),true)
                     .show(((MainActivity)getContext()).getSupportFragmentManager(), getClass().getName());
         }
@@ -274,8 +274,8 @@ public class HomeTemperaturePicker extends NumberPicker {
         ThermostatProgramming programming = new ThermostatProgramming(mode.getType());
         // Success needs no action; a failure restores the previous state through
         // onProgrammingError.
-        disposables.c(thermostatManager.setHeatingDerogation(programming)
-                .w(AndroidSchedulers.mainThread())
+        disposables.add(thermostatManager.setHeatingDerogation(programming)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HomeTemperaturePicker::emptyAction, this::onProgrammingError));
     }
 
@@ -296,12 +296,12 @@ public class HomeTemperaturePicker extends NumberPicker {
         if(getValue() != index) {
             featureDiscoveryManager
                     .createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.DEROGATION_MANUAL)
-                    .setEnabled(false);
+                    .setDiscovered(false);
             // Waits 1000 ms of inactivity before applying the value.
             commitDisposable = Completable.timer(1000, TimeUnit.MILLISECONDS)
-                    .w(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::applyValue, Throwable::printStackTrace);
-            disposables.c(commitDisposable);
+            disposables.add(commitDisposable);
         }
     }
 

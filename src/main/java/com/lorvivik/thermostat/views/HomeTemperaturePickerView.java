@@ -45,7 +45,7 @@ public class HomeTemperaturePickerView extends ButterLinearLayout implements Num
 	protected void initAttributes(AttributeSet attrs, int defaultStyleAttr, int defaultStyleRes) {
 		ThermostatApplication.from(getContext())
 				.getApplicationComponent()
-				.inject(this);
+				.injectHomeTemperaturePickerView(this);
 		inflateLayout(R.layout.view_temperature_picker);
 	}
 
@@ -53,8 +53,8 @@ public class HomeTemperaturePickerView extends ButterLinearLayout implements Num
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 
-		disposables.c(thermostatManager.observeConnected()
-				.i0(AndroidSchedulers.mainThread())
+		disposables.add(thermostatManager.observeConnected()
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::updateAlpha, Throwable::printStackTrace));
 	}
 

@@ -20,8 +20,8 @@ public class HomeTemperaturePickerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHomeTemperaturePicker = Utils.f(source, R.id.view_home_temperature_picker, "field 'mHomeTemperaturePicker'", HomeTemperaturePicker.class);
-    view = Utils.e(source, R.id.view_home_temperature_btn_left, "field 'mLeftButton' and method 'decreaseTemperature'");
+    target.mHomeTemperaturePicker = Utils.findRequiredViewAsType(source, R.id.view_home_temperature_picker, "field 'mHomeTemperaturePicker'", HomeTemperaturePicker.class);
+    view = Utils.findRequiredView(source, R.id.view_home_temperature_btn_left, "field 'mLeftButton' and method 'decreaseTemperature'");
     target.mLeftButton = view;
     leftButtonView = view;
     // Debouncing listeners drop clicks that follow another too quickly, so a fast double tap moves
@@ -32,7 +32,7 @@ public class HomeTemperaturePickerView_ViewBinding implements Unbinder {
         target.decreaseTemperature();
       }
     });
-    view = Utils.e(source, R.id.view_home_temperature_btn_right, "field 'mRightButton' and method 'increaseTemperature'");
+    view = Utils.findRequiredView(source, R.id.view_home_temperature_btn_right, "field 'mRightButton' and method 'increaseTemperature'");
     target.mRightButton = view;
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

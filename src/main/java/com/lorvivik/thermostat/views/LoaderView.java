@@ -40,7 +40,7 @@ public class LoaderView extends ProgressBar {
 		}
 		ThermostatApplication.from(getContext())
 				.getApplicationComponent()
-				.inject(this);
+				.injectLoaderView(this);
 	}
 
 	@Override
@@ -51,8 +51,8 @@ public class LoaderView extends ProgressBar {
 			return;
 		}
 
-		disposables.c(thermostatManager.observeHeatingProgrammingChanges()
-				.i0(AndroidSchedulers.mainThread())
+		disposables.add(thermostatManager.observeHeatingProgrammingChanges()
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onProgrammingChanged, Throwable::printStackTrace));
 	}
 

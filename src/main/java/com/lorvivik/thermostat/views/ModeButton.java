@@ -60,7 +60,7 @@ public class ModeButton extends AppCompatButton {
 		ThermostatApplication
 				.from(getContext())
 				.getApplicationComponent()
-				.inject(this);
+				.injectModeButton(this);
 
 		// Styleable indexes: 0 invertMode, 1 showTemperature, 2 mode index where 4 means none.
 		final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ModeButton, defStyle, 0);
@@ -108,8 +108,8 @@ public class ModeButton extends AppCompatButton {
 			return;
 		}
 
-		disposables.c(thermostatManager.observeModes()
-				.i0(AndroidSchedulers.mainThread())
+		disposables.add(thermostatManager.observeModes()
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onModeChanged, Throwable::printStackTrace));
 	}
 

@@ -146,7 +146,7 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
     @Override
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Injection must come first because every step below reads thermostatManager.
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectModeSelectorView(this);
 
         // This list is fixed here. modes and modeButtons share indices, and onClick relies on
         // that.
@@ -233,21 +233,21 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
         modeLabel.setText(mode.getTitle());
         modeButton.getDrawable().setLevel(mode.getIndex());
 
-        disposables.c(thermostatManager.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.mainThread())
-                .s0(this::onProgrammingChanged, Throwable::printStackTrace));
+        disposables.add(thermostatManager.observeHeatingProgrammingChanges()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProgrammingChanged, Throwable::printStackTrace));
 
-        disposables.c(thermostatManager.observeHeatingDerogationPending()
-                .i0(AndroidSchedulers.mainThread())
-                .s0(this::showProgressBar, Throwable::printStackTrace));
+        disposables.add(thermostatManager.observeHeatingDerogationPending()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showProgressBar, Throwable::printStackTrace));
 
-        disposables.c(thermostatManager.observeHeatingDerogationEnded()
-                .i0(AndroidSchedulers.mainThread())
-                .s0(this::hideProgressBar, Throwable::printStackTrace));
+        disposables.add(thermostatManager.observeHeatingDerogationEnded()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::hideProgressBar, Throwable::printStackTrace));
 
-        disposables.c(thermostatManager.observeConnected()
-                .i0(AndroidSchedulers.mainThread())
-                .s0(this::updateDimmed, Throwable::printStackTrace));
+        disposables.add(thermostatManager.observeConnected()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateDimmed, Throwable::printStackTrace));
     }
 
     /**
@@ -328,11 +328,11 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
      */
     public void expand() {
         if(!thermostatManager.isConnected()) {
-            int batteryLevel = thermostatManager.getBattery();
+            float batteryLevel = thermostatManager.getBattery();
             if (batteryLevel <= getContext().getResources().getInteger(R.integer.low_battery_display)) {
-                NavigationUtils.showFragmentWithSharedElements(((MainActivity) getContext()).t(), ThermostatDisconnectedBatteryFragment.class, null, true, null, 1, false, false);
+                NavigationUtils.showFragmentWithSharedElements(((MainActivity) getContext()).getSupportFragmentManager(), ThermostatDisconnectedBatteryFragment.class, null, true, null, 1, false, false);
             } else {
-                NavigationUtils.showFragmentWithSharedElements(((MainActivity) getContext()).t(), ThermostatDisconnectedFragment.class, null, true, null, 1, false, false);
+                NavigationUtils.showFragmentWithSharedElements(((MainActivity) getContext()).getSupportFragmentManager(), ThermostatDisconnectedFragment.class, null, true, null, 1, false, false);
             }
             return;
         }
@@ -341,7 +341,7 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
             return;
 
         featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.DEROGATION_BUTTON)
-                .c(false);
+                .setDiscovered(false);
 
         expanded = true;
 
@@ -481,17 +481,17 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
     private void applySelectedMode() {
         final Completable derogation =
                 thermostatManager.setHeatingDerogation(new ThermostatProgramming(selectedMode.getType()))
-                .w(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         Completable c = derogation;
 
         if(selectedMode.getType().equals("geofencing")) {
-            c = apiManager.getSmartPhoneGeoFencing(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()))
-                .w(AndroidSchedulers.mainThread())
-                .s(geoFencing -> ensureGeoFencing(derogation, geoFencing));
+            c = apiManager.getSmartPhoneGeofencingActivated(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(geoFencing -> ensureGeoFencing(derogation, geoFencing));
         }
 
         // Completion needs no action because the label and icon follow the programming observers.
-        disposables.c(c.subscribe(ModeSelectorView::doNothing, this::handleError));
+        disposables.add(c.subscribe(ModeSelectorView::doNothing, this::handleError));
     }
 
     /**
@@ -502,12 +502,12 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
     private CompletableSource ensureGeoFencing(Completable derogation, SmartPhoneGeoFencing geoFencing) {
         if(geoFencing.isGeoFencingActivated()) {
             return locationServicesManager.requestLocationPermission((FragmentActivity) getActivityContext(), true)
-                    .i(locationServicesManager.ensureLocationEnabled(getActivityContext()))
-                    .i(derogation);
+                    .concatWith(locationServicesManager.ensureLocationEnabled(getActivityContext()))
+                    .concatWith(derogation);
         }
 
-        if(((androidx.appcompat.app.AppCompatActivity) getActivityContext()).t().N0())
-            return Completable.g();
+        if(((androidx.appcompat.app.AppCompatActivity) getActivityContext()).getSupportFragmentManager().isStateSaved())
+            return Completable.complete();
 
         AlertDialog d = AlertDialog.createDialogWithDirection(
                 "",
@@ -517,12 +517,12 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
                 true,
                 1
         );
-        d.d3(((MainActivity) getContext()).t(), getClass().getName());
+        d.show(((MainActivity) getContext()).getSupportFragmentManager(), getClass().getName());
         return d.getPositiveClicks()
-                .T()
-                .s(this::enableLocationServices)
-                .i(apiManager.updateGeofencingSettings(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()), true))
-                .i(derogation);
+                .firstOrError()
+                .flatMapCompletable(this::enableLocationServices)
+                .concatWith(apiManager.updateGeofencingSettings(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()), true))
+                .concatWith(derogation);
     }
 
     private CompletableSource enableLocationServices(Object o) {
@@ -555,11 +555,11 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
             return;
         }
 
-        if(((androidx.appcompat.app.AppCompatActivity) getActivityContext()).t().N0())
+        if(((androidx.appcompat.app.AppCompatActivity) getActivityContext()).getSupportFragmentManager().isStateSaved())
             return;
 
         AlertDialog.createErrorDialog(getContext(), true)
-                .d3(((MainActivity)getContext()).t(), getClass().getName());
+                .show(((MainActivity)getContext()).getSupportFragmentManager(), getClass().getName());
     }
 
     /**

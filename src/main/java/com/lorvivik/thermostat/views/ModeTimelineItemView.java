@@ -60,7 +60,7 @@ public class ModeTimelineItemView extends View {
     }
 
     private void init(AttributeSet attrs, int defStyle, int defResStyle) {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectModeTimelineItemView(this);
 
         // 60dp is the size used for any dimension the parent does not fix exactly.
         maxSize = MetricsUtils.dpToPx(getResources(), 60);

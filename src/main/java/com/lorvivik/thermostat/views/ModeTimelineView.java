@@ -208,7 +208,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
     @Override
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Injection must come first because thermostatManager is read below.
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectModeTimelineView(this);
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ModeTimelineView, 0, 0);
         try {
             // Index 0 is the first attribute of the ModeTimelineView styleable. The default false
@@ -352,10 +352,10 @@ public class ModeTimelineView extends ButterRelativeLayout {
         super.onAttachedToWindow();
         // Both streams are delivered on the main thread because the handlers touch views. Their
         // subscriptions go into disposables.
-        disposables.c((this.usesMainProgramming ? this.thermostatManager.observeDhwProgrammingChanges() : this.thermostatManager.observeHeatingProgrammingChanges()).i0(AndroidSchedulers.mainThread()).subscribe(programmingChanged -> {
+        disposables.add((this.usesMainProgramming ? this.thermostatManager.observeDhwProgrammingChanges() : this.thermostatManager.observeHeatingProgrammingChanges()).observeOn(AndroidSchedulers.mainThread()).subscribe(programmingChanged -> {
             onProgrammingChanged(programmingChanged);
         }, Throwable::printStackTrace));
-        disposables.c((this.usesMainProgramming ? this.thermostatManager.observeDhwProgress() : this.thermostatManager.observeHeatingProgress()).i0(AndroidSchedulers.mainThread()).subscribe(progressChanged -> {
+        disposables.add((this.usesMainProgramming ? this.thermostatManager.observeDhwProgress() : this.thermostatManager.observeHeatingProgress()).observeOn(AndroidSchedulers.mainThread()).subscribe(progressChanged -> {
             onProgressChanged(progressChanged);
         }, Throwable::printStackTrace));
     }

@@ -19,13 +19,13 @@ import java.util.List;
 public class ProgrammingEditionAddView extends ButterLinearLayout {
 
     ThermostatManager thermostatManager;
-    @BindView
+    @BindView(R.id.mode1)
     ModeEditButton mMode1Button;
-    @BindView
+    @BindView(R.id.mode2)
     ModeEditButton mMode2Button;
-    @BindView
+    @BindView(R.id.mode3)
     ModeEditButton mMode3Button;
-    @BindView
+    @BindView(R.id.mode4)
     ModeEditButton mMode4Button;
 
     private OnModeChangeListener modeChangeListener;
@@ -38,7 +38,7 @@ public class ProgrammingEditionAddView extends ButterLinearLayout {
 
     @Override
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingEditionAddView(this);
         inflateLayout(R.layout.view_programming_edition_add);
     }
 

@@ -30,17 +30,17 @@ import java.util.List;
 public class ProgrammingEditionDuplicateView extends ButterLinearLayout {
 
     ThermostatManager thermostatManager;
-    @BindView
+    @BindView(R.id.programming_duplicate_options_day_1)
     ToggleButton mDay1Button;
-    @BindView
+    @BindView(R.id.programming_duplicate_options_day_2)
     ToggleButton mDay2Button;
-    @BindView
+    @BindView(R.id.programming_duplicate_options_day_3)
     ToggleButton mDay3Button;
-    @BindView
+    @BindView(R.id.programming_duplicate_options_day_4)
     ToggleButton mDay4Button;
-    @BindView
+    @BindView(R.id.programming_duplicate_options_day_5)
     ToggleButton mDay5Button;
-    @BindView
+    @BindView(R.id.programming_duplicate_options_day_6)
     ToggleButton mDay6Button;
 
     private OnSelectionChangeListener selectionChangeListener;
@@ -94,7 +94,7 @@ public class ProgrammingEditionDuplicateView extends ButterLinearLayout {
 
     @Override
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingEditionDuplicateView(this);
         // Six slots for six buttons. excludedDay 1 is Calendar.SUNDAY in the indexing used by
         // getShortWeekdays.
         this.dayIndices = new int[6];
@@ -152,7 +152,7 @@ public class ProgrammingEditionDuplicateView extends ButterLinearLayout {
         super.onAttachedToWindow();
         // The checked colour follows the current heating mode, so the selectors are rebuilt
         // whenever the heating programming changes.
-        disposables.c(this.thermostatManager.observeHeatingProgrammingChanges().i0(AndroidSchedulers.mainThread()).subscribe(programmingChanged -> {
+        disposables.add(this.thermostatManager.observeHeatingProgrammingChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(programmingChanged -> {
             onProgrammingChanged(programmingChanged);
         }, Throwable::printStackTrace));
     }

@@ -36,8 +36,8 @@ public class ProgrammingEditionDuplicateView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.programming_duplicate_options_day_1, "field 'mDay1Button' and method 'click'");
-    target.mDay1Button = Utils.c(view, R.id.programming_duplicate_options_day_1, "field 'mDay1Button'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.programming_duplicate_options_day_1, "field 'mDay1Button' and method 'click'");
+    target.mDay1Button = Utils.castView(view, R.id.programming_duplicate_options_day_1, "field 'mDay1Button'", ToggleButton.class);
     viewDay1 = view;
     // Every day button calls click() with no argument, so the target cannot tell from the call
     // which day was tapped; the debouncing listener ignores rapid repeated taps.
@@ -47,8 +47,8 @@ public class ProgrammingEditionDuplicateView_ViewBinding implements Unbinder {
         target.click();
       }
     });
-    view = Utils.e(source, R.id.programming_duplicate_options_day_2, "field 'mDay2Button' and method 'click'");
-    target.mDay2Button = Utils.c(view, R.id.programming_duplicate_options_day_2, "field 'mDay2Button'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.programming_duplicate_options_day_2, "field 'mDay2Button' and method 'click'");
+    target.mDay2Button = Utils.castView(view, R.id.programming_duplicate_options_day_2, "field 'mDay2Button'", ToggleButton.class);
     viewDay2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class ProgrammingEditionDuplicateView_ViewBinding implements Unbinder {
         target.click();
       }
     });
-    view = Utils.e(source, R.id.programming_duplicate_options_day_3, "field 'mDay3Button' and method 'click'");
-    target.mDay3Button = Utils.c(view, R.id.programming_duplicate_options_day_3, "field 'mDay3Button'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.programming_duplicate_options_day_3, "field 'mDay3Button' and method 'click'");
+    target.mDay3Button = Utils.castView(view, R.id.programming_duplicate_options_day_3, "field 'mDay3Button'", ToggleButton.class);
     viewDay3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class ProgrammingEditionDuplicateView_ViewBinding implements Unbinder {
         target.click();
       }
     });
-    view = Utils.e(source, R.id.programming_duplicate_options_day_4, "field 'mDay4Button' and method 'click'");
-    target.mDay4Button = Utils.c(view, R.id.programming_duplicate_options_day_4, "field 'mDay4Button'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.programming_duplicate_options_day_4, "field 'mDay4Button' and method 'click'");
+    target.mDay4Button = Utils.castView(view, R.id.programming_duplicate_options_day_4, "field 'mDay4Button'", ToggleButton.class);
     viewDay4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class ProgrammingEditionDuplicateView_ViewBinding implements Unbinder {
         target.click();
       }
     });
-    view = Utils.e(source, R.id.programming_duplicate_options_day_5, "field 'mDay5Button' and method 'click'");
-    target.mDay5Button = Utils.c(view, R.id.programming_duplicate_options_day_5, "field 'mDay5Button'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.programming_duplicate_options_day_5, "field 'mDay5Button' and method 'click'");
+    target.mDay5Button = Utils.castView(view, R.id.programming_duplicate_options_day_5, "field 'mDay5Button'", ToggleButton.class);
     viewDay5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class ProgrammingEditionDuplicateView_ViewBinding implements Unbinder {
         target.click();
       }
     });
-    view = Utils.e(source, R.id.programming_duplicate_options_day_6, "field 'mDay6Button' and method 'click'");
-    target.mDay6Button = Utils.c(view, R.id.programming_duplicate_options_day_6, "field 'mDay6Button'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.programming_duplicate_options_day_6, "field 'mDay6Button' and method 'click'");
+    target.mDay6Button = Utils.castView(view, R.id.programming_duplicate_options_day_6, "field 'mDay6Button'", ToggleButton.class);
     viewDay6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -93,7 +93,7 @@ public class TabMenuView extends TabLayout {
     }
 
     @Override
-    public void e(Tab tab, int previousPosition, boolean updateIndicator) {
+    public void addTab(Tab tab, int previousPosition, boolean updateIndicator) {
         // A null thermostat counts as no coaching and no DHW relay.
         boolean coaching = thermostatManager.getThermostat() != null && thermostatManager.getThermostat().getPartner().hasCoaching(getContext());
         boolean hasDhw = false;
@@ -108,23 +108,23 @@ public class TabMenuView extends TabLayout {
         // Uses the same index-to-icon mapping as createTabIcon, applied before super; a position
         // with no match leaves the icon unchanged.
         if (previousPosition == 0)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_home));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_home));
         if (previousPosition == 1 && hasDhw)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_ecs));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_ecs));
         else if (previousPosition == 1)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_modes));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_modes));
         if (previousPosition == 2 && hasDhw)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_modes));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_modes));
         else if (previousPosition == 2)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_programming));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_programming));
         if (previousPosition == 3 && hasDhw)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_programming));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_programming));
         else if (previousPosition == 3 && coaching)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_coaching));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_coaching));
         if (previousPosition == 4 && hasDhw)
-            tab.p(createIconStateDrawable(R.drawable.ic_menu_coaching));
+            tab.setIcon(createIconStateDrawable(R.drawable.ic_menu_coaching));
 
-        super.e(tab, previousPosition, updateIndicator);
+        super.addTab(tab, previousPosition, updateIndicator);
     }
 
     public TabMenuView(Context context, AttributeSet attrs) {
@@ -137,15 +137,15 @@ public class TabMenuView extends TabLayout {
     }
 
     private void initView(AttributeSet attributes, int defStyle) {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectTabMenuView(this);
 
-        B();
+        removeAllTabs();
 
-        d(y());
-        d(y());
-        d(y());
-        d(y());
-        d(y());
+        addTab(newTab());
+        addTab(newTab());
+        addTab(newTab());
+        addTab(newTab());
+        addTab(newTab());
     }
 
     private void onProgrammingChanged(ThermostatManager.ProgrammingChanged programmingChanged) {
@@ -156,10 +156,10 @@ public class TabMenuView extends TabLayout {
 
         // Five positions are refreshed; null tabs are skipped.
         for (int i = 0; i < 5; i++) {
-            Tab tab = w(i);
+            Tab tab = getTabAt(i);
             if (tab != null) {
-                tab.p(createTabIcon(i));
-                tab.o(null);
+                tab.setIcon(createTabIcon(i));
+                tab.setCustomView(null);
             }
         }
     }
@@ -170,13 +170,13 @@ public class TabMenuView extends TabLayout {
 
         // Changes are handled on the main thread because they replace tab icons; errors are only
         // printed.
-        disposables.c(thermostatManager.observeHeatingProgrammingChanges().i0(AndroidSchedulers.mainThread()).s0(changed -> onProgrammingChanged(changed), Throwable::printStackTrace));
+        disposables.add(thermostatManager.observeHeatingProgrammingChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(changed -> onProgrammingChanged(changed), Throwable::printStackTrace));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Pairs with the subscription added on attach, so each reattach starts from a fresh one.
-        disposables.f();
+        disposables.dispose();
 
         super.onDetachedFromWindow();
     }

@@ -29,7 +29,7 @@ public class TemperaturePicker extends NumberPicker {
 		
 		ThermostatApplication.from(getContext())
 				.getApplicationComponent()
-				.inject(this);
+				.injectTemperaturePicker(this);
 		
 		// Value 0 always maps to the mode's minimum temperature; the upper bound is set only once
 		// a mode is chosen in setModeType.

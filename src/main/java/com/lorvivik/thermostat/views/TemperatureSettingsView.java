@@ -41,23 +41,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * reveal, and removes itself after a circular hide.
  */
 public class TemperatureSettingsView extends ButterRelativeLayout {
-	@BindView
+	@BindView(R.id.gradient_background)
 	TemperatureGradientView mGradientBackground;
-	@BindView
+	@BindView(R.id.container)
 	ViewGroup mContainer;
-	@BindView
+	@BindView(R.id.title)
 	TextView mTitle;
-	@BindView
+	@BindView(R.id.info)
 	TextView mInfo;
-	@BindView
+	@BindView(R.id.temperature_view)
 	TemperatureView mTemperatureView;
-	@BindView
+	@BindView(R.id.feel_temperature_container)
 	ViewGroup mFeelTemperatureContainer;
-	@BindView
+	@BindView(R.id.feel_temperature_button)
 	Button mFeelTemperatureButton;
-	@BindView
+	@BindView(R.id.back_button)
 	Button mBackButton;
-	@BindView
+	@BindView(R.id.know_more)
 	TextView mKnowMore;
 
 	ThermostatManager thermostatManager;
@@ -146,7 +146,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 	protected void initAttributes(AttributeSet attrs, int defStyle, int defStyleRes) {
 		ThermostatApplication.from(getContext())
 				.getApplicationComponent()
-				.inject(this);
+				.injectTemperatureSettingsView(this);
 
 		inflateLayout(R.layout.view_temperature_settings);
 		// Stays invisible until startRevealAnimation, so the full overlay never flashes before the
@@ -172,7 +172,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 	 * itself from its parent, so an instance is not reused after hiding.
 	 */
 	public void startHideAnimation() {
-		if(!animating && ViewCompat.Q(this)) {
+		if(!animating && ViewCompat.isAttachedToWindow(this)) {
 			animating = true;
 			int startX = Math.round(this.startX + mTemperatureView.getWidth() / 2f);
 			int startY = Math.round(this.startY + mTemperatureView.getHeight() / 2f);
@@ -203,13 +203,13 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 
 		// Each stream is handled on the Android main thread because the handlers change views. An
 		// error is printed and ends that subscription.
-		disposables.c(thermostatManager.observeTemperature()
-				.i0(AndroidSchedulers.mainThread())
-				.s0((temperature) -> onTemperatureChanged(temperature), Throwable::printStackTrace));
+		disposables.add(thermostatManager.observeTemperature()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((temperature) -> onTemperatureChanged(temperature), Throwable::printStackTrace));
 
-		disposables.c(thermostatManager.observeHumidity()
-				.i0(AndroidSchedulers.mainThread())
-				.s0((humidity) -> onHumidityChanged(humidity), Throwable::printStackTrace));
+		disposables.add(thermostatManager.observeHumidity()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((humidity) -> onHumidityChanged(humidity), Throwable::printStackTrace));
 
 		// Sizes and places mTemperatureView exactly at its previous on-screen spot, so the overlay
 		// appears to grow from it.
@@ -236,7 +236,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 		Bundle bundle = new Bundle();
 		// The more-info screen receives the humidity status details under "temperatureInfo".
 		bundle.putString("temperatureInfo", thermostatManager.getHumidityStatus().getDetails());
-		NavigationUtils.showFragmentWithArguments(((AppCompatActivity)getContext()).t(), MainHomeTemperatureMoreInfoFragment.class, bundle);
+		NavigationUtils.showFragmentWithArguments(((AppCompatActivity)getContext()).getSupportFragmentManager(), MainHomeTemperatureMoreInfoFragment.class, bundle);
 	}
 
 	@OnClick
@@ -253,7 +253,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 
 		Bundle bundle = new Bundle();
 		bundle.putString("temperatureType", thermostat.getTemperatureType());
-		NavigationUtils.showFragment(((AppCompatActivity) getContext()).t(), MainHomeTemperatureTypeFragment.class);
+		NavigationUtils.showFragmentWithArguments(((AppCompatActivity) getContext()).getSupportFragmentManager(), MainHomeTemperatureTypeFragment.class, bundle);
 	}
 
 	@OnClick

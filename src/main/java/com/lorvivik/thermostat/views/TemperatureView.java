@@ -26,29 +26,29 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * cooling indicator and a disconnected state.
  */
 public class TemperatureView extends ButterRelativeLayout {
-	@BindView
+	@BindView(R.id.temperature_chart)
 	TemperatureGradientView mTemperatureGradientView;
-	@BindView
+	@BindView(R.id.text_container)
 	View mTextContainer;
-	@BindView
+	@BindView(R.id.temperature_indicator)
 	TemperatureIndicatorView mTemperatureIndicator;
-	@BindView
+	@BindView(R.id.disconnected)
 	View mDisconnectedView;
-	@BindView
+	@BindView(R.id.temperature_text)
 	TextView mTemperatureText;
-	@BindView
+	@BindView(R.id.temperature_dot_text)
 	TextView mTemperatureFloatText;
-	@BindView
+	@BindView(R.id.humidity_value)
 	TextView mHumidityText;
-	@BindView
+	@BindView(R.id.check)
 	View mConnectedView;
-	@BindView
+	@BindView(R.id.temperature_arc)
 	ImageView mArcView;
-	@BindView
+	@BindView(R.id.disconnected_text)
 	TextView mDisconnectedText;
-	@BindView
+	@BindView(R.id.temperature_type)
 	TextView mTemperatureType;
-	@BindView
+	@BindView(R.id.humidity_percent)
 	TextView mHumidity;
 
 	ThermostatManager thermostatManager;
@@ -146,7 +146,7 @@ public class TemperatureView extends ButterRelativeLayout {
 	protected void initAttributes(AttributeSet attrs, int defStyle, int defStyleRes) {
 		ThermostatApplication.from(getContext())
 				.getApplicationComponent()
-				.inject(this);
+				.injectTemperatureView(this);
 
 		inflateLayout(R.layout.view_temperature);
 		// These labels stay hidden until setExpanded(true).
@@ -180,21 +180,21 @@ public class TemperatureView extends ButterRelativeLayout {
 
 		// Each stream is handled on the Android main thread because the handlers change views. An
 		// error is printed and ends that subscription.
-		disposables.c(thermostatManager.observeTemperature()
-				.i0(AndroidSchedulers.mainThread())
-				.s0((temperature) -> setTemperature(temperature), Throwable::printStackTrace));
+		disposables.add(thermostatManager.observeTemperature()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((temperature) -> setTemperature(temperature), Throwable::printStackTrace));
 
-		disposables.c(thermostatManager.observeHumidity()
-				.i0(AndroidSchedulers.mainThread())
-				.s0((humidity) -> updateHumidity(humidity), Throwable::printStackTrace));
+		disposables.add(thermostatManager.observeHumidity()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((humidity) -> updateHumidity(humidity), Throwable::printStackTrace));
 
-		disposables.c(thermostatManager.observeHeatingProgrammingChanges()
-				.i0(AndroidSchedulers.mainThread())
-				.s0((changes) -> onProgrammingChanged(changes), Throwable::printStackTrace));
+		disposables.add(thermostatManager.observeHeatingProgrammingChanges()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((changes) -> onProgrammingChanged(changes), Throwable::printStackTrace));
 
-		disposables.c(thermostatManager.observeConnected()
-				.i0(AndroidSchedulers.mainThread())
-				.s0((connected) -> setConnected(connected), Throwable::printStackTrace));
+		disposables.add(thermostatManager.observeConnected()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((connected) -> setConnected(connected), Throwable::printStackTrace));
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class WeatherView extends AppCompatTextView {
   private void init(AttributeSet attrs, int defStyleAttr) {
     // Injection must come before onAttachedToWindow, which reads mApiManager and
     // mThermostatManager.
-    ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+    ThermostatApplication.from(getContext()).getApplicationComponent().injectWeatherView(this);
 
     setTextSize(13.5f);
     setTextColor(0xFF999999);
@@ -70,17 +70,17 @@ public class WeatherView extends AppCompatTextView {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    mDisposables.c(mApiManager.getWeatherData(mThermostatManager.getThermostat().getId())
-      .w(AndroidSchedulers.mainThread())
-      .F((WeatherData data) -> {
+    mDisposables.add(mApiManager.getWeatherData(mThermostatManager.getThermostat().getId())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe((WeatherData data) -> {
         // The value is shown as given with a degree sign appended, e.g. 21 becomes "21°".
         setText(data.getExtTemp() + "\u00b0");
         setVisibility(View.VISIBLE);
         TypedArray array = getResources().obtainTypedArray(R.array.weather_icons);
         // Icon codes are 1-based, so code 1 maps to index 0 of weather_icons.
         int weatherIconIdx = data.getWeatherIcon() - 1;
-        Timber.a("onAttachedToWindow1: %d", array.length());
-        Timber.a("onAttachedToWindow2: %d", array.getIndexCount());
+        Timber.d("onAttachedToWindow1: %d", array.length());
+        Timber.d("onAttachedToWindow2: %d", array.getIndexCount());
         // An out-of-range code, including 0 or a negative one, clears the icon instead of
         // throwing.
         if (weatherIconIdx >= 0 && weatherIconIdx < array.length()) {
@@ -102,7 +102,7 @@ public class WeatherView extends AppCompatTextView {
 
   @Override
   protected void onDetachedFromWindow() {
-    mDisposables.f();
+    mDisposables.dispose();
     super.onDetachedFromWindow();
   }
 }

@@ -93,7 +93,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
         BaseFragment fragment, ThermostatWeekProgrammings weekProgrammings, int weekIndex,
         boolean hasSurvey, boolean surveyVisible, boolean dhw) {
       // Injection must happen before any holder calls featureDiscoveryManager.
-      ThermostatApplication.from(context).getApplicationComponent().inject(this);
+      ThermostatApplication.from(context).getApplicationComponent().injectWeekProgrammingAdapter(this);
       this.layoutManager = layoutManager;
       this.fragment = fragment;
       this.weekIndex = weekIndex;
@@ -131,11 +131,11 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
         // here.
         FragmentManager fm = ((MainActivity) itemView.getContext()).getSupportFragmentManager();
         alertDialog.getPositiveClicks()
-          .i0(AndroidSchedulers.mainThread())
-          .s0(o -> {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(o -> {
             navigateToProgramming(fm, o);
           }, Throwable::printStackTrace);
-        alertDialog.d3(fm,
+        alertDialog.show(fm,
           WeekProgrammingRecyclerView.class.getName());
       }
 
@@ -143,7 +143,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
         Bundle bundle = new Bundle();
         // dayIndex holds the week index here, so "programmingIndex" receives the week.
         bundle.putInt("programmingIndex", dayIndex);
-        NavigationUtils.showFragment(fm, ProgrammingFragment.class, bundle);
+        NavigationUtils.showFragmentWithArguments(fm, ProgrammingFragment.class, bundle);
       }
     }
 
@@ -181,7 +181,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
 
       @OnClick(R.id.edit_button)
       void editProgramming() {
-        Timber.a("editProgramming: ");
+        Timber.d("editProgramming: ");
         // Transition names need Lollipop. The name combines week and day so pies on different
         // pages differ, e.g. week 1, day 3 gives "pie13".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -196,7 +196,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
         bundle.putInt("weekProgrammingIndex", weekIndex);
         bundle.putBoolean("dhw", dhw);
         featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING)
-          .setEnabled(false);
+          .setDiscovered(false);
         NavigationUtils.showFragmentWithSharedElements(
           ((FragmentActivity) itemView.getContext()).getSupportFragmentManager(),
           MainProgrammingEditionFragment.class, bundle, true, views, 1, false, false);
@@ -249,7 +249,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
         // dhw.
         if (position == 0 && hasSurvey) {
           MainProgrammingFragment programmingFragment =
-            (MainProgrammingFragment) fragment.w0();
+            (MainProgrammingFragment) fragment.getParentFragment();
           if (programmingFragment != null && !dhw) {
             programmingFragment
               .queueFeatureDiscoveryWithShowCheck(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING_EDITION,
@@ -272,9 +272,9 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
       ViewHolder viewHolder) {
       MainProgrammingFragment.WeekProgrammingFragment weekFragment =
         (MainProgrammingFragment.WeekProgrammingFragment) fragment;
-      int y = programmingFragment.getContentOffset();
+      int y = programmingFragment.getViewPagerTop();
       if (weekFragment != null) {
-        y += weekFragment.getPageOffset();
+        y += weekFragment.getRecyclerTop();
       }
       y += MetricsUtils.dpToPx(viewHolder.itemView.getContext().getResources(), 5.0f);
       Rect r = new Rect();
@@ -295,7 +295,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
     }
 
     private boolean isFirstItemVisible() {
-      return layoutManager.q2() == 0;
+      return layoutManager.findFirstVisibleItemPosition() == 0;
     }
 
 

@@ -32,31 +32,31 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
     /**
      * Handed out only as an Observable through observeDismiss and used in onDismiss.
      */
-    private final PublishSubject<Boolean> dismissSubject = PublishSubject.H0();
+    private final PublishSubject<Boolean> dismissSubject = PublishSubject.create();
 
-    @BindView
+    @BindView(R.id.background)
     CircleFeatureDialogBackground mBackground;
-    @BindView
+    @BindView(R.id.target)
     T mTarget;
-    @BindView
+    @BindView(R.id.container)
     ViewGroup mContainer;
-    @BindView
+    @BindView(R.id.top)
     ViewGroup mTop;
-    @BindView
+    @BindView(R.id.bottom)
     ViewGroup mBottom;
-    @BindView
+    @BindView(R.id.halo_target)
     HaloFeatureTargetFrameLayout mHaloFeatureTargetFrameLayout;
 
     /**
-     * Read from the arguments in G1. They stay 0 when there are no arguments.
+     * Read from the arguments in onViewCreated. They stay 0 when there are no arguments.
      */
     protected int positionX;
     protected int positionY;
     private Unbinder unbinder;
 
     /**
-     * Called by getTarget only while mTarget is still null, so it may run during G1 before
-     * subclass setup done after super.G1.
+     * Called by getTarget only while mTarget is still null, so it may run during onViewCreated
+     * before subclass setup done after super.onViewCreated.
      */
     abstract protected T createTarget();
 
@@ -64,8 +64,8 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
     }
 
     /**
-     * Does nothing until a target exists. Sizes are read here rather than in G1 because this runs
-     * posted, after layout.
+     * Does nothing until a target exists. Sizes are read here rather than in onViewCreated because
+     * this runs posted, after layout.
      */
     private void startRevealAnimation() {
         if (mTarget != null) {
@@ -76,8 +76,8 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
             mBackground.setCenterX(positionX + mTarget.getWidth() / 2);
             mBackground.setCenterY(positionY + mTarget.getHeight() / 2);
 
-            if (M0() != null) {
-                M0().setVisibility(View.VISIBLE);
+            if (getView() != null) {
+                getView().setVisibility(View.VISIBLE);
             }
 
             if (mTop != null) {
@@ -97,7 +97,7 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
 
             // The circle grows from zero to the computed radius over 500 ms, centred on the middle
             // of the target.
-            Animator anim = ViewAnimationUtils.a(mContainer, cx, cy, startRadius, radius).setDuration(500);
+            Animator anim = ViewAnimationUtils.createCircularReveal(mContainer, cx, cy, startRadius, radius).setDuration(500);
             anim.setInterpolator(new EasingInterpolator(Ease.QUAD_OUT));
             anim.start();
         }
@@ -121,13 +121,13 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        super.G1(v, savedInstanceState);
-        // Binding must come first: setTargetMargins and the subclass steps after super.G1 use the
-        // bound fields.
-        unbinder = ButterKnife.c(this, v);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        // Binding must come first: setTargetMargins and the subclass steps after
+        // super.onViewCreated use the bound fields.
+        unbinder = ButterKnife.bind(this, v);
 
-        Bundle args = h0();
+        Bundle args = getArguments();
         // Stays hidden. startRevealAnimation is the only place here that makes a view visible
         // again.
         v.setVisibility(View.INVISIBLE);
@@ -142,15 +142,15 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
     }
 
     @Override
-    public void h1(Bundle savedInstanceState) {
-        super.h1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // style 1: no title
-        b3(1, com.lorvivik.thermostat.R.style.AppTheme_FeatureDialog);
+        setStyle(1, com.lorvivik.thermostat.R.style.AppTheme_FeatureDialog);
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
         // Posting defers the reveal until after pending layout, so the widths and heights it reads
         // are measured values.
         getTarget().post(this::startRevealAnimation);
@@ -177,12 +177,12 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
     }
 
     @Override
-    public void o1() {
-        // unbinder is only set in G1, so it is null if no view was bound.
+    public void onDestroyView() {
+        // unbinder is only set in onViewCreated, so it is null if no view was bound.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
-        super.o1();
+        super.onDestroyView();
     }
 
     /**
@@ -191,18 +191,18 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
     @Optional
     @OnClick
     void onClickGotIt() {
-        P2();
+        dismiss();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismissSubject.b();
+        dismissSubject.onComplete();
     }
 
     @Override
-    public void x1() {
-        P2();
-        super.x1();
+    public void onPause() {
+        dismiss();
+        super.onPause();
     }
 }

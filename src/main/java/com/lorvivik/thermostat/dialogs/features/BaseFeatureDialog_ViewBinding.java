@@ -12,7 +12,7 @@ import com.lorvivik.thermostat.views.CircleFeatureDialogBackground;
 import com.lorvivik.thermostat.views.HaloFeatureTargetFrameLayout;
 
 /**
- * Binds the base dialog's views to layout ids and clears them again in a().
+ * Binds the base dialog's views to layout ids and clears them again in unbind().
  */
 public class BaseFeatureDialog_ViewBinding implements Unbinder {
   private BaseFeatureDialog target;
@@ -22,14 +22,14 @@ public class BaseFeatureDialog_ViewBinding implements Unbinder {
   public BaseFeatureDialog_ViewBinding(final BaseFeatureDialog target, View source) {
     this.target = target;
 
-    target.mBackground = Utils.f(source, R.id.background, "field 'mBackground'", CircleFeatureDialogBackground.class);
+    target.mBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'mBackground'", CircleFeatureDialogBackground.class);
     // No required check here, so mTarget is null when the layout has no "target" id. getTarget
     // then falls back to createTarget.
     target.mTarget = source.findViewById(R.id.target);
-    target.mContainer = Utils.f(source, R.id.container, "field 'mContainer'", ViewGroup.class);
-    target.mTop = Utils.d(source, R.id.top, "field 'mTop'", ViewGroup.class);
-    target.mBottom = Utils.d(source, R.id.bottom, "field 'mBottom'", ViewGroup.class);
-    target.mHaloFeatureTargetFrameLayout = Utils.d(source, R.id.halo_target, "field 'mHaloFeatureTargetFrameLayout'", HaloFeatureTargetFrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", ViewGroup.class);
+    target.mTop = Utils.findOptionalViewAsType(source, R.id.top, "field 'mTop'", ViewGroup.class);
+    target.mBottom = Utils.findOptionalViewAsType(source, R.id.bottom, "field 'mBottom'", ViewGroup.class);
+    target.mHaloFeatureTargetFrameLayout = Utils.findOptionalViewAsType(source, R.id.halo_target, "field 'mHaloFeatureTargetFrameLayout'", HaloFeatureTargetFrameLayout.class);
     View view;
     view = source.findViewById(R.id.button_got_it);
     // The got-it button may be absent, so the listener is attached only when it exists.
@@ -38,7 +38,7 @@ public class BaseFeatureDialog_ViewBinding implements Unbinder {
       // ButterKnife's debouncing listener drops rapid repeat clicks.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View p0) {
+        public void doClick(View p0) {
           target.onClickGotIt();
         }
       });
@@ -50,7 +50,7 @@ public class BaseFeatureDialog_ViewBinding implements Unbinder {
    * again.
    */
   @Override
-  public void a() {
+  public void unbind() {
     BaseFeatureDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -26,23 +26,23 @@ public class DerogationButtonFeatureDialog extends BaseFeatureDialog<ImageView> 
     ThermostatManager thermostatManager;
 
     @Override
-    public View l1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_feature_derogation_button, container, false);
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        // Injection must run before super.G1: super.G1 can reach createTarget, which reads
-        // thermostatManager.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
-        super.G1(v, savedInstanceState);
-        // Safe to use here because super.G1 has already bound the halo layout.
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        // Injection must run before super.onViewCreated: super.onViewCreated can reach
+        // createTarget, which reads thermostatManager.
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectDerogationButtonFeatureDialog(this);
+        super.onViewCreated(v, savedInstanceState);
+        // Safe to use here because super.onViewCreated has already bound the halo layout.
         mHaloFeatureTargetFrameLayout.setShadowBackground(false);
     }
 
     @Override
     protected ImageView createTarget() {
-        ImageView view = new ImageView(j0());
+        ImageView view = new ImageView(getContext());
         // RelativeLayout params assume the halo layout lays children out as a RelativeLayout. The
         // target is centred horizontally, sits above button_container, and uses the dialog
         // position as margins.
@@ -53,9 +53,9 @@ public class DerogationButtonFeatureDialog extends BaseFeatureDialog<ImageView> 
         ((RelativeLayout.LayoutParams) lp).setMargins(positionX, positionY, 0, 0);
         view.setLayoutParams(lp);
         view.setScaleType(ImageView.ScaleType.CENTER);
-        view.setBackground(ContextCompat.f(j0(), R.drawable.selector_bg_mode_selector));
+        view.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.selector_bg_mode_selector));
         view.setImageDrawable(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColoredLargeIcon());
-        view.setPadding(0, 0, 0, MetricsUtils.dpToPx(D0(), 8f));
+        view.setPadding(0, 0, 0, MetricsUtils.dpToPx(getResources(), 8f));
         ThermostatMode selectedMode = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType());
         // The drawable level is the current mode's index, so level-aware icons show that mode's
         // variant.

@@ -15,14 +15,14 @@ import com.lorvivik.thermostat.views.HomeTemperaturePickerView;
 public class DerogationManualFeatureDialog extends BaseFeatureDialog<HomeTemperaturePickerView> {
     
     @Override
-    public View l1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_feature_derogation_manual, container, false);
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        super.G1(v, savedInstanceState);
-        mHaloFeatureTargetFrameLayout.setOffset(MetricsUtils.dpToPx(D0(), -95f));
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        mHaloFeatureTargetFrameLayout.setOffset(MetricsUtils.dpToPx(getResources(), -95f));
         mTarget.setEnabled(false);
     }
 

@@ -16,18 +16,18 @@ import com.lorvivik.thermostat.utils.MetricsUtils;
  * radius follows the background width.
  */
 public class DerogationPanelFeatureDialog extends BaseFeatureDialog<ImageView> {
-    @BindView
+    @BindView(R.id.content)
     ViewGroup mContent;
 
     @Override
-    public View l1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_feature_derogation_panel, container, false);
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        super.G1(v, savedInstanceState);
-        mHaloFeatureTargetFrameLayout.setOffset(-MetricsUtils.dpToPx(D0(), 10f));
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        mHaloFeatureTargetFrameLayout.setOffset(-MetricsUtils.dpToPx(getResources(), 10f));
         mHaloFeatureTargetFrameLayout.setMaxScale(1.5f);
     }
 
@@ -42,7 +42,7 @@ public class DerogationPanelFeatureDialog extends BaseFeatureDialog<ImageView> {
     protected int computeRadius() {
         // Independent of the target and position. For example, a 1080 px background at density 3
         // gives 1080 - 120 = 960.
-        return mBackground.getWidth() - MetricsUtils.dpToPx(D0(), 40f);
+        return mBackground.getWidth() - MetricsUtils.dpToPx(getResources(), 40f);
     }
 
     @Override

@@ -19,12 +19,12 @@ public class DerogationPanelFeatureDialog_ViewBinding extends BaseFeatureDialog_
 
     this.target = target;
 
-    // Bound after super, so mContent exists by the time G1 calls setTargetMargins.
-    target.mContent = Utils.f(source, R.id.content, "field 'mContent'", ViewGroup.class);
+    // Bound after super, so mContent exists by the time onViewCreated calls setTargetMargins.
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", ViewGroup.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Own fields are cleared first, then the base binding clears the shared ones.
     DerogationPanelFeatureDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -32,6 +32,6 @@ public class DerogationPanelFeatureDialog_ViewBinding extends BaseFeatureDialog_
 
     target.mContent = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -15,15 +15,15 @@ import com.lorvivik.thermostat.utils.MetricsUtils;
 public class ProgrammingEditionFeatureDialog extends BaseFeatureDialog<ImageView> {
 
     @Override
-    public View l1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_feature_programming_edition, container, false);
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        super.G1(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
-        mHaloFeatureTargetFrameLayout.setOffset(MetricsUtils.dpToPx(D0(), 20f));
+        mHaloFeatureTargetFrameLayout.setOffset(MetricsUtils.dpToPx(getResources(), 20f));
         mHaloFeatureTargetFrameLayout.setMaxScale(1.5f);
     }
 

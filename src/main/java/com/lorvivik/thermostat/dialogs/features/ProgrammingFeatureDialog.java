@@ -16,24 +16,24 @@ import com.lorvivik.thermostat.utils.MetricsUtils;
 public class ProgrammingFeatureDialog extends BaseFeatureDialog<TextView> {
 
     @Override
-    public View l1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_feature_programming, container, false);
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        super.G1(v, savedInstanceState);
-        mHaloFeatureTargetFrameLayout.setOffset(MetricsUtils.dpToPx(D0(), 10f));
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        mHaloFeatureTargetFrameLayout.setOffset(MetricsUtils.dpToPx(getResources(), 10f));
         mHaloFeatureTargetFrameLayout.setMaxScale(1.5f);
 
         // Fills the "$index" placeholder with a fixed 2.
-        mTarget.setText(J0(R.string.programming_abreviation_index).replace("$index", "2"));
+        mTarget.setText(getString(R.string.programming_abreviation_index).replace("$index", "2"));
     }
 
     @Override
     protected int computeRadius() {
         // Example: positionX 300 with a 48 px screen_padding gives a radius of 348.
-        return positionX + D0().getDimensionPixelSize(R.dimen.screen_padding);
+        return positionX + getResources().getDimensionPixelSize(R.dimen.screen_padding);
     }
 
     @Override

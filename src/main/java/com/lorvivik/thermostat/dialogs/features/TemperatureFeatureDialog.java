@@ -16,15 +16,15 @@ import com.lorvivik.thermostat.views.TemperatureView;
 public class TemperatureFeatureDialog extends BaseFeatureDialog<TemperatureView> {
 
     @Override
-    public View l1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_feature_temperature, container, false);
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        super.G1(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
-        Bundle args = h0();
+        Bundle args = getArguments();
         if (args != null) {
             int width = args.getInt("width");
             int height = args.getInt("height");
@@ -46,7 +46,7 @@ public class TemperatureFeatureDialog extends BaseFeatureDialog<TemperatureView>
             mTarget.setArcVisible(false);
             mTarget.setIndicatorVisible(false);
 
-            int margin = MetricsUtils.dpToPx(D0(), 20f);
+            int margin = MetricsUtils.dpToPx(getResources(), 20f);
             mHaloFeatureTargetFrameLayout.setOffset(-margin);
 
             mHaloFeatureTargetFrameLayout.setShadowBackground(false);

@@ -29,28 +29,28 @@ public class TimelineFeatureDialog extends BaseFeatureDialog<ModeTimelineView> {
     private static final int[] infoIds = {R.string.discovery_timeline_info, R.string.discovery_timeline_current_mode, R.string.discovery_timeline_current_mode_end, R.string.discovery_timeline_next_mode};
     private static final int[] nextButtonIds = {R.string.discovery_timeline_more_info, R.string.discovery_timeline_next, R.string.discovery_timeline_next, R.string.discovery_timeline_watch_again};
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.info)
     TextView mInfo;
-    @BindView
+    @BindView(R.id.next_button)
     Button mNextButton;
-    @BindView
+    @BindView(R.id.halo_text)
     TextView mHaloText;
-    @BindView
+    @BindView(R.id.halo_image)
     ImageView mHaloImage;
 
     @State
     int mIndex = 0;
 
     @Override
-    public View l1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_feature_timeline, container, false);
     }
 
     @Override
-    public void G1(View v, Bundle savedInstanceState) {
-        super.G1(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
         mHaloFeatureTargetFrameLayout.setMaxScale(1.5f);
         updateContent();
@@ -87,7 +87,7 @@ public class TimelineFeatureDialog extends BaseFeatureDialog<ModeTimelineView> {
                 }
                 // The halo is offset 12 dp left of the hour position. The mode icon step below
                 // uses 15 dp.
-                targetTranslation -= MetricsUtils.dpToPx(D0(), 12f);
+                targetTranslation -= MetricsUtils.dpToPx(getResources(), 12f);
                 if (animated) {
                     mHaloFeatureTargetFrameLayout.animate().translationX(targetTranslation);
                 } else {
@@ -108,7 +108,7 @@ public class TimelineFeatureDialog extends BaseFeatureDialog<ModeTimelineView> {
                 mHaloText.setText(hour);
             } else {
                 targetTranslation = mTarget.getNextModeIconX();
-                targetTranslation -= MetricsUtils.dpToPx(D0(), 15f);
+                targetTranslation -= MetricsUtils.dpToPx(getResources(), 15f);
                 if (animated) {
                     mHaloFeatureTargetFrameLayout.animate().translationX(targetTranslation);
                 } else {

@@ -23,25 +23,25 @@ public class TimelineFeatureDialog_ViewBinding extends BaseFeatureDialog_ViewBin
 
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mInfo = Utils.f(source, R.id.info, "field 'mInfo'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.next_button, "field 'mNextButton' and method 'onClickNext'");
-    target.mNextButton = Utils.c(view, R.id.next_button, "field 'mNextButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.next_button, "field 'mNextButton' and method 'onClickNext'");
+    target.mNextButton = Utils.castView(view, R.id.next_button, "field 'mNextButton'", Button.class);
     nextButtonView = view;
     // The next button is used without a null check, so the layout must contain next_button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNext();
       }
     });
-    target.mHaloText = Utils.f(source, R.id.halo_text, "field 'mHaloText'", TextView.class);
-    target.mHaloImage = Utils.f(source, R.id.halo_image, "field 'mHaloImage'", ImageView.class);
+    target.mHaloText = Utils.findRequiredViewAsType(source, R.id.halo_text, "field 'mHaloText'", TextView.class);
+    target.mHaloImage = Utils.findRequiredViewAsType(source, R.id.halo_image, "field 'mHaloImage'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TimelineFeatureDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -56,6 +56,6 @@ public class TimelineFeatureDialog_ViewBinding extends BaseFeatureDialog_ViewBin
     nextButtonView.setOnClickListener(null);
     nextButtonView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -38,7 +38,7 @@ public abstract class BaseCoachingQuestionFragment extends BaseFragment {
      * Stores the answers under "analysis", the key onViewCreated reads back.
      */
     private void saveAnalysis() {
-        h0().putParcelable("analysis", Parcels.wrap(analysis));
+        getArguments().putParcelable("analysis", Parcels.wrap(analysis));
     }
 
     private void next() {
@@ -49,7 +49,7 @@ public abstract class BaseCoachingQuestionFragment extends BaseFragment {
         if(fragmentClazz != null) {
             // The same bundle is passed on, so the next question starts from the answers saved
             // just above.
-            NavigationUtils.showFragmentWithArguments(w0().i0(), fragmentClazz, h0());
+            NavigationUtils.showFragmentWithArguments(getParentFragment().getChildFragmentManager(), fragmentClazz, getArguments());
         } else {
             onAnswersComplete();
         }
@@ -59,7 +59,7 @@ public abstract class BaseCoachingQuestionFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        analysis = Parcels.unwrap(h0().getParcelable("analysis"));
+        analysis = Parcels.unwrap(getArguments().getParcelable("analysis"));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class BaseCoachingQuestionFragment extends BaseFragment {
 
     protected void showValidationError() {
         AlertDialog.createDialogWithModeColor("", getString(R.string.global_error_please_fill_all_fields),
-                getString(R.string.global_ok), null, false).d3(x0(), getClass().getName());
+                getString(R.string.global_ok), null, false).show(getParentFragmentManager(), getClass().getName());
     }
 
     /**

@@ -26,7 +26,7 @@ public class BaseCoachingQuestionFragment_ViewBinding extends BaseFragment_ViewB
     // findViewById is used instead of findRequiredView because next_button may be absent from the
     // layout.
     view = source.findViewById(R.id.next_button);
-    target.mNextButton = Utils.c(view, R.id.next_button, "field 'mNextButton'", Button.class);
+    target.mNextButton = Utils.castView(view, R.id.next_button, "field 'mNextButton'", Button.class);
     // Without the button no listener is attached, and clickNext can only be reached some other
     // way.
     if (view != null) {

@@ -594,7 +594,7 @@ public class CoachingDetailsFragment extends BaseFragment {
             // call to bind.
             ThermostatApplication.from(itemView.getContext())
                     .getApplicationComponent()
-                    .injectWeatherViewHolder(this);
+                    .injectListDetailsWeatherViewHolder(this);
         }
 
         @Override

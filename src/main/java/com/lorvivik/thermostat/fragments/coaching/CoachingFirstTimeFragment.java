@@ -26,10 +26,10 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 public class CoachingFirstTimeFragment extends BaseFragment {
   User user;
 
-  @BindView
+  @BindView(2131361911)
   RelativeLayout mBottom;
 
-  @BindView
+  @BindView(2131362490)
   Button mStartButton;
 
   public static CoachingFirstTimeFragment newInstance() {
@@ -46,12 +46,12 @@ public class CoachingFirstTimeFragment extends BaseFragment {
     int[] attrs = new int[1];
     attrs[0] = R.attr.colorAccent;
     // Injection runs first so that user is set before it is read further down.
-    ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+    ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingFirstTimeFragment(this);
     super.onViewCreated(view, savedInstanceState);
     // Reads colorAccent from AppTheme_None and falls back to mode_none if it is absent. The array
     // is recycled as soon as the color has been read.
-    TypedArray typedArray = j0().obtainStyledAttributes(R.style.AppTheme_None, attrs);
-    int color = typedArray.getColor(0, ContextCompat.getColor(j0(), R.color.mode_none));
+    TypedArray typedArray = getContext().obtainStyledAttributes(R.style.AppTheme_None, attrs);
+    int color = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.mode_none));
     typedArray.recycle();
     mBottom.getBackground().setColorFilter(color, PorterDuff.Mode.OVERLAY);
     Button button = mStartButton;
@@ -70,6 +70,6 @@ public class CoachingFirstTimeFragment extends BaseFragment {
 
   @OnClick
   void start() {
-    NavigationUtils.showFragmentWithSharedElements(c0().t(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
+    NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
   }
 }

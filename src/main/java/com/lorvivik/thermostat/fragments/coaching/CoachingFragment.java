@@ -40,40 +40,40 @@ public class CoachingFragment extends BaseFragment {
 
   User user;
 
-  @BindView
+  @BindView(2131361919)
   View mButtonBackground;
 
-  @BindView
+  @BindView(2131361944)
   CoachingRunningChartView mCoachingRunningChartView;
 
-  @BindView
+  @BindView(2131361987)
   TextView mCurrentBilling;
 
-  @BindView
+  @BindView(2131361989)
   TextView mCurrentHour;
 
-  @BindView
+  @BindView(2131362134)
   ImageView mHomeIcon;
 
-  @BindView
+  @BindView(2131362136)
   TextView mHomeValue;
 
-  @BindView
+  @BindView(2131362454)
   ImageButton mSettingsButton;
 
-  @BindView
+  @BindView(2131362459)
   Button mSimulationButton;
 
-  @BindView
+  @BindView(2131362581)
   TextView mTitle;
 
-  @BindView
+  @BindView(2131362592)
   ViewGroup mTopContainer;
 
-  @BindView
+  @BindView(2131362610)
   ImageView mUserIcon;
 
-  @BindView
+  @BindView(2131362611)
   TextView mUserValue;
 
   private Coaching coaching;
@@ -86,7 +86,7 @@ public class CoachingFragment extends BaseFragment {
     CoachingFragment coachingFragment = new CoachingFragment();
     Bundle bundle = new Bundle();
     bundle.putParcelable("coaching", Parcels.wrap(coaching));
-    coachingFragment.q2(bundle);
+    coachingFragment.setArguments(bundle);
     return coachingFragment;
   }
 
@@ -96,33 +96,33 @@ public class CoachingFragment extends BaseFragment {
   }
 
   @Override
-  public void C1() {
-    // Asks appRatingManager to show its rating dialog every time C1 runs.
-    super.C1();
-    this.appRatingManager.showRatingDialog(x0());
+  public void onResume() {
+    // Asks appRatingManager to show its rating dialog every time onResume runs.
+    super.onResume();
+    this.appRatingManager.showRatingDialog(getParentFragmentManager());
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+    ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingFragment(this);
     super.onViewCreated(view, savedInstanceState);
-    this.coaching = (Coaching)Parcels.unwrap(h0().getParcelable("coaching"));
+    this.coaching = (Coaching)Parcels.unwrap(getArguments().getParcelable("coaching"));
     // The consumption check, the estimated cost and the building average are all evaluated in the
     // current thermostat's time zone.
-    TimeZone timeZone = TimeZone.getTimeZone(thermostatManager.getCurrentThermostat().getTimezone());
+    TimeZone timeZone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezone());
     this.mCoachingRunningChartView.setData(this.coaching);
     boolean saving = this.coaching.isSaving();
     boolean consumptionOk = this.coaching.isConsumptionOk(timeZone);
-    int awayColor = ContextCompat.getColor(j0(), R.color.mode_away);
-    int atHomeColor = ContextCompat.getColor(j0(), R.color.mode_at_home);
+    int awayColor = ContextCompat.getColor(getContext(), R.color.mode_away);
+    int atHomeColor = ContextCompat.getColor(getContext(), R.color.mode_at_home);
     this.mTopContainer.setBackground(new ColorDrawable(consumptionOk ? awayColor : atHomeColor));
     this.mButtonBackground.setBackground(new ColorDrawable(consumptionOk ? awayColor : atHomeColor));
     // Durations are in seconds and rounded to whole hours: 108000 s gives 30, and 5400 s (1.5 h)
     // gives 2.
-    this.mTitle.setText(Html.fromHtml(J0(consumptionOk ? R.string.coaching_objective_ok : R.string.coaching_objective_ko).replace("{hours}", String.valueOf(Math.round(this.coaching.getMonthTarget() / 3600.0F)))));
-    this.mCurrentHour.setText(J0(R.string.coaching_hour).replace("{hours}", String.valueOf(Math.round(this.coaching.getCurrentBwt() / 3600.0F))));
+    this.mTitle.setText(Html.fromHtml(getString(consumptionOk ? R.string.coaching_objective_ok : R.string.coaching_objective_ko).replace("{hours}", String.valueOf(Math.round(this.coaching.getMonthTarget() / 3600.0F)))));
+    this.mCurrentHour.setText(getString(R.string.coaching_hour).replace("{hours}", String.valueOf(Math.round(this.coaching.getCurrentBwt() / 3600.0F))));
     NumberFormat numberFormat = NumberFormat.getCurrencyInstance();
-    numberFormat.setCurrency(this.thermostatManager.getCurrentThermostat().getPartner().getCurrency(j0()));
+    numberFormat.setCurrency(this.thermostatManager.getThermostat().getPartner().getCurrency(getContext()));
     numberFormat.setMaximumFractionDigits(0);
     // Shown in the partner's currency with no decimals and prefixed by "~", so 123.6 appears as
     // 124 with the currency symbol.
@@ -137,7 +137,7 @@ public class CoachingFragment extends BaseFragment {
     } else {
       simulationTextRes = R.string.coaching_percentage_over_consumption;
     }
-    button.setText(J0(simulationTextRes).replace("{percentage}", String.valueOf(Math.abs(Math.round(this.coaching.getSavings())))));
+    button.setText(getString(simulationTextRes).replace("{percentage}", String.valueOf(Math.abs(Math.round(this.coaching.getSavings())))));
     int userHours = Math.round(this.coaching.getManualSavings().getAverage() / 3600.0F);
     int homeHours = Math.round(this.coaching.getBuildingAverage(timeZone) / 3600.0F);
     // Text color follows isSaving(), which is tested separately from the getSavings() sign that
@@ -145,10 +145,10 @@ public class CoachingFragment extends BaseFragment {
     this.mSimulationButton.setTextColor(saving ? awayColor : atHomeColor);
     // "+#;-#" always prints the sign, so 3 shows as "+3" and -2 as "-2". Positive hours get the
     // at-home color; zero or less gets the away color.
-    this.mUserValue.setText(J0(R.string.coaching_hour).replace("{hours}", (new DecimalFormat("+#;-#")).format(userHours)));
+    this.mUserValue.setText(getString(R.string.coaching_hour).replace("{hours}", (new DecimalFormat("+#;-#")).format(userHours)));
     this.mUserValue.setTextColor((userHours > 0) ? atHomeColor : awayColor);
     this.mUserIcon.setColorFilter((userHours > 0) ? atHomeColor : awayColor);
-    this.mHomeValue.setText(J0(R.string.coaching_hour).replace("{hours}", (new DecimalFormat("+#;-#")).format(homeHours)));
+    this.mHomeValue.setText(getString(R.string.coaching_hour).replace("{hours}", (new DecimalFormat("+#;-#")).format(homeHours)));
     this.mHomeValue.setTextColor((homeHours > 0) ? atHomeColor : awayColor);
     ImageView imageView = this.mHomeIcon;
     int homeIconColor = awayColor;
@@ -173,14 +173,14 @@ public class CoachingFragment extends BaseFragment {
   void onClickHome() {
     // Reuses the bundle that holds "coaching" and adds "page" 1, so the details screen opens at
     // page 1. The key stays in that bundle afterwards.
-    Bundle bundle = h0();
+    Bundle bundle = getArguments();
     bundle.putInt("page", 1);
-    NavigationUtils.showFragmentWithSharedElements(c0().t(), CoachingDetailsFragment.class, bundle, true, null, 1, false, false);
+    NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingDetailsFragment.class, bundle, true, null, 1, false, false);
   }
 
   @OnClick
   void onClickSettings() {
-    NavigationUtils.showFragmentWithSharedElements(c0().t(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
+    NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
   }
 
   @OnClick
@@ -188,15 +188,15 @@ public class CoachingFragment extends BaseFragment {
     // A fresh bundle carrying only the coaching.
     Bundle bundle = new Bundle();
     bundle.putParcelable("coaching", Parcels.wrap(this.coaching));
-    NavigationUtils.showFragmentWithSharedElements(c0().t(), CoachingResultsFragment.class, bundle, true, null, 1, false, false);
+    NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingResultsFragment.class, bundle, true, null, 1, false, false);
   }
 
   @OnClick
   void onClickUser() {
     // Same bundle as onClickHome but with page 0. Whichever click ran last leaves its page value
     // there.
-    Bundle bundle = h0();
+    Bundle bundle = getArguments();
     bundle.putInt("page", 0);
-    NavigationUtils.showFragmentWithSharedElements(c0().t(), CoachingDetailsFragment.class, bundle, true, null, 1, false, false);
+    NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingDetailsFragment.class, bundle, true, null, 1, false, false);
   }
 }

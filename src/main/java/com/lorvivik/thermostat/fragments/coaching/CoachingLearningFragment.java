@@ -27,19 +27,19 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 public class CoachingLearningFragment extends BaseFragment {
   User user;
 
-  @BindView
+  @BindView(2131361911)
   ViewGroup mBottom;
 
-  @BindView
+  @BindView(2131362377)
   View mProgress;
 
-  @BindView
+  @BindView(2131362378)
   View mProgressBackground;
 
-  @BindView
+  @BindView(2131362382)
   TextView mProgressText;
 
-  @BindView
+  @BindView(2131362454)
   ImageButton mSettingsButton;
 
   /**
@@ -68,7 +68,7 @@ public class CoachingLearningFragment extends BaseFragment {
     CoachingLearningFragment coachingLearningFragment = new CoachingLearningFragment();
     Bundle bundle = new Bundle();
     bundle.putFloat("progress", progress);
-    coachingLearningFragment.q2(bundle);
+    coachingLearningFragment.setArguments(bundle);
     return coachingLearningFragment;
   }
 
@@ -79,17 +79,17 @@ public class CoachingLearningFragment extends BaseFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+    ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingLearningFragment(this);
     super.onViewCreated(view, savedInstanceState);
-    TypedArray typedArray = j0().obtainStyledAttributes(R.style.AppTheme_None, new int[] { R.attr.colorAccent });
-    int color = typedArray.getColor(0, ContextCompat.getColor(j0(), R.color.mode_none));
+    TypedArray typedArray = getContext().obtainStyledAttributes(R.style.AppTheme_None, new int[] { R.attr.colorAccent });
+    int color = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.mode_none));
     typedArray.recycle();
     this.mBottom.getBackground().setColorFilter(color, PorterDuff.Mode.OVERLAY);
-    float progress = h0().getFloat("progress", 0.0F);
+    float progress = getArguments().getFloat("progress", 0.0F);
     // Progress is mapped onto 7 days and rounded down, so 50 gives 3.
     int days = (int)Math.floor((progress * 7.0F / 100.0F));
     // The singular text covers 0 and 1. Both placeholders are replaced, so either string works.
-    String str = J0((days <= 1) ? R.string.coaching_learning_day_left : R.string.coaching_learning_days_left);
+    String str = getString((days <= 1) ? R.string.coaching_learning_day_left : R.string.coaching_learning_days_left);
     this.mProgressText.setText(str.replace("{day}", String.valueOf(days)).replace("{days}", String.valueOf(days)));
     // Posted so the background has been laid out and reports a real width.
     this.mProgress.post(() -> updateProgressBar(progress));
@@ -107,6 +107,6 @@ public class CoachingLearningFragment extends BaseFragment {
 
   @OnClick
   void start() {
-    NavigationUtils.showFragmentWithSharedElements(c0().t(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
+    NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
   }
 }

@@ -30,13 +30,13 @@ import com.lorvivik.thermostat.utils.ResourceUtils;
 public class CoachingQuestionStep1Fragment extends BaseCoachingQuestionFragment
         implements TextWatcher, RadioGroup.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
 
-    @BindView
+    @BindView(R.id.coaching_question_step1_heatgroup)
     RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.coaching_question_step1_edit_text)
     EditText mEditText;
-    @BindView
+    @BindView(R.id.coaching_question_step1_seekbar)
     SeekBar mSeekBar;
-    @BindView
+    @BindView(R.id.coaching_question_step1_seekbar_value)
     TextView mSeekBarValue;
 
     @Override
@@ -50,10 +50,10 @@ public class CoachingQuestionStep1Fragment extends BaseCoachingQuestionFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection runs before super.onViewCreated, so injected fields are already set when the
         // base setup and the lines below use them.
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingQuestionStep1Fragment(this);
 
         super.onViewCreated(view, savedInstanceState);
-        String country = thermostatManager.getDevice().getLocation().getLocale().getCountry();
+        String country = thermostatManager.getThermostat().getLocation().getLocale().getCountry();
         int heatingTypesResId;
         // A null country, or a lookup result not above 0, falls back to heating_type_default.
         if (country != null) {

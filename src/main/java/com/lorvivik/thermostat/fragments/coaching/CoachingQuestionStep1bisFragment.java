@@ -22,17 +22,17 @@ import com.lorvivik.thermostat.application.ThermostatApplication;
  */
 public class CoachingQuestionStep1bisFragment extends BaseCoachingQuestionFragment {
 
-    @BindView
+    @BindView(R.id.coaching_question_step1bis_pellets_btn)
     Button mPelletsButton;
-    @BindView
+    @BindView(R.id.coaching_question_step1bis_radiators_btn)
     Button mRadiatorsButton;
-    @BindView
+    @BindView(R.id.coaching_question_step1bis_floor_btn)
     Button mFloorButton;
-    @BindView
+    @BindView(R.id.coaching_question_step1bis_radiators_floor_btn)
     Button mRadiatorsFloorButton;
-    @BindView
+    @BindView(R.id.coaching_question_step1bis_pellets_divider)
     View mPelletsDivider;
-    @BindView
+    @BindView(R.id.coaching_question_step1bis_radiators_floor_divider)
     View mRadiatorsFloorDivider;
 
     private Drawable checkIcon;
@@ -46,7 +46,7 @@ public class CoachingQuestionStep1bisFragment extends BaseCoachingQuestionFragme
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingQuestionStep1bisFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
 

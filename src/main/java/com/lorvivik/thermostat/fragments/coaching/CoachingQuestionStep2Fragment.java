@@ -21,7 +21,7 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 public class CoachingQuestionStep2Fragment extends BaseCoachingQuestionFragment
         implements TextWatcher {
 
-    @BindView
+    @BindView(R.id.coaching_question_step2_edit_text)
     EditText mEditText;
 
     @Override

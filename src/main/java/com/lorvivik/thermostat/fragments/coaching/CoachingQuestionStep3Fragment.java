@@ -16,9 +16,9 @@ import com.lorvivik.thermostat.R;
 public class CoachingQuestionStep3Fragment extends BaseCoachingQuestionFragment
         implements RadioGroup.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.coaching_question_step3_hot_water_group)
     RadioGroup mHotWaterGroup;
-    @BindView
+    @BindView(R.id.coaching_question_step3_programming_type_group)
     RadioGroup mProgrammingTypeGroup;
 
     @Override

@@ -72,7 +72,7 @@ public class CoachingQuestionStep4Fragment extends BaseCoachingQuestionFragment 
         for (int year = currentYear; year >= minYear; year--) {
             yearList.add(String.valueOf(year));
         }
-        return new ArrayAdapter<>(j0(), android.R.layout.simple_spinner_item, yearList);
+        return new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, yearList);
     }
 
     private void saveIfViewReady() {
@@ -99,7 +99,7 @@ public class CoachingQuestionStep4Fragment extends BaseCoachingQuestionFragment 
 
         // Populate type combo
         homeTypeArray = getResources().obtainTypedArray(R.array.home_type);
-        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(j0(), android.R.layout.simple_spinner_item);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         final int length = homeTypeArray.length();
         for (int i = 0; i < length; i++) {
             typeAdapter.add(getHomeTypeLabel(homeTypeArray.getString(i)));
@@ -134,8 +134,8 @@ public class CoachingQuestionStep4Fragment extends BaseCoachingQuestionFragment 
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // homeTypeArray stays null when onViewCreated never ran.
         if (homeTypeArray != null) {

@@ -20,13 +20,13 @@ public class CoachingQuestionStep4Fragment_ViewBinding extends BaseCoachingQuest
 
     this.target = target;
 
-    target.mHomeYearSpinner = Utils.f(source, R.id.home_year, "field 'mHomeYearSpinner'", Spinner.class);
-    target.mHomeTypeSpinner = Utils.f(source, R.id.home_type, "field 'mHomeTypeSpinner'", Spinner.class);
-    target.mAirConditioningGroup = Utils.f(source, R.id.air_conditioning_group, "field 'mAirConditioningGroup'", RadioGroup.class);
+    target.mHomeYearSpinner = Utils.findRequiredViewAsType(source, R.id.home_year, "field 'mHomeYearSpinner'", Spinner.class);
+    target.mHomeTypeSpinner = Utils.findRequiredViewAsType(source, R.id.home_type, "field 'mHomeTypeSpinner'", Spinner.class);
+    target.mAirConditioningGroup = Utils.findRequiredViewAsType(source, R.id.air_conditioning_group, "field 'mAirConditioningGroup'", RadioGroup.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CoachingQuestionStep4Fragment target = this.target;
     // A second unbind throws, since target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -37,6 +37,6 @@ public class CoachingQuestionStep4Fragment_ViewBinding extends BaseCoachingQuest
     target.mAirConditioningGroup = null;
 
     // This class clears its own fields before the base class clears its own.
-    super.a();
+    super.unbind();
   }
 }

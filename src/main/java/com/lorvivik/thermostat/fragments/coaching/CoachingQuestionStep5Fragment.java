@@ -34,7 +34,7 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
 
     @Override
     protected Completable createSaveRequest() {
-        return apiManager.saveAnalysis(thermostatManager.getThermostat().getId(), analysis);
+        return apiManager.updateAnalysis(thermostatManager.getThermostat().getId(), analysis);
     }
 
     @Override
@@ -45,13 +45,13 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Inject
-        ThermostatApplication.from(i2()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(requireContext()).getApplicationComponent().injectCoachingQuestionStep5Fragment(this);
 
         super.onViewCreated(view, savedInstanceState);
 
-        t2(false);
+        setHasOptionsMenu(false);
 
-        analysis = Parcels.unwrap(h0().getParcelable("analysis"));
+        analysis = Parcels.unwrap(getArguments().getParcelable("analysis"));
 
         if (analysis != null) {
             // Load gains from analysis
@@ -61,7 +61,7 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
 
     @Override
     protected void navigateBack() {
-        NavigationUtils.popLastBackStack(w0().x0());
+        NavigationUtils.popLastBackStack(getParentFragment().getParentFragmentManager());
     }
 
     @Override
@@ -95,10 +95,10 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressed2() {
         applySeekBarValue();
         // Stores the current choice back under the "analysis" key read in onViewCreated.
-        h0().putParcelable("analysis", Parcels.wrap(analysis));
+        getArguments().putParcelable("analysis", Parcels.wrap(analysis));
         return false;
     }
 

@@ -23,7 +23,7 @@ public class CoachingQuestionStep5Fragment_ViewBinding extends BaseFragment_View
 
     this.target = target;
 
-    target.mSeekBar = Utils.f(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
     View view;
     // The next button is optional in the layout, matching @Optional on clickNext, so the listener
     // is attached only when it exists.
@@ -32,7 +32,7 @@ public class CoachingQuestionStep5Fragment_ViewBinding extends BaseFragment_View
       nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View clicked) {
+        public void doClick(View clicked) {
           target.clickNext();
         }
       });
@@ -40,7 +40,7 @@ public class CoachingQuestionStep5Fragment_ViewBinding extends BaseFragment_View
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CoachingQuestionStep5Fragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -53,6 +53,6 @@ public class CoachingQuestionStep5Fragment_ViewBinding extends BaseFragment_View
       nextView = null;
     }
 
-    super.a();
+    super.unbind();
   }
 }

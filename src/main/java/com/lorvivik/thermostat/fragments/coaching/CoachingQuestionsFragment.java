@@ -44,14 +44,14 @@ public class CoachingQuestionsFragment extends BaseApiGetFragment<Analysis> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Inject
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingQuestionsFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
 
-        t2(true);
+        setHasOptionsMenu(true);
 
         if (savedInstanceState != null) {
-            // Marks a recreation from saved state, so loadData skips the request and onDataLoaded
+            // Marks a recreation from saved state, so loadData skips the request and onResult
             // does not run again.
             restoredFromState = true;
         }
@@ -80,28 +80,28 @@ public class CoachingQuestionsFragment extends BaseApiGetFragment<Analysis> {
     }
 
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // Up navigation pops to root only when i0().o0() is positive; otherwise the super
+            // Up navigation pops to root only when the child back stack has entries; otherwise the super
             // class handles the item.
-            if (i0().o0() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 // Go to root
-                NavigationUtils.popToRoot(i0());
+                NavigationUtils.popToRoot(getChildFragmentManager());
                 return true;
             }
         }
 
-        return super.v1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    protected void onDataLoaded(Analysis analysis) {
+    protected void onResult(Analysis analysis) {
         Bundle args = new Bundle();
         // The question steps read the analysis under the "analysis" key, so the key must match.
         args.putParcelable("analysis", Parcels.wrap(analysis));
 
-        i0().n()
-                .s(R.id.content_container, Fragment.instantiate(j0(), CoachingQuestionStep1Fragment.class.getName(), args))
-                .k();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.content_container, Fragment.instantiate(getContext(), CoachingQuestionStep1Fragment.class.getName(), args))
+                .commit();
     }
 }

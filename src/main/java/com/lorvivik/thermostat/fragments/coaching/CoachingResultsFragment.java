@@ -90,11 +90,11 @@ public class CoachingResultsFragment extends BaseApiGetFragment<Simulation> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Inject
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingResultsFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
 
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class CoachingResultsFragment extends BaseApiGetFragment<Simulation> {
     }
 
     @Override
-    protected void onDataLoaded(Simulation simulation) {
+    protected void onResult(Simulation simulation) {
         // Get datas to bind
-        Coaching coaching = Parcels.unwrap(h0().getParcelable("coaching"));
+        Coaching coaching = Parcels.unwrap(getArguments().getParcelable("coaching"));
         // isSaving picks the wording and colors; only the absolute value of this percentage is
         // displayed.
         float savingPercentage = coaching.getSavings();
@@ -124,11 +124,11 @@ public class CoachingResultsFragment extends BaseApiGetFragment<Simulation> {
         // Refresh the chart view
         mChartView.setData(simulation, coaching);
 
-        int awayColor = ContextCompat.getColor(j0(), R.color.mode_away);
+        int awayColor = ContextCompat.getColor(getContext(), R.color.mode_away);
         // Selected variants are the base colors with brightness scaled by 0.7; away colors mark a
         // saving, at-home colors an over-consumption.
         int awayColorSelected = ColorUtils.scaleBrightness(awayColor, 0.7f);
-        int atHomeColor = ContextCompat.getColor(j0(), R.color.mode_at_home);
+        int atHomeColor = ContextCompat.getColor(getContext(), R.color.mode_at_home);
         int atHomeColorSelected = ColorUtils.scaleBrightness(atHomeColor, 0.7f);
 
         // Rounded, then made positive: -12.6 becomes 13, and Math.round takes -12.5 to -12.
@@ -143,7 +143,7 @@ public class CoachingResultsFragment extends BaseApiGetFragment<Simulation> {
         // Saving
         mSavingIcon.setColorFilter(isSaving ? awayColorSelected : atHomeColorSelected, PorterDuff.Mode.SRC_IN);
         mSavingText.setTextColor(isSaving ? awayColorSelected : atHomeColorSelected);
-        mSavingIcon.setImageDrawable(ContextCompat.getDrawable(j0(), isSaving ?
+        mSavingIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), isSaving ?
                 R.drawable.ic_coaching_results_saving : R.drawable.ic_coaching_results_over_consumption));
 
         // Saving percentage
@@ -161,7 +161,7 @@ public class CoachingResultsFragment extends BaseApiGetFragment<Simulation> {
 
             // Populate prices
             NumberFormat nf = NumberFormat.getCurrencyInstance();
-            nf.setCurrency(thermostatManager.getThermostat().getPartner().getCurrency(j0()));
+            nf.setCurrency(thermostatManager.getThermostat().getPartner().getCurrency(getContext()));
             // Whole currency units only; NumberFormat rounds half-even by default, so 12.5 shows
             // as 12 and 13.5 as 14.
             nf.setMaximumFractionDigits(0);

@@ -21,30 +21,30 @@ public class CoachingResultsFragment_ViewBinding extends BaseFragment_ViewBindin
 
     this.target = target;
 
-    target.mChartView = Utils.f(source, R.id.chart_view, "field 'mChartView'", CoachingResultsChartView.class);
-    target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mPercentage = Utils.f(source, R.id.percentage, "field 'mPercentage'", TextView.class);
+    target.mChartView = Utils.findRequiredViewAsType(source, R.id.chart_view, "field 'mChartView'", CoachingResultsChartView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mPercentage = Utils.findRequiredViewAsType(source, R.id.percentage, "field 'mPercentage'", TextView.class);
     // Group fields are plain View, so they are bound without a class argument; the other fields
     // pass their expected type.
-    target.mConsumptionGroup = Utils.e(source, R.id.consumption_group, "field 'mConsumptionGroup'");
-    target.mSavingGroup = Utils.e(source, R.id.saving_group, "field 'mSavingGroup'");
-    target.mHotWaterGroup = Utils.e(source, R.id.hot_water_group, "field 'mHotWaterGroup'");
-    target.mOthersGroup = Utils.e(source, R.id.others_group, "field 'mOthersGroup'");
-    target.mSubscriptionGroup = Utils.e(source, R.id.subscription_group, "field 'mSubscriptionGroup'");
-    target.mPrimarySubscriptionGroup = Utils.e(source, R.id.primary_subscription_group, "field 'mPrimarySubscriptionGroup'");
-    target.mConsumptionIcon = Utils.f(source, R.id.consumption_icon, "field 'mConsumptionIcon'", ImageView.class);
-    target.mConsumptionText = Utils.f(source, R.id.consumption_text, "field 'mConsumptionText'", TextView.class);
-    target.mSavingIcon = Utils.f(source, R.id.saving_icon, "field 'mSavingIcon'", ImageView.class);
-    target.mSavingText = Utils.f(source, R.id.saving_text, "field 'mSavingText'", TextView.class);
-    target.mHotWaterText = Utils.f(source, R.id.hot_water_text, "field 'mHotWaterText'", TextView.class);
-    target.mOthersText = Utils.f(source, R.id.others_text, "field 'mOthersText'", TextView.class);
-    target.mSubscriptionText = Utils.f(source, R.id.subscription_text, "field 'mSubscriptionText'", TextView.class);
-    target.mPrimarySubscriptionText = Utils.f(source, R.id.primary_subscription_text, "field 'mPrimarySubscriptionText'", TextView.class);
-    target.mInfoText = Utils.f(source, R.id.info, "field 'mInfoText'", TextView.class);
+    target.mConsumptionGroup = Utils.findRequiredView(source, R.id.consumption_group, "field 'mConsumptionGroup'");
+    target.mSavingGroup = Utils.findRequiredView(source, R.id.saving_group, "field 'mSavingGroup'");
+    target.mHotWaterGroup = Utils.findRequiredView(source, R.id.hot_water_group, "field 'mHotWaterGroup'");
+    target.mOthersGroup = Utils.findRequiredView(source, R.id.others_group, "field 'mOthersGroup'");
+    target.mSubscriptionGroup = Utils.findRequiredView(source, R.id.subscription_group, "field 'mSubscriptionGroup'");
+    target.mPrimarySubscriptionGroup = Utils.findRequiredView(source, R.id.primary_subscription_group, "field 'mPrimarySubscriptionGroup'");
+    target.mConsumptionIcon = Utils.findRequiredViewAsType(source, R.id.consumption_icon, "field 'mConsumptionIcon'", ImageView.class);
+    target.mConsumptionText = Utils.findRequiredViewAsType(source, R.id.consumption_text, "field 'mConsumptionText'", TextView.class);
+    target.mSavingIcon = Utils.findRequiredViewAsType(source, R.id.saving_icon, "field 'mSavingIcon'", ImageView.class);
+    target.mSavingText = Utils.findRequiredViewAsType(source, R.id.saving_text, "field 'mSavingText'", TextView.class);
+    target.mHotWaterText = Utils.findRequiredViewAsType(source, R.id.hot_water_text, "field 'mHotWaterText'", TextView.class);
+    target.mOthersText = Utils.findRequiredViewAsType(source, R.id.others_text, "field 'mOthersText'", TextView.class);
+    target.mSubscriptionText = Utils.findRequiredViewAsType(source, R.id.subscription_text, "field 'mSubscriptionText'", TextView.class);
+    target.mPrimarySubscriptionText = Utils.findRequiredViewAsType(source, R.id.primary_subscription_text, "field 'mPrimarySubscriptionText'", TextView.class);
+    target.mInfoText = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfoText'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CoachingResultsFragment target = this.target;
     // Unbinding twice throws, since target is cleared the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -72,6 +72,6 @@ public class CoachingResultsFragment_ViewBinding extends BaseFragment_ViewBindin
     target.mInfoText = null;
 
     // The base class unbinds last, after this class's fields.
-    super.a();
+    super.unbind();
   }
 }

@@ -53,7 +53,7 @@ public class ActivationCountryFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection must run before gson is used on the next line, or the field is still null.
-		ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+		ThermostatApplication.from(getContext()).getApplicationComponent().injectActivationCountryFragment(this);
 
 		// The partner list is read from the raw resource every time the view is created.
 		partnerList = gson.fromJson(new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.partners))), PartnerList.class);
@@ -86,10 +86,10 @@ public class ActivationCountryFragment extends BaseFragment {
 		// The subscription ends at STOP, so a selection made after the fragment stops does not
 		// reach the button.
 		dialog.getClicks()
-				.i0(AndroidSchedulers.mainThread())
-				.v(bindUntilEvent(FragmentEvent.STOP))
-				.s0(this::setCountryText, Throwable::printStackTrace);
-		dialog.d3(x0(), getClass().getName());
+				.observeOn(AndroidSchedulers.mainThread())
+				.compose(bindUntilEvent(FragmentEvent.STOP))
+				.subscribe(this::setCountryText, Throwable::printStackTrace);
+		dialog.show(getParentFragmentManager(), getClass().getName());
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class ActivationCountryFragment extends BaseFragment {
 	void onClickValidate() {
 		// The partner is found by the displayed title, so changing how titles are shown changes
 		// this lookup.
-		ActivationPath.createActivationPath(j0(), partnerList.getPartnerByName(mCountry.getText().toString()).getPartner()).show(x0(), 0, null, 1);
+		ActivationPath.createActivationPath(getContext(), partnerList.getPartnerByName(mCountry.getText().toString()).getPartner()).show(getParentFragmentManager(), 0, null, 1);
 	}
 
 	//endregion

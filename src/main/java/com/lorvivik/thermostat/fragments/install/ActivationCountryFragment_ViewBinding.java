@@ -27,22 +27,22 @@ public class ActivationCountryFragment_ViewBinding extends BaseFragment_ViewBind
 
 		View view;
 		// The country view is both stored as mCountry and wired to onClickCountry.
-		view = Utils.e(source, R.id.country, "field 'mCountry' and method 'onClickCountry'");
-		target.mCountry = Utils.c(view, R.id.country, "field 'mCountry'", Button.class);
+		view = Utils.findRequiredView(source, R.id.country, "field 'mCountry' and method 'onClickCountry'");
+		target.mCountry = Utils.castView(view, R.id.country, "field 'mCountry'", Button.class);
 		viewCountry = view;
 		// The debouncing listener drops rapid repeat taps, so one tap opens one dialog.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClickCountry();
 			}
 		});
-		view = Utils.e(source, R.id.validate, "method 'onClickValidate'");
+		view = Utils.findRequiredView(source, R.id.validate, "method 'onClickValidate'");
 		viewValidate = view;
 		// Same debouncing for validate, which avoids starting the activation path twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClickValidate();
 			}
 		});

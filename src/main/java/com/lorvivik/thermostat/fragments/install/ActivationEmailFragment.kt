@@ -30,9 +30,9 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Must run before user is read below.
-        ThermostatApplication.from(requireContext()).applicationComponent.inject(this)
+        ThermostatApplication.from(requireContext()).applicationComponent.injectActivationEmailFragment(this)
 
-        val validButton: Button = requireView().findViewById(R.id.valid_button)
+        val validButton: Button = requireView().findViewById<Button>(R.id.valid_button)!!
         // The button shows only for the two account statuses that navigateNext can act on.
         validButton.visibility = if (user.userAccountStatus == "In progress" || user.userAccountStatus == "Activated") View.VISIBLE else View.GONE
         validButton.setOnClickListener { view1: View ->
@@ -47,7 +47,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
      * Consumes the back press after popping the last back stack entry.
      */
     override fun onBackPressed2(): Boolean {
-        NavigationUtils.popLastBackStack(x0())
+        NavigationUtils.popLastBackStack(parentFragmentManager)
         return true
     }
 
@@ -62,10 +62,10 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
      * subscriber.
      */
     override fun createRequest(): Single<User> {
-        return mApiManager.login(mThermostatManager)
+        return apiManager.synchronizeWithStoredCredentials(thermostatManager)
             .onErrorComplete()
             .andThen(Completable.defer { getConfirmationSource(this) })
-            .andThen(mApiManager.userStatus)
+            .andThen(apiManager.userAccount)
             .doOnError { throwable: Throwable -> onRegistrationError(this, throwable) }
     }
 
@@ -80,7 +80,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
     /**
      * Any status other than "Activated" leaves the user on this screen.
      */
-    override fun onUserLoaded(user: User) {
+    override fun onResult(user: User) {
         if ("Activated" == user.userAccountStatus) {
             navigateNext()
         }
@@ -88,7 +88,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            NavigationUtils.popLastBackStack(x0())
+            NavigationUtils.popLastBackStack(parentFragmentManager)
             return true
         }
         return false
@@ -100,7 +100,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
 
     /**
      * Intentionally empty; createRequest's doOnError already resets the link and calls
-     * handleScreenPostApiGet.
+     * hideLoading.
      */
     override fun handleError(throwable: Throwable) {
     }
@@ -108,37 +108,37 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
     private fun navigateNext() {
         // With no thermostat, a partner argument leads to that partner's activation path;
         // otherwise the flow goes to country selection.
-        if (mThermostatManager!!.thermostat == null) {
+        if (thermostatManager!!.thermostat == null) {
             val partner = partner
             if (partner != null) {
                 val context = context
                 if (context != null) {
                     val pager = ActivationPath.createActivationPath(context, partner)
-                    pager.show(x0(), 0, null, 1)
+                    pager.show(parentFragmentManager, 0, null, 1)
                 }
             } else {
                 NavigationUtils.showFragmentWithSharedElements(
-                    x0(),
+                    parentFragmentManager,
                     ActivationCountryFragment::class.java, null, true, null, 0,
                     false,
                     true
                 )
             }
         } else {
-            val temperature = mThermostatManager!!.temperature
+            val temperature = thermostatManager!!.displayTemperature
             // A null or non-positive temperature sends the user to the notice summary. Otherwise
             // the next step is location setup when the timezone is empty, or the main activity.
             if (temperature != null && !(temperature.toFloat() <= 0f)) {
-                if (TextUtils.isEmpty(mThermostatManager!!.thermostat.timezone)) {
+                if (TextUtils.isEmpty(thermostatManager!!.thermostat.timezone)) {
                     NavigationUtils.showFragment(
-                        x0(),
+                        parentFragmentManager,
                         InstallLocationFragment::class.java
                     )
                 } else {
                     NavigationUtils.openActivity(requireActivity(), MainActivity::class.java)
                 }
             } else {
-                NavigationUtils.showFragment(x0(), NoticeSummaryFragment::class.java)
+                NavigationUtils.showFragment(parentFragmentManager, NoticeSummaryFragment::class.java)
             }
         }
     }
@@ -158,7 +158,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
                     // Only links with the expected host are confirmed, and the full URI string is
                     // sent. Any other intent completes without a call.
                     if (data != null && "links.thermostat.example" == data.host) {
-                        return fragment.mApiManager.confirmRegistration(data.toString())
+                        return fragment.apiManager.deleteUser(data.toString())
                     }
                 }
             }
@@ -167,7 +167,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
 
         private fun onRegistrationError(fragment: ActivationEmailFragment, throwable: Throwable) {
             fragment.activity?.intent?.data = null
-            fragment.handleScreenPostApiGet()
+            fragment.hideLoading()
         }
     }
 }

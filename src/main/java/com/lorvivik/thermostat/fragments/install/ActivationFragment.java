@@ -18,7 +18,7 @@ public class ActivationFragment extends NoticeFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Runs after the superclass setup so this step's setting takes effect last.
-		t2(true);
+		setHasOptionsMenu(true);
 	}
 
 	//endregion

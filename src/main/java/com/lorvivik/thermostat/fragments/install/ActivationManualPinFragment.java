@@ -119,7 +119,7 @@ public class ActivationManualPinFragment extends BaseActivationPinFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection must come before the watchers can fire, since the third one uses
 		// keyboardManager.
-		ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+		ThermostatApplication.from(getContext()).getApplicationComponent().injectActivationManualPinFragment(this);
 
 		mFirst.addTextChangedListener(firstTextWatcher);
 		mSecond.addTextChangedListener(secondTextWatcher);

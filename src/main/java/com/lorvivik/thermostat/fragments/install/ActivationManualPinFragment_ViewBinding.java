@@ -26,19 +26,19 @@ public class ActivationManualPinFragment_ViewBinding extends BaseFragment_ViewBi
 
 		View view;
 		// The next button is required in this layout, and a tap on it calls onClickNext.
-		view = Utils.e(source, R.id.next_button, "field 'mNextButton'");
-		target.mNextButton = Utils.c(view, R.id.next_button, "field 'mNextButton'", Button.class);
+		view = Utils.findRequiredView(source, R.id.next_button, "field 'mNextButton'");
+		target.mNextButton = Utils.castView(view, R.id.next_button, "field 'mNextButton'", Button.class);
 		viewNextButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClickNext();
 			}
 		});
 		// The three EditTexts are bound as fields only; they get no click handling.
-		target.mFirst = Utils.f(source, R.id.first, "field 'mFirst'", EditText.class);
-		target.mSecond = Utils.f(source, R.id.second, "field 'mSecond'", EditText.class);
-		target.mThird = Utils.f(source, R.id.third, "field 'mThird'", EditText.class);
+		target.mFirst = Utils.findRequiredViewAsType(source, R.id.first, "field 'mFirst'", EditText.class);
+		target.mSecond = Utils.findRequiredViewAsType(source, R.id.second, "field 'mSecond'", EditText.class);
+		target.mThird = Utils.findRequiredViewAsType(source, R.id.third, "field 'mThird'", EditText.class);
 	}
 
 	@Override

@@ -27,9 +27,9 @@ class ActivationPinExistsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ThermostatApplication.from(requireContext()).applicationComponent.inject(this)
+        ThermostatApplication.from(requireContext()).applicationComponent.injectActivationPinExistsFragment(this)
 
-        val pinTextView: TextView = requireView().findViewById(R.id.pin_text)
+        val pinTextView: TextView = requireView().findViewById<TextView>(R.id.pin_text)!!
 
         // The default applies when the key is missing. With null arguments, the text becomes null.
         val pinString: String? = arguments?.getString("pin", "")
@@ -37,7 +37,7 @@ class ActivationPinExistsFragment : BaseFragment() {
         val formattedPinString = pinString?.chunked(4)?.joinToString("-")
         pinTextView.text = formattedPinString
 
-        val contactHotlineButton: Button = requireView().findViewById(R.id.hotline_button)
+        val contactHotlineButton: Button = requireView().findViewById<Button>(R.id.hotline_button)!!
 
         val underlined =
             String.format("<u>%s</u>", getString(R.string.pin_alreadyused_contact_hotline_cta))
@@ -52,9 +52,9 @@ class ActivationPinExistsFragment : BaseFragment() {
                 // The hotline number comes from a string resource named "hotline_" plus the
                 // partner value.
                 val phoneNumber: String =
-                    getString(ResourceUtils.getStringResId(context, "hotline_$partner"))
+                    getString(ResourceUtils.getStringResourceId(context, "hotline_$partner"))
                 // This is the same view as contactHotlineButton.
-                val contactInfoButton: Button = requireView().findViewById(R.id.hotline_button)
+                val contactInfoButton: Button = requireView().findViewById<Button>(R.id.hotline_button)!!
                 contactInfoButton.setOnClickListener { view1: View? ->
                     onHotlineClick(this, phoneNumber, view1)
                 }
@@ -94,12 +94,12 @@ class ActivationPinExistsFragment : BaseFragment() {
                     o
                 )
             }
-                .compose(fragment.bindUntilEvent(FragmentEvent.STOP))
+                .compose(fragment.bindUntilEvent<Any>(FragmentEvent.STOP))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { logCallSucceeded() },
                     { throwable: Throwable -> logCallError(throwable) })
-            dialog.show(fragment.x0(), AlertDialog::class.java.name)
+            dialog.show(fragment.parentFragmentManager, AlertDialog::class.java.name)
         }
 
         /**
@@ -115,7 +115,7 @@ class ActivationPinExistsFragment : BaseFragment() {
         }
 
         private fun logCallSucceeded() {
-            Timber.a("onClickPhone: succeed")
+            Timber.d("onClickPhone: succeed")
         }
 
         private fun logCallError(throwable: Throwable) {

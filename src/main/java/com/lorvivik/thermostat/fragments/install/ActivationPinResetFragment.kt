@@ -53,13 +53,13 @@ class ActivationPinResetFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection must run before the hotline click, which uses telephonyManager.
-        ThermostatApplication.from(requireContext()).applicationComponent.inject(this)
+        ThermostatApplication.from(requireContext()).applicationComponent.injectActivationPinResetFragment(this)
         // Format the reset message
-        val messageText = requireView().findViewById<TextView>(R.id.pin_reset_message)
+        val messageText = requireView().findViewById<TextView>(R.id.pin_reset_message)!!
         messageText.text = HtmlCompat.fromHtml(getString(R.string.appairage_reset_message), HtmlCompat.FROM_HTML_MODE_COMPACT)
 
         // Call hotline support button
-        val phoneButton = requireView().findViewById<Button>(R.id.contact_hotline_button)
+        val phoneButton = requireView().findViewById<Button>(R.id.contact_hotline_button)!!
         phoneButton.text = HtmlCompat.fromHtml(
                 String.format("<u>%s</u>>", getString(R.string.pin_alreadyused_contact_hotline_cta)),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
@@ -76,7 +76,7 @@ class ActivationPinResetFragment : BaseFragment() {
                 // The number comes from the string resource named "hotline_" plus the partner
                 // label, for example "hotline_abc".
                 val phoneNumber = getString(ResourceUtils.getStringResourceId(activity, "hotline_$partner"))
-                requireView().findViewById<Button>(R.id.contact_hotline_button).setOnClickListener {
+                requireView().findViewById<Button>(R.id.contact_hotline_button)!!.setOnClickListener {
                     showCallHotlineDialog(this, phoneNumber, it)
                 }
             }
@@ -151,7 +151,7 @@ class ActivationPinResetFragment : BaseFragment() {
             // when the fragment stops.
             dialog.positiveClicks
                     .flatMapCompletable { fragment.telephonyManager.callNumber(fragment, phoneNumber) }
-                    .compose(fragment.bindUntilEvent(FragmentEvent.STOP))
+                    .compose(fragment.bindUntilEvent<Any>(FragmentEvent.STOP))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ Timber.d("onClickPhone: succeed") }, { obj: Throwable -> obj.printStackTrace() })
             dialog.show(fragment.parentFragmentManager, AlertDialog::class.java.name)

@@ -57,14 +57,14 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection must precede the cameraManager call below.
-		ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+		ThermostatApplication.from(getContext()).getApplicationComponent().injectActivationQRCodeFragment(this);
 
 		// Scanning starts only once permission is granted; any error falls back to manual PIN
 		// entry.
 		cameraManager.requestPermission(this)
-				.w(AndroidSchedulers.mainThread())
-				.h(bindToLifecycle())
-				.D(
+				.observeOn(AndroidSchedulers.mainThread())
+				.compose(bindToLifecycle())
+				.subscribe(
 						this::startQRCodeScanning,
 						this::onCameraError);
 	}
@@ -93,13 +93,13 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 		if (!cameraManager.hasCamera()) {
 			return;
 		}
-		qrCodeReaderView = new QRCodeReaderView(j0());
+		qrCodeReaderView = new QRCodeReaderView(getContext());
 		qrCodeReaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		qrCodeReaderView.setOnQRCodeReadListener(this);
 		qrCodeReaderView.setQRDecodingEnabled(true);    // Use this function to enable/disable decoding
 		qrCodeReaderView.setAutofocusInterval(2000L);   // Use this function to set the interval which the library will autofocus
-		qrCodeReaderView.i();
-		ViewGroup parent = (ViewGroup) M0();
+		qrCodeReaderView.setBackCamera();
+		ViewGroup parent = (ViewGroup) getView();
 		if (parent != null) {
 			// Index 0 puts the camera preview behind the other views of the layout.
 			parent.addView(qrCodeReaderView, 0);
@@ -109,7 +109,7 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 
 		// If onResume already ran before permission arrived, the scanner has to be started here.
 		if (resumed2) {
-			qrCodeReaderView.j();
+			qrCodeReaderView.startCamera();
 		}
 	}
 
@@ -151,8 +151,8 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 	 * @param points QRCode coordinates.
 	 */
 	@Override
-	public void x(String text, PointF[] points) {
-		if (Z0()) {
+	public void onQRCodeRead(String text, PointF[] points) {
+		if (isDetached()) {
 			return;
 		}
 		// Only the text before the first comma is used: "ABC,xyz" gives "ABC", and text with no
@@ -170,7 +170,7 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 	 */
 	@OnClick(R.id.manual)
 	void onClickManual() {
-		NavigationUtils.showFragmentWithSharedElements(x0(), ActivationManualPinFragment.class, h0(), true, null, 1, false, false);
+		NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationManualPinFragment.class, getArguments(), true, null, 1, false, false);
 	}
 
 	//endregion
@@ -184,7 +184,7 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 		if (viewAdded) {
 			// Listener and scanner are restored together, matching what onPause removes.
 			qrCodeReaderView.setOnQRCodeReadListener(this);
-			qrCodeReaderView.j();
+			qrCodeReaderView.startCamera();
 		}
 	}
 
@@ -196,7 +196,7 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 
 		if (viewAdded) {
 			qrCodeReaderView.setOnQRCodeReadListener(null);
-			qrCodeReaderView.k();
+			qrCodeReaderView.stopCamera();
 		}
 		super.onPause();
 	}
@@ -213,7 +213,7 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 	@Override
 	@SuppressLint("CheckResult")
 	protected void showSaveError(Throwable e) {
-		if (x0().N0()) {
+		if (getParentFragmentManager().isStateSaved()) {
 			return;
 		}
 
@@ -222,20 +222,20 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 			Bundle arguments = new Bundle();
 			arguments.putString("pin", getPin());
 			arguments.putString("partner", partner);
-			NavigationUtils.showFragmentWithArguments(x0(), ActivationPinExistsFragment.class, arguments);
+			NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ActivationPinExistsFragment.class, arguments);
 		} else if (e instanceof BaseActivationPinFragment.UnknownPinException) {
 			AlertDialog dialog = AlertDialog.createDialogWithModeColor(getString(R.string.activation_scan_error_title), getString(R.string.activation_scan_error_message), getString(R.string.global_ok), null, false);
 			dialog.getDismissEvents()
-					.i0(AndroidSchedulers.mainThread())
-					.v(bindToLifecycle())
-					.t0(
+					.observeOn(AndroidSchedulers.mainThread())
+					.compose(bindToLifecycle())
+					.subscribe(
 							this::onAlertConfirmed,
 							Throwable::printStackTrace,
 							this::onAlertCompleted
 					);
-			dialog.d3(x0(), ActivationManualPinFragment.class.getName());
+			dialog.show(getParentFragmentManager(), ActivationManualPinFragment.class.getName());
 		} else if (!(e instanceof CancellationException)) {
-			AlertDialog.createErrorDialog(j0(), false).d3(x0(), getClass().getName());
+			AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), getClass().getName());
 		}
 	}
 

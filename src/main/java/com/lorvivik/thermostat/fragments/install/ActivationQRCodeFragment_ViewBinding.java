@@ -24,11 +24,11 @@ public class ActivationQRCodeFragment_ViewBinding extends BaseFragment_ViewBindi
 
 		View view;
 		// Only the manual button is bound here; the scanner view is added in code instead.
-		view = Utils.e(source, R.id.manual, "method 'onClickManual'");
+		view = Utils.findRequiredView(source, R.id.manual, "method 'onClickManual'");
 		viewManual = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClickManual();
 			}
 		});

@@ -21,7 +21,7 @@ public class ActivationScanFragment_ViewBinding extends NoticeFragment_ViewBindi
 		this.target = target;
 
 		// Binds the field only; this class attaches no click listener to the button.
-		target.mNextButton = Utils.f(source, R.id.next_button, "field 'mNextButton'", Button.class);
+		target.mNextButton = Utils.findRequiredViewAsType(source, R.id.next_button, "field 'mNextButton'", Button.class);
 	}
 
 	@Override

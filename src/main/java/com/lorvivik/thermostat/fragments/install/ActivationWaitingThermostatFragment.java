@@ -54,7 +54,7 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
         }
     }
 
-    private SingleSource findNewThermostat(Thermostat.List list) {
+    private SingleSource<Thermostat> findNewThermostat(Thermostat.List list) {
         // A new thermostat must make the list longer than the known set. With 2 known ids and 2
         // results, this fails without scanning.
         if (list.getResults().size() == 0 || list.getResults().size() <= mOldThermostatListIds.size()) {
@@ -76,12 +76,12 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
         return Single.error(new Throwable("not found")); // no new thermostat
     }
 
-    private SingleSource linkThermostat(Thermostat thermostat) {
+    private SingleSource<Thermostat> linkThermostat(Thermostat thermostat) {
         // Both registration calls send the same device id and device name.
-        return apiManager.registerSmartPhone(Device.getDeviceId(j0()), Device.getDeviceName())
-                .i(apiManager.registerSmartPhoneOnThermostat(
-                        thermostat.getId(), Device.getDeviceId(j0()), Device.getDeviceName()))
-                .M(thermostat);
+        return apiManager.registerSmartPhone(Device.getDeviceId(getContext()), Device.getDeviceName())
+                .concatWith(apiManager.registerSmartPhoneOnThermostat(
+                        thermostat.getId(), Device.getDeviceId(getContext()), Device.getDeviceName()))
+                .toSingleDefault(thermostat);
     }
 
     private void openWelcome(Thermostat thermostat) {
@@ -89,41 +89,41 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
         bundle.putBoolean("newThermostat", true);
         // The thermostat is selected even when there is no host to navigate from.
         thermostatManager2.selectThermostat(thermostat);
-        if (c0() != null) {
-            NavigationUtils.openActivityWithBundle(c0(), WelcomeActivity.class, bundle, true);
+        if (getActivity() != null) {
+            NavigationUtils.openActivityWithBundle(getActivity(), WelcomeActivity.class, bundle, true);
         }
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         // An empty set means nothing is recorded yet, so this pass only records ids. A pass that
-        // finds no new thermostat ends in a printed error and does not retry by itself.
+        // finds no new thermostat fetches again until one appears, or until the pause ends it.
         if (mOldThermostatListIds.size() == 0) {
             thermostatManager2.fetchThermostats()
-                    .w(AndroidSchedulers.a())
-                    .F(this::rememberThermostatIds, Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::rememberThermostatIds, Throwable::printStackTrace);
         } else {
             thermostatManager2.fetchThermostats()
-                    .r(this::findNewThermostat)
-                    .r(this::linkThermostat)
-                    .B()
-                    .w(AndroidSchedulers.a())
-                    .e(L2())
-                    .F(this::openWelcome, Throwable::printStackTrace);
+                    .flatMap(this::findNewThermostat)
+                    .flatMap(this::linkThermostat)
+                    .retry()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::openWelcome, Throwable::printStackTrace);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectActivationWaitingThermostatFragment(this);
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.activation_title);
+        return getString(R.string.activation_title);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
     @OnClick
     void onClickCancel() {
         // Cancel removes four back-stack entries in one step.
-        NavigationUtils.popBackStackCount(x0(), 4);
+        NavigationUtils.popBackStackCount(getParentFragmentManager(), 4);
     }
 }

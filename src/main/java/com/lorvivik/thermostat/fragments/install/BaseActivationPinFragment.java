@@ -60,9 +60,9 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
     /**
      * A 400 response means the PIN is unknown. Every other error passes through unchanged.
      */
-    private static SingleSource toPinError(Throwable e) {
+    private static SingleSource<QuickInformation> toPinError(Throwable e) {
         if (e instanceof HttpException) {
-            if (((HttpException)e).a() == 400) {
+            if (((HttpException)e).code() == 400) {
                 return Single.error(new UnknownPinException());
             }
         }
@@ -83,7 +83,7 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
                 < 172800000L)) {
             return Completable.error(new ConflictPinException());
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     private void storeDocuments(List list) {
@@ -108,7 +108,7 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
         } else {
             return Completable.error(new Throwable("Can't find just added thermostat, this is bad!"));
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     /**
@@ -119,10 +119,10 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
     private CompletableSource activateIfNoDocuments(List list) {
         if (list.isEmpty()) {
             return apiManager.addUserProduct(getPin(), partner)
-                    .e(thermostatManager.fetchThermostats())
-                    .s(this::findAddedThermostat);
+                    .andThen(thermostatManager.fetchThermostats())
+                    .flatMapCompletable(this::findAddedThermostat);
         } else {
-            return Completable.g();
+            return Completable.complete();
         }
     }
 
@@ -132,13 +132,13 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
         super.onViewCreated(view, savedInstanceState);
         // partner is null without arguments, and that value is passed on to every later call and
         // screen.
-        partner = h0() != null ? h0().getString("partner", null) : null;
-        t2(false);
+        partner = getArguments() != null ? getArguments().getString("partner", null) : null;
+        setHasOptionsMenu(false);
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.activation_title);
+        return getString(R.string.activation_title);
     }
 
     @Override
@@ -147,33 +147,33 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
         mDocuments = null; // Don't re-use previous values
 
         return apiManager.getQuickInformation(getPin())
-                .y(BaseActivationPinFragment::toPinError)
-                .s(BaseActivationPinFragment::checkConflict)
-                .e(apiManager.getPendingDocuments(partner).A(new ArrayList<>())
-                        .n(this::storeDocuments))
-                .s(this::activateIfNoDocuments);
+                .onErrorResumeNext(BaseActivationPinFragment::toPinError)
+                .flatMapCompletable(BaseActivationPinFragment::checkConflict)
+                .andThen(apiManager.getPendingDocuments(partner).onErrorReturnItem(new ArrayList<>())
+                        .doOnSuccess(this::storeDocuments))
+                .flatMapCompletable(this::activateIfNoDocuments);
     }
 
     @Override
     protected void showSaveError(Throwable error) {
-        // Nothing is shown while x0().N0() returns true.
-        if (!x0().N0()) {
+        // Nothing is shown while getParentFragmentManager().isStateSaved() returns true.
+        if (!getParentFragmentManager().isStateSaved()) {
             if (error instanceof ConflictPinException) {
                 Bundle bundle = new Bundle();
                 bundle.putString("pin", getPin());
                 bundle.putString("partner", partner);
-                NavigationUtils.showFragmentWithArguments(x0(),
+                NavigationUtils.showFragmentWithArguments(getParentFragmentManager(),
                         ActivationPinExistsFragment.class, bundle);
             } else if (error instanceof UnknownPinException) {
                 AlertDialog alertDialog = AlertDialog.createDialogWithModeColor(
-                        J0(R.string.activation_scan_error_title),
-                        J0(R.string.activation_scan_error_message),
-                        J0(R.string.global_ok), null, false);
-                alertDialog.d3(x0(), ActivationManualPinFragment.class.getName());
+                        getString(R.string.activation_scan_error_title),
+                        getString(R.string.activation_scan_error_message),
+                        getString(R.string.global_ok), null, false);
+                alertDialog.show(getParentFragmentManager(), ActivationManualPinFragment.class.getName());
             } else {
                 // Cancellation stays silent; any other error gets the generic dialog.
                 if (!(error instanceof CancellationException)) {
-                    AlertDialog.createErrorDialog(j0(), false).d3(x0(), getClass().getName());
+                    AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), getClass().getName());
                 }
             }
         }
@@ -182,25 +182,25 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void navigateBack() {
-        if (!x0().N0()) {
+        if (!getParentFragmentManager().isStateSaved()) {
             // Empty documents with a selected thermostat means activation already happened here.
             // Any other case needs the documents accepted first.
             if (mDocuments.isEmpty() && thermostatManager.getThermostat() != null) {
-                if (c0() instanceof MainActivity) {
+                if (getActivity() instanceof MainActivity) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("newThermostat", true);
-                    NavigationUtils.openActivityWithBundle(c0(), WelcomeActivity.class, bundle, true);
+                    NavigationUtils.openActivityWithBundle(getActivity(), WelcomeActivity.class, bundle, true);
                 } else if (!"Activated".equals(user.getUserAccountStatus())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("partner", partner);
-                    NavigationUtils.showFragmentWithSharedElements(x0(), ActivationEmailFragment.class, bundle, true,
+                    NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationEmailFragment.class, bundle, true,
                             null, 0, false, true);
                 } else if (thermostatManager != null && (thermostatManager.getDisplayTemperature()==null || thermostatManager.getDisplayTemperature() <= 0.0)) {
-                    NavigationUtils.showFragment(x0(), NoticeSummaryFragment.class);
+                    NavigationUtils.showFragment(getParentFragmentManager(), NoticeSummaryFragment.class);
                 } else if (thermostatManager != null && TextUtils.isEmpty(thermostatManager.getThermostat().getTimezone())) {
-                    NavigationUtils.showFragment(x0(), InstallLocationFragment.class);
-                } else if (c0() != null) {
-                    NavigationUtils.openActivity(c0(), MainActivity.class);
+                    NavigationUtils.showFragment(getParentFragmentManager(), InstallLocationFragment.class);
+                } else if (getActivity() != null) {
+                    NavigationUtils.openActivity(getActivity(), MainActivity.class);
                 }
             }
             else {
@@ -211,13 +211,13 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
                 bundle.putParcelableArrayList("documents", new ArrayList<>(mDocuments));
                 bundle.putString("partner", partner);
                 bundle.putString("pin", getPin());
-                NavigationUtils.showFragmentWithArguments(x0(), DocumentsValidationFragment.class, bundle);
+                NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), DocumentsValidationFragment.class, bundle);
             }
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressed2() {
         return false;
     }
 
@@ -232,7 +232,7 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
     }
 
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 }

@@ -32,11 +32,13 @@ import com.lorvivik.thermostat.models.user.User
 import com.lorvivik.thermostat.utils.NavigationUtils
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
+import javax.inject.Inject
 
 class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheckedChangeListener {
 
     companion object
 
+    @Inject
     lateinit var user: User 
 
     private fun setTextWithLinks(textView: TextView, htmlText: String) {
@@ -53,18 +55,18 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
     }
 
     private fun updateButtonState() {
-        val btnValidate: Button = requireView().findViewById(R.id.validate_button)
-        val cgv: CheckBox = requireView().findViewById(R.id.cgv_checkbox)
+        val btnValidate: Button = requireView().findViewById<Button>(R.id.validate_button)!!
+        val cgv: CheckBox = requireView().findViewById<CheckBox>(R.id.cgv_checkbox)!!
         var enabled = false
         // A section only has to be accepted when it is shown
-        if (cgv.isChecked || requireView().findViewById<View>(R.id.cgv_container).visibility != View.VISIBLE) {
-            val cgu: CheckBox = requireView().findViewById(R.id.cgu_checkbox)
-            if (cgu.isChecked || requireView().findViewById<View>(R.id.cgu_container).visibility != View.VISIBLE) {
+        if (cgv.isChecked || requireView().findViewById<View>(R.id.cgv_container)!!.visibility != View.VISIBLE) {
+            val cgu: CheckBox = requireView().findViewById<CheckBox>(R.id.cgu_checkbox)!!
+            if (cgu.isChecked || requireView().findViewById<View>(R.id.cgu_container)!!.visibility != View.VISIBLE) {
                 enabled = true
             }
         }
         btnValidate.isEnabled = enabled
-        val btnValidate2: Button = requireView().findViewById(R.id.validate_button)
+        val btnValidate2: Button = requireView().findViewById<Button>(R.id.validate_button)!!
         // A disabled button is drawn at half opacity, so the alpha always follows the enabled
         // state set just above.
         btnValidate2.alpha = (if (btnValidate2.isEnabled) 1f else 0.5f)
@@ -91,10 +93,10 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
         // A missing "documents" argument gives an empty list, so both sections show plain text
         // without links.
         val documents: ArrayList<Document> = arguments?.getParcelableArrayList("documents") ?: ArrayList()
-        ThermostatApplication.from(requireContext()).applicationComponent.inject(this)
+        ThermostatApplication.from(requireContext()).applicationComponent.injectDocumentsValidationFragment(this)
         val pin = arguments?.getString("pin")
         if (pin != null) {
-            val pinTextView = requireView().findViewById<TextView>(R.id.pin_text)
+            val pinTextView = requireView().findViewById<TextView>(R.id.pin_text)!!
             // The PIN is shown in groups of four joined by dashes, for example "ABCD1234EF"
             // becomes "ABCD-1234-EF".
             pinTextView.text = String.format(
@@ -104,7 +106,7 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
         }
         val email = arguments?.getString("email")
         if (email != null) {
-            val emailTextView = requireView().findViewById<TextView>(R.id.email_text)
+            val emailTextView = requireView().findViewById<TextView>(R.id.email_text)!!
             emailTextView.text = String.format(
                 "${requireContext().getString(R.string.rgpd_email)} %s",
                 email
@@ -114,13 +116,13 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
         // DATA document in the same way.
         val cgv = documents.firstOrNull { it.documentType == "CGS" }
         if (cgv != null) {
-            val cgvTextView = requireView().findViewById<TextView>(R.id.cgv_text)
+            val cgvTextView = requireView().findViewById<TextView>(R.id.cgv_text)!!
             // Every occurrence of "cgv" in the resource string is replaced by the document URL.
             // The string should therefore use that text only as the href placeholder.
             val cgvText = requireContext().getString(R.string.rgpd_accept_cgv).replace("cgv", cgv.url)
             setTextWithLinks(cgvTextView, cgvText)
         } else {
-            val cgvTextView = requireView().findViewById<TextView>(R.id.cgv_text)
+            val cgvTextView = requireView().findViewById<TextView>(R.id.cgv_text)!!
             // With no CGS document, the anchor tags are stripped so the sentence shows as plain
             // text without a dead link. Every closing </a> is removed, not just the first one.
             val cgvText = requireContext().getString(R.string.rgpd_accept_cgv)
@@ -128,29 +130,29 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
                 .replace("</a>", "")
             cgvTextView.text = HtmlCompat.fromHtml(cgvText, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
-        val cbCgv = requireView().findViewById<CheckBox>(R.id.cgv_checkbox)
+        val cbCgv = requireView().findViewById<CheckBox>(R.id.cgv_checkbox)!!
         cbCgv.setOnCheckedChangeListener(this)
         val cgu = documents.firstOrNull { it.documentType == "DATA" }
         if (cgu != null) {
-            val cguTextView = requireView().findViewById<TextView>(R.id.cgu_text)
+            val cguTextView = requireView().findViewById<TextView>(R.id.cgu_text)!!
             val cguText = requireContext().getString(R.string.rgpd_accept_cgu).replace("cgu", cgu.url)
             setTextWithLinks(cguTextView, cguText)
         } else {
-            val cguTextView = requireView().findViewById<TextView>(R.id.cgu_text)
+            val cguTextView = requireView().findViewById<TextView>(R.id.cgu_text)!!
             val cguText = requireContext().getString(R.string.rgpd_accept_cgu)
                 .replace("<a href=\"cgu\">", "")
                 .replace("</a>", "")
             cguTextView.text = HtmlCompat.fromHtml(cguText, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
-        val cbCgu = requireView().findViewById<CheckBox>(R.id.cgu_checkbox)
+        val cbCgu = requireView().findViewById<CheckBox>(R.id.cgu_checkbox)!!
         cbCgu.setOnCheckedChangeListener(this)
 
         updateButtonState()
-        val btnValidate = requireView().findViewById<Button>(R.id.validate_button)
+        val btnValidate = requireView().findViewById<Button>(R.id.validate_button)!!
         btnValidate.setOnClickListener { btn: View -> onValidButtonClick(btn) }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onBackPressed2(): Boolean {
         // In standalone mode MainActivity handles going back. Otherwise returning false leaves the
         // default back handling in place.
         if (arguments?.getBoolean("standalone", false) == true) {
@@ -191,9 +193,9 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
             }
             // A missing or non-positive temperature sends the user to the notice summary, ahead of
             // the timezone check.
-            mThermostatManager != null && (mThermostatManager!!.temperature == null || mThermostatManager!!.temperature.toFloat() <= 0f) ->
+            thermostatManager != null && (thermostatManager!!.displayTemperature == null || thermostatManager!!.displayTemperature.toFloat() <= 0f) ->
                 NavigationUtils.showFragment(parentFragmentManager, NoticeSummaryFragment::class.java)
-            mThermostatManager != null && TextUtils.isEmpty(mThermostatManager!!.currentThermostat.timezone) ->
+            thermostatManager != null && TextUtils.isEmpty(thermostatManager!!.thermostat.timezone) ->
                 NavigationUtils.showFragment(parentFragmentManager, InstallLocationFragment::class.java)
             activity != null -> NavigationUtils.openActivity(requireActivity(), MainActivity::class.java)
         }
@@ -205,18 +207,18 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
      * is selected.
      */
     override fun createSaveRequest(): Completable {
-        return mApiManager.validateDocuments(
+        return apiManager.validateDocuments(
             arguments?.getParcelableArrayList<Document>("documents") ?: ArrayList()
         ).andThen(
             if (arguments?.getString("pin") != null)
-                (if (mThermostatManager?.currentThermostat == null)
-                    mApiManager.userAssociate(
+                (if (thermostatManager?.thermostat == null)
+                    apiManager.addUserProduct(
                         arguments?.getString("pin"),
                         arguments?.getString("partner")
                     )
                 else Completable.complete())
                     .andThen(
-                        mThermostatManager?.refreshThermostats()?.flatMapCompletable { response -> selectPinThermostat(response) }
+                        thermostatManager?.fetchThermostats()?.flatMapCompletable { response -> selectPinThermostat(response) }
                     )
             else Completable.complete()
         )
@@ -227,7 +229,7 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
         // left unchanged and the step still completes.
         val selectedResult = response.results.find { it.id == arguments?.getString("pin") }
         if (selectedResult != null) {
-            mThermostatManager?.currentThermostat = selectedResult
+            thermostatManager?.selectThermostat(selectedResult)
         }
         return Completable.complete()
     }

@@ -78,10 +78,10 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     ApiManager apiManager;
     SharedPreferencesManager sharedPreferencesManager;
 
-    @BindView
+    @BindView(R.id.location_button)
     Button mLocationButton;
 
-    @BindView
+    @BindView(R.id.text)
     TextView mTextView;
 
     /**
@@ -100,7 +100,7 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     private void dismissWaitingDialog() {
-        waitingDialog.P2();
+        waitingDialog.dismiss();
     }
 
     private void enableMapClicks() {
@@ -112,16 +112,16 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     private CompletableSource requestLocationPermission(Object o) {
-        return locationServicesManager.requestLocationPermission(c0(), false, false);
+        return locationServicesManager.requestLocationPermissions(getActivity(), false, false);
     }
 
     private CompletableSource checkTemperature(Information information) {
         // A null temperature or one at or below 0 fails as "no temperature". The information is
         // stored before the connection check, so it is kept even when that check fails.
         if (information.getTemperature() != null && information.getTemperature() > 0.0f) {
-            thermostatManager.setInformation(information);
+            thermostatManager.updateFromInformation(information);
             if (thermostatManager.isConnected()) {
-                return Completable.g();
+                return Completable.complete();
             } else {
                 return Completable.error(new Throwable("thermostat disconnected"));
             }
@@ -132,7 +132,7 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
 
     private void moveCamera(LatLngBounds bounds) {
         // Padding 0 makes the bounds reach the map edges.
-        googleMap.f(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
     }
 
     private void initMap() {
@@ -144,17 +144,17 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     private void startLocationUpdates() {
         // Any location failure switches to manual placement. The request is tied to the STOP
         // event.
-        locationServicesManager.getCurrentLocation(c0())
-                .w(AndroidSchedulers.a())
-                .e(M2(FragmentEvent.STOP))
-                .k(this::enableMapClicks)
-                .F(this::showLocation, this::showManualLocation);
+        locationServicesManager.getCurrentLocation(getActivity())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .doFinally(this::enableMapClicks)
+                .subscribe(this::showLocation, this::showManualLocation);
     }
 
     public static InstallLocationFragment newInstance() {
         Bundle args = new Bundle();
         InstallLocationFragment fragment = new InstallLocationFragment();
-        fragment.q2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -162,12 +162,12 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
         dismissWaitingDialog();
         // A thermostat still named after the app goes to the naming screen. Otherwise the product
         // notice opens with "skip" set.
-        if (thermostatManager.getThermostat().getName(j0()).equals(j0().getString(R.string.app_name))) {
-            NavigationUtils.showFragment(x0(), NamingThermostatFragment.class);
+        if (thermostatManager.getThermostat().getName(getContext()).equals(getContext().getString(R.string.app_name))) {
+            NavigationUtils.showFragment(getParentFragmentManager(), NamingThermostatFragment.class);
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("skip", true);
-            NavigationUtils.showFragmentWithArguments(x0(), NoticeProductFragment.class, bundle);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), NoticeProductFragment.class, bundle);
         }
     }
 
@@ -178,9 +178,9 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     private void handleSaveError(Throwable error) {
         dismissWaitingDialog();
         if (!(error instanceof CancellationException)) {
-            AlertDialog.createErrorDialog(j0(), false).d3(x0(), getClass().getName());
+            AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), getClass().getName());
             if (ApiManager.isAuthError(error)) {
-                NavigationUtils.popLastBackStack(x0());
+                NavigationUtils.popLastBackStack(getParentFragmentManager());
             }
         }
     }
@@ -195,7 +195,7 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
 
     private void showLocation(Location position) {
         LatLng coordinate = new LatLng(position.getLatitude(), position.getLongitude());
-        googleMap.c(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(coordinate, DEFAULT_ZOOM)));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(coordinate, DEFAULT_ZOOM)));
         mTextView.setText(R.string.localisation_finetuning);
         mLocationButton.setText(R.string.localisation_complete);
         showMarker(new LatLng(position.getLatitude(), position.getLongitude()));
@@ -206,58 +206,58 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
         // The marker position is read when the save runs. A failed temperature or connection check
         // reaches handleSaveError like a failed save.
         apiManager.updateThermostatLocation(thermostatManager, thermostatManager.getThermostat().getId(),
-                new com.lorvivik.thermostat.models.Location(marker.a().b, marker.a().c))
-                .d(apiManager.getInformation(Device.getDeviceId(j0()), thermostatManager.getThermostat().getId(), "0")
-                        .s(this::checkTemperature))
-                .w(AndroidSchedulers.a())
-                .h(M2(FragmentEvent.PAUSE))
-                .D(this::navigateNext, this::handleSaveError);
+                new com.lorvivik.thermostat.models.Location(marker.getPosition().latitude, marker.getPosition().longitude))
+                .andThen(apiManager.getInformation(Device.getDeviceId(getContext()), thermostatManager.getThermostat().getId(), "0")
+                        .flatMapCompletable(this::checkTemperature))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribe(this::navigateNext, this::handleSaveError);
     }
 
     private void showWaitingDialog() {
         waitingDialog = WaitingDialog.newInstanceWithModeColor(false);
-        waitingDialog.d3(x0(), getClass().getName());
+        waitingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.h(() -> {
+        googleMap.setOnMapLoadedCallback(() -> {
             moveCamera(WORLD_BOUNDS);
         });
-        googleMap.e().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectInstallLocationFragment(this);
         // A new view starts without a marker, so the next click looks up the location instead of
         // saving.
         marker = null;
         // Added only on first creation, because after a restore the fragment manager recreates the
         // existing map fragment.
         if (savedInstanceState == null) {
-            i0().n().s(R.id.f_location_map_container, SupportMapFragment.M2()).k();
+            getChildFragmentManager().beginTransaction().replace(R.id.f_location_map_container, SupportMapFragment.newInstance()).commit();
         }
         view.post(this::initMap);
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressed2() {
         // Back clears the user and thermostat state and finishes the host. It always returns true,
         // even without a host.
-        if (c0() != null) {
+        if (getActivity() != null) {
             user.reset();
             thermostatManager.reset();
-            c0().finish();
+            getActivity().finish();
         }
         return true;
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.localisation);
+        return getString(R.string.localisation);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     public SupportMapFragment getMapFragment() {
-        return (SupportMapFragment) i0().i0(R.id.f_location_map_container);
+        return (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.f_location_map_container);
     }
 
     @SuppressLint("CheckResult")
@@ -277,13 +277,13 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
             if (!hasPermission) {
                 // The permission is explained first. The request and the location lookup run only
                 // after this dialog is dismissed.
-                AlertDialog alertDialog = AlertDialog.createDialogWithModeColor("", J0(R.string.location_permission_required), J0(R.string.global_ok), null, false);
-                alertDialog.getDismissEvents().S()
-                        .e(this::requestLocationPermission)
-                        .w(AndroidSchedulers.a())
-                        .h(L2())
-                        .D(this::startLocationUpdates, Throwable::printStackTrace);
-                alertDialog.d3(x0(), NoticeSummaryFragment.class.getName());
+                AlertDialog alertDialog = AlertDialog.createDialogWithModeColor("", getString(R.string.location_permission_required), getString(R.string.global_ok), null, false);
+                alertDialog.getDismissEvents().firstElement()
+                        .flatMapCompletable(this::requestLocationPermission)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe(this::startLocationUpdates, Throwable::printStackTrace);
+                alertDialog.show(getParentFragmentManager(), NoticeSummaryFragment.class.getName());
             } else {
                 startLocationUpdates();
             }
@@ -296,9 +296,9 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
                 saveLocation();
             } else {
                 apiManager.synchronizeWithStoredCredentials(thermostatManager)
-                        .w(AndroidSchedulers.a())
-                        .h(M2(FragmentEvent.PAUSE))
-                        .D(this::saveLocation, this::handleSaveError);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                        .subscribe(this::saveLocation, this::handleSaveError);
             }
         }
     }

@@ -22,10 +22,10 @@ public class InstallLocationFragment_ViewBinding extends BaseFragment_ViewBindin
 
         this.target = target;
 
-        target.mTextView = Utils.f(source, R.id.text, "field 'mTextView'", TextView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTextView'", TextView.class);
         View view;
-        view = Utils.e(source, R.id.location_button, "field 'mLocationButton' and method 'onClickLocation'");
-        target.mLocationButton = Utils.c(view, R.id.location_button, "field 'mLocationButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.location_button, "field 'mLocationButton' and method 'onClickLocation'");
+        target.mLocationButton = Utils.castView(view, R.id.location_button, "field 'mLocationButton'", Button.class);
         // Kept so unbind can detach the click listener from the same view it was set on.
         this.locationButtonView = view;
         // Debounced so a quick double tap does not call onClickLocation twice.

@@ -26,7 +26,7 @@ import io.reactivex.Completable;
  * action or on the save menu item.
  */
 public class NamingThermostatFragment extends BaseApiPutFragment implements TextView.OnEditorActionListener {
-    @BindView
+    @BindView(R.id.name_input)
     EditText mNameInput;
     KeyboardManager keyboardManager;
 
@@ -41,7 +41,7 @@ public class NamingThermostatFragment extends BaseApiPutFragment implements Text
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressed2() {
         return false;
     }
 
@@ -49,9 +49,9 @@ public class NamingThermostatFragment extends BaseApiPutFragment implements Text
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection has to come first because keyboardManager is only assigned by the injector,
         // and it is used a few lines below.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectNamingThermostatFragment(this);
         super.onViewCreated(view, savedInstanceState);
-        this.mNameInput.setHint(this.thermostatManager.getThermostat().getName(j0()));
+        this.mNameInput.setHint(this.thermostatManager.getThermostat().getName(getContext()));
         this.keyboardManager.showKeyboard(this.mNameInput);
         this.mNameInput.setOnEditorActionListener(this);
     }
@@ -65,7 +65,7 @@ public class NamingThermostatFragment extends BaseApiPutFragment implements Text
     protected Completable createSaveRequest() {
         // Trimmed, so surrounding spaces are never sent as part of the name.
         String text = this.mNameInput.getText().toString().trim();
-        return this.apiManager.renameThermostat(this.thermostatManager.getThermostat().getId(), text);
+        return this.apiManager.updateThermostatName(this.thermostatManager.getThermostat().getId(), text);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class NamingThermostatFragment extends BaseApiPutFragment implements Text
         this.thermostatManager.getThermostat().setName(this.mNameInput.getText().toString().trim());
         Bundle args = new Bundle();
         args.putBoolean("skip", true);
-        NavigationUtils.showFragmentWithArguments(x0(), NoticeProductFragment.class, args);
+        NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), NoticeProductFragment.class, args);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class NamingThermostatFragment extends BaseApiPutFragment implements Text
         // A blank or whitespace-only entry is replaced by the current name before super.save(), so
         // the input never holds an empty name while saving.
         if (TextUtils.isEmpty(nameTrimmed)) {
-            this.mNameInput.setText(this.thermostatManager.getThermostat().getName(j0()));
+            this.mNameInput.setText(this.thermostatManager.getThermostat().getName(getContext()));
         }
         super.save();
         this.mNameInput.clearFocus();
@@ -109,8 +109,8 @@ public class NamingThermostatFragment extends BaseApiPutFragment implements Text
     }
 
     @Override
-    public boolean v1(MenuItem item) {
-        if (item.getItemId() == R.id.menu_save) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_edit_save) {
             save();
             return true;
         }

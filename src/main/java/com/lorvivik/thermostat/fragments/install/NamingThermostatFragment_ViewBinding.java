@@ -20,7 +20,7 @@ public class NamingThermostatFragment_ViewBinding extends BaseFragment_ViewBindi
 
         this.target = target;
 
-        target.mNameInput = Utils.f(source, R.id.name_input, "field 'mNameInput'", EditText.class);
+        target.mNameInput = Utils.findRequiredViewAsType(source, R.id.name_input, "field 'mNameInput'", EditText.class);
     }
 
     @Override

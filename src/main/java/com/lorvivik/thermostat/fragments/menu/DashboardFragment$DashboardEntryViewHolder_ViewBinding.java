@@ -18,8 +18,8 @@ public class DashboardFragment$DashboardEntryViewHolder_ViewBinding implements U
     public DashboardFragment$DashboardEntryViewHolder_ViewBinding(DashboardFragment.DashboardEntryViewHolder target, View source) {
         this.target = target;
 
-        target.mText = Utils.f(source, R.id.mText, "field 'mText'", TextView.class);
-        target.mIcon = Utils.f(source, R.id.mIcon, "field 'mIcon'", ImageView.class);
+        target.mText = Utils.findRequiredViewAsType(source, R.id.mText, "field 'mText'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.mIcon, "field 'mIcon'", ImageView.class);
     }
 
     @Override

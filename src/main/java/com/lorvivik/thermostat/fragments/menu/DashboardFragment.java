@@ -46,9 +46,9 @@ import java.util.TimeZone;
  * Shows the thermostat's event history with one date header per day, and supports pull-to-refresh.
  */
 public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
-    @BindView
+    @BindView(R.id.mList)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.mSwipeRefresh)
     SwipeRefreshLayout mSwipeRefresh;
     /**
      * True only while a pull-to-refresh request runs; it swaps the base class's loading and error
@@ -100,26 +100,26 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection comes first so thermostatManager and apiManager are set before anything below
         // runs.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectDashboardFragment(this);
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
 
-        mList.setLayoutManager(new LinearLayoutManager(j0(), RecyclerView.VERTICAL, false));
-        mList.i(new DividerItemDecoration(j0()));
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        mList.addItemDecoration(new DividerItemDecoration(getContext()));
 
         mSwipeRefresh.setOnRefreshListener(this::refresh);
 
         // Changes are handled on the main thread because the handler touches views;
         // bindToLifecycle ends the subscription with the fragment.
         thermostatManager.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
     }
 
     @Override
     protected Single<DashboardEntry.List> createRequest() {
-        return apiManager.getDashboard(thermostatManager.getThermostat().getId());
+        return apiManager.getDashboardEntries(thermostatManager.getThermostat().getId());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
     }
 
     @Override
-    protected void onDataLoaded(DashboardEntry.List data) {
+    protected void onResult(DashboardEntry.List data) {
         if (refreshing) {
             refreshing = false;
             if (mSwipeRefresh != null)
@@ -180,9 +180,9 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
      * One holder class serves both header rows and event rows; bind tells them apart by origin.
      */
     class DashboardEntryViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.mText)
         TextView mText;
-        @BindView
+        @BindView(R.id.mIcon)
         ImageView mIcon;
 
         DashboardEntryViewHolder(View v) {
@@ -226,7 +226,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
                         // mutate gives this row its own drawable, so the accent tint does not
                         // reach other rows that use the same resource.
                         Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_dashboard_status_ok).mutate();
-                        drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(j0(), R.color.color_accent), PorterDuff.Mode.SRC_IN));
+                        drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.color_accent), PorterDuff.Mode.SRC_IN));
                         mIcon.setImageDrawable(drawable);
                         break;
                 }
@@ -249,10 +249,10 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
                     modeType = "";
                 }
                 tempLabel = String.valueOf(entry.getTemperature());
-                atTime = DateFormatCompat.getTimeFormat(j0(), timeZone).format(entry.getTimestamp() * 1000L);
+                atTime = DateFormatCompat.getTimeFormat(getContext(), timeZone).format(entry.getTimestamp() * 1000L);
 
-                timeFormat = DateFormatCompat.getTimeFormat(j0(), timeZone);
-                dateFormat = DateFormatCompat.getDayMonthTimeFormat(j0(), timeZone);
+                timeFormat = DateFormatCompat.getTimeFormat(getContext(), timeZone);
+                dateFormat = DateFormatCompat.getDayMonthTimeFormat(getContext(), timeZone);
 
                 // Programming and mode-temperature events get this transparent icon, which keeps
                 // the icon's space but shows nothing.
@@ -306,7 +306,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
 
                 // Events 11 and 12 concern domestic hot water, the others heating
                 mText.setCompoundDrawablesWithIntrinsicBounds(
-                        ContextCompat.getDrawable(j0(), entry.getTypeEvent() == 11 || entry.getTypeEvent() == 12 ? R.drawable.ic_ecs : R.drawable.ic_hib)
+                        ContextCompat.getDrawable(getContext(), entry.getTypeEvent() == 11 || entry.getTypeEvent() == 12 ? R.drawable.ic_ecs : R.drawable.ic_hib)
                         , null, null, null);
                 // {time} and {date} are the derogation's end, timestamp plus duration: a duration
                 // of 7200 s ends two hours after the event. {at_time} is when the event itself

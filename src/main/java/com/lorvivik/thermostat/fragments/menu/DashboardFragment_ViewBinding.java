@@ -21,9 +21,9 @@ public class DashboardFragment_ViewBinding extends BaseFragment_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mSwipeRefresh = Utils.f(source, R.id.mSwipeRefresh, "field 'mSwipeRefresh'",
+        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.mSwipeRefresh, "field 'mSwipeRefresh'",
                 SwipeRefreshLayout.class);
-        target.mList = Utils.f(source, R.id.mList, "field 'mList'", RecyclerView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.mList, "field 'mList'", RecyclerView.class);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class MessagesFragment$MessageViewHolder_ViewBinding implements Unbinder 
       final MessagesFragment.MessageViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.f(source, R.id.global_title, "field 'title'", TextView.class);
-    target.date = Utils.f(source, R.id.global_date, "field 'date'", TextView.class);
-    target.message = Utils.f(source, R.id.message_text, "field 'message'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.global_title, "field 'title'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.global_date, "field 'date'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'message'", TextView.class);
     // The delete button is a required view; its click runs onClickDelete through a debouncing
     // listener, which ignores quick repeated taps.
     View view = Utils.findRequiredView(source, R.id.message_delete, "field 'deleteButton' and method 'onClickDelete'");
@@ -39,7 +39,7 @@ public class MessagesFragment$MessageViewHolder_ViewBinding implements Unbinder 
         target.onClickDelete();
       }
     });
-    target.status = Utils.f(source, R.id.message_status, "field 'status'", ImageView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.message_status, "field 'status'", ImageView.class);
     target.bottomSeparator = Utils.findRequiredView(source, R.id.bottom_separator, "field 'bottomSeparator'");
     view = source;
     rootView = view;

@@ -51,10 +51,10 @@ import org.parceler.Parcels;
  */
 public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
 
-    @BindView
+    @BindView(R.id.messages_list)
     RecyclerView mList;
 
-    @BindView
+    @BindView(R.id.fragment_messages_info_notification)
     TextView mNoMessage;
 
     private boolean fromSingleMessage;
@@ -95,7 +95,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             // message, leaves the list unchanged.
             if (index >= 0) {
                 messages.remove(index);
-                k(index);
+                notifyItemRemoved(index);
             }
         }
 
@@ -120,22 +120,22 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
     }
 
     class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
-        @BindView
+        @BindView(R.id.global_title)
         TextView title;
 
-        @BindView
+        @BindView(R.id.global_date)
         TextView date;
 
-        @BindView
+        @BindView(R.id.message_text)
         TextView message;
 
-        @BindView
+        @BindView(R.id.message_delete)
         ImageButton deleteButton;
 
-        @BindView
+        @BindView(R.id.message_status)
         ImageView status;
 
-        @BindView
+        @BindView(R.id.bottom_separator)
         View bottomSeparator;
 
         private Message currentMessage;
@@ -157,15 +157,15 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
 
         //shows the progress when the delete request starts
         private void onDeleteStarted(Disposable d){
-            showProgress();
+            showLoading();
         }
         //hides the progress when the delete request ends
         private void onDeleteFinished(){
-            hideProgress();
+            hideLoading();
         }
         //shows the error of the delete request
         private void onDeleteError(Throwable error){
-            showError(error);
+            handleError(error);
         }
         //remove message from the list
         private void removeFromAdapter(){
@@ -173,7 +173,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
         }
         //remove loading
         private void onDeleteComplete(){
-            hideProgress();
+            hideLoading();
         }
 
         private void onProgrammingChanged(ThermostatManager.ProgrammingChanged progrgammingChanged) {
@@ -181,7 +181,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
         }
 
         private void updateColors() {
-            int color = programmingModeResolver.getMode(programmingModeResolver.getHeatingProgramming().getModeType()).getColor();
+            int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             title.setTextColor(color);
             status.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
@@ -192,7 +192,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             // The timestamp is in seconds; multiplying by the long 1000L gives milliseconds
             // without int overflow, so 1500000000 becomes 1500000000000. The date is shown in the
             // thermostat's time zone.
-            date.setText(DateFormatCompat.getNumericDateTimeWithSecondsFormat(j0(), TimeZone.getTimeZone(programmingModeResolver.getThermostat().getTimezone())).format(message.getTimestamp() * 1000L));
+            date.setText(DateFormatCompat.getNumericDateTimeWithSecondsFormat(getContext(), TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezone())).format(message.getTimestamp() * 1000L));
             this.message.setText(Html.fromHtml(message.getBody()));
             if(!isSingleMessage(MessagesFragment.this)) {
                 this.message.setMaxLines(2);
@@ -208,7 +208,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             //Opens the details of the message in another MessagesFragment, passing the message in the bundle
             Bundle bundle = new Bundle();
             bundle.putParcelable("message", Parcels.wrap(currentMessage));
-            NavigationUtils.showFragmentWithBackStack(r0(), MessagesFragment.class, bundle, true);
+            NavigationUtils.showFragmentWithBackStack(getFragmentManager(), MessagesFragment.class, bundle, true);
         }
 
 
@@ -219,16 +219,16 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             // Shows the progress, sends the delete request, shows an error if it fails,
             // removes the message from the adapter, then hides the progress.
             // The subscription is cancelled on pause.
-            apiManager.deleteMessage(programmingModeResolver.getThermostat().getId(), String.valueOf(currentMessage.getId()))
-                    .l(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
-                    .w(AndroidSchedulers.mainThread())
-                    .s(d -> onDeleteStarted(d))
-                    .o(() -> onDeleteFinished())
-                    .q(error -> onDeleteError(error))
-                    .p(() -> removeFromAdapter())
-                    .o(() -> onDeleteComplete())
-                    .h(bindUntilEvent(FragmentEvent.PAUSE))
-                    .D(() -> doNothing(), Throwable::printStackTrace);
+            apiManager.updateThermostatDisplay(thermostatManager.getThermostat().getId(), String.valueOf(currentMessage.getId()))
+                    .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(d -> onDeleteStarted(d))
+                    .doFinally(() -> onDeleteFinished())
+                    .doOnError(error -> onDeleteError(error))
+                    .doOnComplete(() -> removeFromAdapter())
+                    .doFinally(() -> onDeleteComplete())
+                    .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                    .subscribe(() -> doNothing(), Throwable::printStackTrace);
         }
 
         /**
@@ -240,13 +240,13 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             if (changeSubscription != null && !changeSubscription.isDisposed()) {
                 changeSubscription.dispose();
             }
-            changeSubscription = programmingModeResolver.observeHeatingProgrammingChanges()
-                    .i0(AndroidSchedulers.mainThread())
-                    .s0(progrgammingChanged -> onProgrammingChanged(progrgammingChanged), Throwable::printStackTrace);
+            changeSubscription = thermostatManager.observeHeatingProgrammingChanges()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(progrgammingChanged -> onProgrammingChanged(progrgammingChanged), Throwable::printStackTrace);
 
             // Also collected by the fragment, so subscriptions of attached rows are disposed
-            // together in o1.
-            getDisposables(MessagesFragment.this).c(changeSubscription);
+            // together in onDestroyView.
+            getDisposables(MessagesFragment.this).add(changeSubscription);
         }
 
         @Override
@@ -280,14 +280,14 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-            if(parent.e0(view) == state.b() - 1){
+            if(parent.getChildAdapterPosition(view) == state.getItemCount() - 1){
                 outRect.bottom = firstSpace;
                 outRect.top = lastSpace;
             }
 
             // A lone row matches both checks; this check runs second, so its top and bottom values
             // are the ones kept.
-            if(parent.e0(view) == 0){
+            if(parent.getChildAdapterPosition(view) == 0){
                 outRect.bottom = lastSpace;
                 outRect.top = firstSpace;
             }
@@ -306,7 +306,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
     private static void doNothing() { }
 
     /**
-     * Must only run after showMessages has set a MessageAdapter, because the cast and the call
+     * Must only run after onResult has set a MessageAdapter, because the cast and the call
      * assume it.
      */
     private void removeMessageById(String id) {
@@ -315,19 +315,19 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Injection runs first, so apiManager and programmingModeResolver are set before anything
+        // Injection runs first, so apiManager and thermostatManager are set before anything
         // in this fragment uses them.
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                 .getApplicationComponent()
-        .inject(this);
+        .injectMessagesFragment(this);
         super.onViewCreated(view, savedInstanceState);
         //assign the linear layout manager to the recycler view
-        mList.setLayoutManager(new LinearLayoutManager(j0(), LinearLayoutManager.VERTICAL, false));
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         //add item decoration with the spaces in top and bottom of the list
-        mList.i(new FirstLastItemSpacesDecoration(getResources().getDimensionPixelSize(R.dimen.screen_padding), false));
-        // Kept hidden until showMessages knows whether the list is empty.
+        mList.addItemDecoration(new FirstLastItemSpacesDecoration(getResources().getDimensionPixelSize(R.dimen.screen_padding), false));
+        // Kept hidden until onResult knows whether the list is empty.
         mNoMessage.setVisibility(View.GONE);
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -339,13 +339,13 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
     protected Single<Message.List> createRequest(){
         // Precedence: a "messageId" argument wins, then a parcelled "message", and with neither
         // all messages are fetched.
-        Bundle bundle = h0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             //a single message requested by its id
             String messageId = bundle.getString("messageId", null);
             if(!TextUtils.isEmpty(messageId))
-                return apiManager.getMessage(programmingModeResolver.getThermostat().getId(), messageId)
-                        .v(MessagesFragment::toMessageList);
+                return apiManager.getMessage(thermostatManager.getThermostat().getId(), messageId)
+                        .map(MessagesFragment::toMessageList);
             //a single message passed as a parcel is shown as a list of one message
             Message message = Parcels.unwrap(bundle.getParcelable("message"));
             if (message != null) {
@@ -356,18 +356,18 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
                 // The read-status update must complete before the single message is emitted, so
                 // opening an unread message marks it read.
                 return message.getStatus().equals("unread") ?
-                        apiManager.updateMessageStatus(programmingModeResolver.getThermostat().getId(), String.valueOf(message.getId()), "read")
-                                .x()
-                                .e(Single.u(new Message.List(list)))
-                        : Single.u(new Message.List(list));
+                        apiManager.updateMessageStatus(thermostatManager.getThermostat().getId(), String.valueOf(message.getId()), "read")
+                                .onErrorComplete()
+                                .andThen(Single.just(new Message.List(list)))
+                        : Single.just(new Message.List(list));
             }
         }
         //otherwise all messages are requested
-        return apiManager.getMessages(programmingModeResolver.getThermostat().getId());
+        return apiManager.getMessages(thermostatManager.getThermostat().getId());
     }
 
     @Override
-    protected void showMessages(Message.List list) {
+    protected void onResult(Message.List list) {
         //Sets the adapter and shows the empty text when there are no messages.
         mList.setAdapter(new MessageAdapter(list.getMessages()));
         mNoMessage.setVisibility(mList.getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
@@ -385,10 +385,10 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
     }
 
     @Override
-    public void o1() {
+    public void onDestroyView() {
         // Disposes the holder subscriptions before the superclass runs.
         disposables.dispose();
-        super.o1();
+        super.onDestroyView();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class MessagesFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mList = Utils.f(source, R.id.messages_list, "field 'mList'", RecyclerView.class);
-    target.mNoMessage = Utils.f(source, R.id.fragment_messages_info_notification, "field 'mNoMessage'", TextView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.messages_list, "field 'mList'", RecyclerView.class);
+    target.mNoMessage = Utils.findRequiredViewAsType(source, R.id.fragment_messages_info_notification, "field 'mNoMessage'", TextView.class);
   }
 
   @Override

@@ -29,16 +29,16 @@ public class RatingComment extends BaseApiGetFragment<User> {
 
     private String email;
 
-    @BindView
+    @BindView(R.id.comment_rating_content)
     TextView mInput;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                 .getApplicationComponent()
-                .inject(this);
+                .injectRatingComment(this);
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RatingComment extends BaseApiGetFragment<User> {
 
     @Override
     protected Single<User> createRequest() {
-        return apiManager.getUser();
+        return apiManager.getCurrentUser();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RatingComment extends BaseApiGetFragment<User> {
     }
 
     @Override
-    protected void onUserLoaded(User user) {
+    protected void onResult(User user) {
         // The address arrives asynchronously. If send is pressed earlier, %s formats the null
         // address as the text "null".
         email = user.getEmail();
@@ -78,13 +78,13 @@ public class RatingComment extends BaseApiGetFragment<User> {
             sendIntent.setDataAndType(Uri.parse("mailto:"), "plain/text");
             sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@company.example"});
             sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-                    String.format("App review - %s - %s", programmingModeResolver.getThermostat().getId(), email));
+                    String.format("App review - %s - %s", thermostatManager.getThermostat().getId(), email));
             sendIntent.putExtra(Intent.EXTRA_TEXT, mInput.getText());
             startActivity(Intent.createChooser(sendIntent, getString(R.string.global_send)));
 
             // Returns to the root screen right after the chooser is launched, without waiting for
             // the mail to be sent.
-            NavigationUtils.popToRoot(x0());
+            NavigationUtils.popToRoot(getParentFragmentManager());
             return true;
         }
         return false;

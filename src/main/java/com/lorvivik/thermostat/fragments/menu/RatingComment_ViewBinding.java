@@ -19,7 +19,7 @@ public class RatingComment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mInput = Utils.f(source, R.id.comment_rating_content, "field 'mInput'", TextView.class);
+    target.mInput = Utils.findRequiredViewAsType(source, R.id.comment_rating_content, "field 'mInput'", TextView.class);
   }
 
   @Override

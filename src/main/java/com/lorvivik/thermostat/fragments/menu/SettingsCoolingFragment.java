@@ -34,25 +34,25 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class SettingsCoolingFragment extends BaseApiPutFragment {
 
-    @BindView
+    @BindView(R.id.switch_enabled_cooling)
     SwitchCompat mSwitch;
 
-    @BindView
+    @BindView(R.id.activated_button)
     ViewGroup mActivatedButton;
 
-    @BindView
+    @BindView(R.id.text)
     TextView mText;
 
-    @BindView
+    @BindView(R.id.summer_button)
     ViewGroup mSummerButton;
 
-    @BindView
+    @BindView(R.id.winter_button)
     ViewGroup mWinterButton;
 
-    @BindView
+    @BindView(R.id.winter_button_text)
     TextView mWinterText;
 
-    @BindView
+    @BindView(R.id.summer_button_text)
     TextView mSummerText;
 
     private boolean reversibilityAvailable;
@@ -67,17 +67,17 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
             return;
         }
         //puts the tick on the selected functioning mode
-        Drawable check = ContextCompat.getDrawable(j0(), R.drawable.ic_tick).mutate();
+        Drawable check = ContextCompat.getDrawable(getContext(), R.drawable.ic_tick).mutate();
         // "co" ticks the summer row and "he" ticks the winter row. Any other string is stored but
         // shows no tick.
-        check.setColorFilter(ContextCompat.getColor(j0(), mode.equals("co") ? R.color.mode_at_home : R.color.mode_away), PorterDuff.Mode.SRC_IN);
+        check.setColorFilter(ContextCompat.getColor(getContext(), mode.equals("co") ? R.color.mode_at_home : R.color.mode_away), PorterDuff.Mode.SRC_IN);
         mSummerText.setCompoundDrawablesWithIntrinsicBounds(null, null, mode.equals("co") ? check : null, null);
         mWinterText.setCompoundDrawablesWithIntrinsicBounds(null, null, mode.equals("he") ? check : null, null);
         functioningMode = mode;
         // The warning appears only for user taps, never during initial setup.
-        if(onUserInteraction && !x0().N0()) {
+        if(onUserInteraction && !getParentFragmentManager().isStateSaved()) {
             AlertDialog dialog = AlertDialog.createDialog(getString(R.string.global_warning), getString(R.string.settings_reversibleheatpump_dialog_warningmode), getString(R.string.global_ok));
-            dialog.d3(x0(), AlertDialog.class.getName());
+            dialog.show(getParentFragmentManager(), AlertDialog.class.getName());
         }
     }
 
@@ -95,7 +95,7 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
         if (!enabled) {
             updateModeSelection("he", false);
         }
-        if (enabled && onUserInteraction && !x0().N0()) {
+        if (enabled && onUserInteraction && !getParentFragmentManager().isStateSaved()) {
             AlertDialog dialog = AlertDialog.createDialogWithDirection(getString(R.string.global_warning),
                     getString(R.string.settings_reversibleheatpump_dialog_warningdescription),
                     getString(R.string.settings_reversibleheatpump_dialog_warningconfirmation),
@@ -103,15 +103,15 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
                     isCancelable(),
                     1);
             // Both dialog subscriptions are bound to the lifecycle, so they end with the fragment.
-            dialog.observePositiveClick()
-                    .v(bindToLifecycle())
-                    .i0(AndroidSchedulers.mainThread())
-                    .s0(this::onWarningConfirmed, Throwable::printStackTrace);
-            dialog.observeNegativeClick()
-                    .v(bindToLifecycle())
-                    .i0(AndroidSchedulers.mainThread())
-                    .s0(this::onWarningCancelled, Throwable::printStackTrace);
-            dialog.d3(x0(), AlertDialog.class.getName());
+            dialog.getPositiveClicks()
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onWarningConfirmed, Throwable::printStackTrace);
+            dialog.getNegativeClicks()
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onWarningCancelled, Throwable::printStackTrace);
+            dialog.show(getParentFragmentManager(), AlertDialog.class.getName());
         }
     }
 
@@ -120,23 +120,23 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
     }
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
-        programmingModeResolver.observeHeatingProgrammingChanges()
-                .i0(AndroidSchedulers.mainThread())
-                .v(bindToLifecycle())
-                .s0(progrgammingChanged -> onProgrammingChanged(progrgammingChanged), Throwable::printStackTrace);
+    public void onResume() {
+        super.onResume();
+        thermostatManager.observeHeatingProgrammingChanges()
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(progrgammingChanged -> onProgrammingChanged(progrgammingChanged), Throwable::printStackTrace);
     }
 
     void applyTint(SwitchCompat compat) {
         //tints the switch with the color of the current mode
         int[][] states = new int[][] {new int[] { android.R.attr.state_pressed, android.R.attr.state_checked}, new int[] { android.R.attr.state_checked }, new int[] { }};
-        int thumbColor = programmingModeResolver.getMode(programmingModeResolver.getHeatingProgramming().getModeType()).getColor();
+        int thumbColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
         // An unchecked thumb is drawn light grey; a checked thumb uses the current mode colour.
         int[] thumbColors = new int[] { thumbColor, thumbColor, 0xFFEEEEEE };
         ColorStateList thumbList = new ColorStateList(states, thumbColors);
-        int modeColorOpaque = ColorUtils.e(programmingModeResolver.getMode(programmingModeResolver.getHeatingProgramming().getModeType()).getColor(), 127);
-        int[] trackColors = new int[] { modeColorOpaque, modeColorOpaque, ContextCompat.getColor(j0(), R.color.color_accent) };
+        int modeColorOpaque = ColorUtils.setAlphaComponent(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor(), 127);
+        int[] trackColors = new int[] { modeColorOpaque, modeColorOpaque, ContextCompat.getColor(getContext(), R.color.color_accent) };
         ColorStateList trackList = new ColorStateList(states, trackColors);
 
         compat.setThumbTintList(thumbList);
@@ -156,17 +156,17 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                 .getApplicationComponent()
-                .inject(this);
+                .injectSettingsCoolingFragment(this);
         // Defaults to the current thermostat. A "thermostatId" argument selects a matching valid
         // thermostat; if several match, the last one wins; with no match, the default is kept.
-        thermostat = programmingModeResolver.getThermostat();
+        thermostat = thermostatManager.getThermostat();
 
-        if (h0() != null) {
-            String thermostatId = h0().getString("thermostatId", "");
+        if (getArguments() != null) {
+            String thermostatId = getArguments().getString("thermostatId", "");
             if (!TextUtils.isEmpty(thermostatId)) {
-                for(Thermostat t: programmingModeResolver.getValidThermostats()) {
+                for(Thermostat t: thermostatManager.getValidThermostats()) {
                     if(t.getId().equals(thermostatId)) {
                         thermostat = t;
                     }

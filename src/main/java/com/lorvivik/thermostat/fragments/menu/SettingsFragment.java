@@ -61,12 +61,12 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Injection runs before super.onViewCreated, so injected fields are set before the base
         // class setup runs.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectSettingsFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
 
-        t2(true);
-        mList.setLayoutManager(new LinearLayoutManager(j0(), RecyclerView.VERTICAL, false));
+        setHasOptionsMenu(true);
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
             if (holder instanceof ThermostatViewHolder) {
                 ThermostatViewHolder thermostatViewHolder = (ThermostatViewHolder) holder;
                 thermostatViewHolder.thermostat = thermostats.get(position);
-                thermostatViewHolder.name.setText(thermostatViewHolder.thermostat.getName(SettingsFragment.this.j0()));
+                thermostatViewHolder.name.setText(thermostatViewHolder.thermostat.getName(SettingsFragment.this.getContext()));
                 // Only the last thermostat row shows its separator. With 3 thermostats the count
                 // is 4, so only position 2 shows it.
                 thermostatViewHolder.bottomSeparator.setVisibility(position == getItemCount() - 2 ? View.VISIBLE : View.GONE);
@@ -177,7 +177,7 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
         }
 
         private void updateAddIcon() {
-            @ColorInt int color = thermostatManager.getMode(thermostatManager.getCurrentThermostat().getModeType()).getColor();
+            @ColorInt int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             // Index 0 is the start drawable. If the layout sets none, setColorFilter is called on
             // null and throws.
             Drawable addIcon = addText.getCompoundDrawables()[0];
@@ -188,7 +188,7 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
         void onClick() {
             // Opens ActivationCountryFragment with no arguments.
             NavigationUtils.showFragmentWithSharedElements(
-                    SettingsFragment.this.x0(),
+                    SettingsFragment.this.getParentFragmentManager(),
                     ActivationCountryFragment.class,
                     null,
                     true,
@@ -260,11 +260,11 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
         }
 
         private void updateNameIcons() {
-            @ColorInt int color = thermostatManager.getMode(thermostatManager.getCurrentThermostat().getModeType()).getColor();
+            @ColorInt int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             // mutate() gives this row its own drawable state, so the tint does not spread to other
             // uses of the icon. The arrow is not tinted.
-            Drawable nameIcon = ContextCompat.getDrawable(SettingsFragment.this.j0(), R.drawable.ic_help_product).mutate();
-            Drawable arrowLeft = ContextCompat.getDrawable(SettingsFragment.this.j0(), R.drawable.ic_arrow_temp_right);
+            Drawable nameIcon = ContextCompat.getDrawable(SettingsFragment.this.getContext(), R.drawable.ic_help_product).mutate();
+            Drawable arrowLeft = ContextCompat.getDrawable(SettingsFragment.this.getContext(), R.drawable.ic_arrow_temp_right);
 
             nameIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
@@ -277,16 +277,16 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
             // Without a timezone, the thermostat's information is loaded before going further
             if (TextUtils.isEmpty(thermostat.getTimezone())) {
                 LoadingDialog loader = LoadingDialog.newInstanceWithBackground(true, true);
-                loader.show(SettingsFragment.this.x0(), LoadingDialog.class.getName());
+                loader.show(SettingsFragment.this.getParentFragmentManager(), LoadingDialog.class.getName());
 
                 // Both are captured before the request and passed to the callbacks as parameters.
-                Activity activity = SettingsFragment.this.c0();
-                FragmentManager fragmentManager = SettingsFragment.this.x0();
+                Activity activity = SettingsFragment.this.getActivity();
+                FragmentManager fragmentManager = SettingsFragment.this.getParentFragmentManager();
                 // The second call starts only after the first completes, and its result is what
                 // onInformationLoaded receives. doFinally dismisses the loader on both success and
                 // error.
-                apiManager.getInformation(thermostat.getId(), Device.getUniqueId(SettingsFragment.this.j0()), Device.getDeviceName())
-                        .andThen(apiManager.getGeneralInformation(Device.getUniqueId(activity), thermostat.getId(), "0"))
+                apiManager.registerSmartPhoneOnThermostat(thermostat.getId(), Device.getDeviceId(SettingsFragment.this.getContext()), Device.getDeviceName())
+                        .andThen(apiManager.getInformation(Device.getDeviceId(activity), thermostat.getId(), "0"))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(loader::dismiss)
                         .subscribe(information -> onInformationLoaded(activity, fragmentManager, information),
@@ -295,7 +295,7 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
                 Bundle args = new Bundle();
                 // The key "thermostatId" must match the key SettingsThermostatFragment reads.
                 args.putString("thermostatId", thermostat.getId());
-                NavigationUtils.showFragmentWithArguments(SettingsFragment.this.x0(), SettingsThermostatFragment.class, args);
+                NavigationUtils.showFragmentWithArguments(SettingsFragment.this.getParentFragmentManager(), SettingsThermostatFragment.class, args);
             }
         }
     }

@@ -21,9 +21,9 @@ public class SettingsThermostatFragment$DefaultHolder_ViewBinding extends Settin
 
         this.target = target;
 
-        target.title = Utils.f(source, R.id.settings_name, "field 'title'", TextView.class);
-        target.switchButton = Utils.f(source, R.id.switch_button, "field 'switchButton'", SwitchCompat.class);
-        target.infoText = Utils.f(source, R.id.info_text, "field 'infoText'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.settings_name, "field 'title'", TextView.class);
+        target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchCompat.class);
+        target.infoText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'infoText'", TextView.class);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class SettingsThermostatFragment$InformationHolder_ViewBinding extends Se
 
         this.target = target;
 
-        target.name = Utils.f(source, R.id.item_name, "field 'name'", TextView.class);
-        target.nameEdit = Utils.f(source, R.id.item_name_edit, "field 'nameEdit'", EditText.class);
-        target.mRelayList = Utils.f(source, R.id.relay_list, "field 'mRelayList'", RecyclerView.class);
-        target.battery = Utils.f(source, R.id.battery, "field 'battery'", TextView.class);
-        nameContainerView = Utils.e(source, R.id.item_name_container, "method 'onClick'");
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'name'", TextView.class);
+        target.nameEdit = Utils.findRequiredViewAsType(source, R.id.item_name_edit, "field 'nameEdit'", EditText.class);
+        target.mRelayList = Utils.findRequiredViewAsType(source, R.id.relay_list, "field 'mRelayList'", RecyclerView.class);
+        target.battery = Utils.findRequiredViewAsType(source, R.id.battery, "field 'battery'", TextView.class);
+        nameContainerView = Utils.findRequiredView(source, R.id.item_name_container, "method 'onClick'");
         nameContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -22,8 +22,8 @@ public class SettingsThermostatFragment$LocationHolder_ViewBinding extends Setti
 
         this.target = target;
 
-        locationButtonView = Utils.e(source, R.id.get_location_button, "field 'locationButton' and method 'clickLocation'");
-        target.locationButton = Utils.c(locationButtonView, R.id.get_location_button, "field 'locationButton'", ImageView.class);
+        locationButtonView = Utils.findRequiredView(source, R.id.get_location_button, "field 'locationButton' and method 'clickLocation'");
+        target.locationButton = Utils.castView(locationButtonView, R.id.get_location_button, "field 'locationButton'", ImageView.class);
         locationButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

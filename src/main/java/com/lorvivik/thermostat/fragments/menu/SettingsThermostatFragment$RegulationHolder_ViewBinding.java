@@ -29,23 +29,23 @@ public class SettingsThermostatFragment$RegulationHolder_ViewBinding extends Set
 
         this.target = target;
 
-        target.container = Utils.f(source, R.id.container, "field 'container'", ViewGroup.class);
-        target.hysteresisContainer = Utils.f(source, R.id.hysteresis_container, "field 'hysteresisContainer'", ViewGroup.class);
-        pidContainerView = Utils.e(source, R.id.pid_container, "field 'pidSwitchContainer' and method 'clickPid'");
-        target.pidSwitchContainer = Utils.c(pidContainerView, R.id.pid_container, "field 'pidSwitchContainer'", ViewGroup.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+        target.hysteresisContainer = Utils.findRequiredViewAsType(source, R.id.hysteresis_container, "field 'hysteresisContainer'", ViewGroup.class);
+        pidContainerView = Utils.findRequiredView(source, R.id.pid_container, "field 'pidSwitchContainer' and method 'clickPid'");
+        target.pidSwitchContainer = Utils.castView(pidContainerView, R.id.pid_container, "field 'pidSwitchContainer'", ViewGroup.class);
         pidContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickPid();
             }
         });
-        target.hysteresisSwitchContainer = Utils.f(source, R.id.hysteresis_container_switch, "field 'hysteresisSwitchContainer'", ViewGroup.class);
-        target.regulationInfo = Utils.f(source, R.id.regulation_info, "field 'regulationInfo'", TextView.class);
-        target.pidSwitch = Utils.f(source, R.id.pid_switch, "field 'pidSwitch'", SwitchCompat.class);
-        target.seekBar = Utils.f(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-        target.seekContainer = Utils.f(source, R.id.seek_bat_container, "field 'seekContainer'", ViewGroup.class);
-        target.hysteresisValue = Utils.f(source, R.id.hysteresis_value, "field 'hysteresisValue'", TextView.class);
-        coolingContainerView = Utils.e(source, R.id.cooling_container, "method 'clickCooling'");
+        target.hysteresisSwitchContainer = Utils.findRequiredViewAsType(source, R.id.hysteresis_container_switch, "field 'hysteresisSwitchContainer'", ViewGroup.class);
+        target.regulationInfo = Utils.findRequiredViewAsType(source, R.id.regulation_info, "field 'regulationInfo'", TextView.class);
+        target.pidSwitch = Utils.findRequiredViewAsType(source, R.id.pid_switch, "field 'pidSwitch'", SwitchCompat.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+        target.seekContainer = Utils.findRequiredViewAsType(source, R.id.seek_bat_container, "field 'seekContainer'", ViewGroup.class);
+        target.hysteresisValue = Utils.findRequiredViewAsType(source, R.id.hysteresis_value, "field 'hysteresisValue'", TextView.class);
+        coolingContainerView = Utils.findRequiredView(source, R.id.cooling_container, "method 'clickCooling'");
         coolingContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -21,7 +21,7 @@ public class SettingsThermostatFragment$RelayViewHolder_ViewBinding implements U
     public SettingsThermostatFragment$RelayViewHolder_ViewBinding(final SettingsThermostatFragment.RelayViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.f(source, R.id.item_name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'name'", TextView.class);
         rootView = source;
         rootView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

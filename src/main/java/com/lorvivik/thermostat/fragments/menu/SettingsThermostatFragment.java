@@ -111,11 +111,11 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
     private Thermostat thermostat;
     private NotificationSetting.List notificationSettings;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tab_indicator)
     View mTabIndicator;
 
     @Inject
@@ -179,15 +179,15 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      * Stores the freshly loaded thermostat, then returns the notification settings request for its
      * id, so the two loads run one after the other.
      */
-    private SingleSource onThermostatLoaded(Thermostat thermostat) {
+    private SingleSource<NotificationSetting.List> onThermostatLoaded(Thermostat thermostat) {
         this.thermostat = thermostat;
         return apiManager.getNotificationSettings(thermostat.getId());
     }
 
     /**
-     * Keeps the settings in a field as well; onDataLoaded reads the fields, not only the pair.
+     * Keeps the settings in a field as well; onResult reads the fields, not only the pair.
      */
-    private SingleSource onNotificationSettingsLoaded(NotificationSetting.List notificationSettings) {
+    private SingleSource<Pair<Thermostat, NotificationSetting.List>> onNotificationSettingsLoaded(NotificationSetting.List notificationSettings) {
         this.notificationSettings = notificationSettings;
         return Single.just(Pair.create(this.thermostat, notificationSettings));
     }
@@ -206,8 +206,8 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         indicatorInitialized = true;
     }
 
-    private ObservableSource createTabObservable(Unit unit) {
-        return RxTabLayout.a(mTabLayout);
+    private ObservableSource<TabLayout.Tab> createTabObservable(Unit unit) {
+        return RxTabLayout.selections(mTabLayout);
     }
 
     /**
@@ -228,7 +228,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      * at 200 px that is 180 px wide, with a 60 px indicator, gives 260 px.
      */
     private void moveIndicator(TabLayout.Tab tab) {
-        View tabView = ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.g());
+        View tabView = ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(tab.getPosition());
         if (indicatorInitialized) {
             //first placement, without animation
             mTabIndicator.setTranslationX(tabView.getX() + ((tabView.getWidth() - mTabIndicator.getWidth()) / 2F));
@@ -248,13 +248,13 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectSettingsThermostatFragment(
                 this
         );
         thermostat = thermostatManager.getThermostat();
 
-        if (h0() != null) {
-            String thermostatId = h0().getString("thermostatId", "");
+        if (getArguments() != null) {
+            String thermostatId = getArguments().getString("thermostatId", "");
             if (!TextUtils.isEmpty(thermostatId)) {
                 for (Thermostat t : thermostatManager.getValidThermostats()) {
                     // There is no break, so if several valid thermostats share the id, the last
@@ -275,7 +275,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
 
     @Override
     public String getScreenName() {
-        return thermostat.getName(j0());
+        return thermostat.getName(getContext());
     }
 
     /**
@@ -293,10 +293,10 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                 pidRegulation ? "PID" : "Hysteresis",
                 hysteresisThreshold,
                 suddenDropActivation,
-                notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(j0())).isPush(),
-                notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(j0())).isPush(),
-                notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(j0())).isPush())
-                .p(() -> updateCurrentThermostatName());
+                notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(getContext())).isPush(),
+                notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(getContext())).isPush(),
+                notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(getContext())).isPush())
+                .doOnComplete(() -> updateCurrentThermostatName());
     }
 
     /**
@@ -307,15 +307,15 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
     protected boolean hasUnsavedChanges() {
         return thermostat != null &&
                 notificationSettings != null &&
-                (!name.equals(thermostat.getName(j0())) ||
+                (!name.equals(thermostat.getName(getContext())) ||
                         latitude != thermostat.getLocation().getLatitude() ||
                         longitude != thermostat.getLocation().getLongitude() ||
                         pidRegulation != thermostat.getRegulationType().equals("PID") ||
                         hysteresisThreshold != thermostat.getHysteresisThreshold() ||
                         suddenDropActivation != thermostat.getSuddenDropActivation() ||
-                        dailyReportPush != notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(j0())).isPush() ||
-                        weeklyReportPush != notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(j0())).isPush() ||
-                        openingDetectionPush != notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(j0())).isPush());
+                        dailyReportPush != notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(getContext())).isPush() ||
+                        weeklyReportPush != notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(getContext())).isPush() ||
+                        openingDetectionPush != notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(getContext())).isPush());
     }
 
     @Override
@@ -329,7 +329,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
     @Override
     protected void navigateBack() {
         super.navigateBack();
-        appRatingManager.showRatingDialog(x0());
+        appRatingManager.showRatingDialog(getParentFragmentManager());
     }
 
     @Override
@@ -344,8 +344,8 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
     @Override
     protected Single<Pair<Thermostat, NotificationSetting.List>> createRequest() {
         return apiManager.getThermostat(thermostat.getId())
-                .r(this::onThermostatLoaded)
-                .r(this::onNotificationSettingsLoaded);
+                .flatMap(this::onThermostatLoaded)
+                .flatMap(this::onNotificationSettingsLoaded);
     }
 
     /**
@@ -354,8 +354,8 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      */
     @SuppressLint("CheckResult")
     @Override
-    protected void onDataLoaded(Pair<Thermostat, NotificationSetting.List> data) {
-        name = thermostat.getName(j0());
+    protected void onResult(Pair<Thermostat, NotificationSetting.List> data) {
+        name = thermostat.getName(getContext());
         latitude = thermostat.getLocation().getLatitude();
         longitude = thermostat.getLocation().getLongitude();
         pidRegulation = thermostat.getRegulationType().equals("PID");
@@ -365,15 +365,15 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         // Missing categories get a default preference with push off, so the getDevicePreference
         // calls below and in createSaveRequest always have an object to read.
         if (notificationSettings.getDailyReport() == null)
-            notificationSettings.setDailyReport(NotificationSetting.get(j0(), false));
+            notificationSettings.setDailyReport(NotificationSetting.get(getContext(), false));
         if (notificationSettings.getWeeklyReport() == null)
-            notificationSettings.setWeeklyReport(NotificationSetting.get(j0(), false));
+            notificationSettings.setWeeklyReport(NotificationSetting.get(getContext(), false));
         if (notificationSettings.getOpeningDetection() == null)
-            notificationSettings.setOpeningDetection(NotificationSetting.get(j0(), false));
+            notificationSettings.setOpeningDetection(NotificationSetting.get(getContext(), false));
 
-        dailyReportPush = notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(j0())).isPush();
-        weeklyReportPush = notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(j0())).isPush();
-        openingDetectionPush = notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(j0())).isPush();
+        dailyReportPush = notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(getContext())).isPush();
+        weeklyReportPush = notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(getContext())).isPush();
+        openingDetectionPush = notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(getContext())).isPush();
 
 
         //Settings
@@ -401,27 +401,27 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         // Coaching is checked on the thermostat currently selected in thermostatManager, which may
         // differ from the one edited here. The daily and weekly items depend on it; opening
         // detection is always listed.
-        if (thermostatManager.getThermostat().getPartner().hasCoaching(j0())) {
+        if (thermostatManager.getThermostat().getPartner().hasCoaching(getContext())) {
             notificationItems.add(new SettingsItem(getString(R.string.settings_notification_daily),
                     getString(R.string.settings_notification_daily_info),
-                    notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(j0()))));
+                    notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(getContext()))));
             notificationItems.add(new SettingsItem(getString(R.string.settings_notification_weekly),
                     getString(R.string.settings_notification_weekly_info),
-                    notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(j0()))));
+                    notificationSettings.getWeeklyReport().getDevicePreference(Device.getDeviceId(getContext()))));
         }
         notificationItems.add(new SettingsItem(getString(R.string.settings_notification_sudden_drop),
                 getString(R.string.settings_notification_sudden_drop_info),
-                notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(j0()))));
+                notificationSettings.getOpeningDetection().getDevicePreference(Device.getDeviceId(getContext()))));
 
         mViewPager.setAdapter(new SettingsAdapter(settingsItems, notificationItems));
         // Each time this stream fires, the indicator is re-armed to jump without animation, then
         // follows tab selections until the fragment lifecycle ends.
-        RxView.b(M0())
-                .S()
-                .d(this::resetIndicatorFlag)
-                .f(this::createTabObservable)
-                .v(bindToLifecycle())
-                .s0(this::onTabSelected, Throwable::printStackTrace);
+        RxView.globalLayouts(getView())
+                .firstElement()
+                .doOnSuccess(this::resetIndicatorFlag)
+                .flatMapObservable(this::createTabObservable)
+                .compose(bindToLifecycle())
+                .subscribe(this::onTabSelected, Throwable::printStackTrace);
     }
 
     /**
@@ -430,7 +430,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      */
     abstract static class BaseHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
         BaseHolder(View itemView) {
@@ -457,18 +457,18 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                     new int[]{android.R.attr.state_checked},
                     new int[]{}
             };
-            int programmingColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+            int programmingColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             int[] tintColors = new int[]{
                     programmingColor,
                     programmingColor,
                     0xffeeeeee
             };
             ColorStateList tint = new ColorStateList(states, tintColors);
-            int highlightColor = ColorUtils.e(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor(), 127);
+            int highlightColor = ColorUtils.setAlphaComponent(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor(), 127);
             int[] trackTints = new int[]{
                     highlightColor,
                     highlightColor,
-                    ContextCompat.getColor(j0(), R.color.color_accent)
+                    ContextCompat.getColor(getContext(), R.color.color_accent)
             };
             ColorStateList trackTint = new ColorStateList(states, trackTints);
             button.setThumbTintList(tint);
@@ -483,13 +483,13 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      */
     class DefaultHolder extends SwitchHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.settings_name)
         TextView title;
 
-        @BindView
+        @BindView(R.id.switch_button)
         SwitchCompat switchButton;
 
-        @BindView
+        @BindView(R.id.info_text)
         TextView infoText;
 
         @SuppressLint("CheckResult")
@@ -500,9 +500,9 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             // Re-tints the switch whenever the heating programming changes. The subscription ends
             // with the fragment lifecycle.
             thermostatManager.observeHeatingProgrammingChanges()
-                    .i0(AndroidSchedulers.mainThread())
-                    .v(bindToLifecycle())
-                    .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
         }
 
         private void onProgrammingChanged(ThermostatManager.ProgrammingChanged programmingChanged) {
@@ -546,27 +546,27 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      */
     class RegulationHolder extends SwitchHolder implements SeekBar.OnSeekBarChangeListener {
 
-        @BindView
+        @BindView(R.id.pid_switch)
         SwitchCompat pidSwitch;
 
-        @BindView
+        @BindView(R.id.seek_bar)
         SeekBar seekBar;
 
-        @BindView
+        @BindView(R.id.hysteresis_value)
         TextView hysteresisValue;
 
-        @BindView
+        @BindView(R.id.regulation_info)
         TextView regulationInfo;
 
-        @BindView
+        @BindView(R.id.container)
         ViewGroup container;
-        @BindView
+        @BindView(R.id.hysteresis_container)
         ViewGroup hysteresisContainer;
-        @BindView
+        @BindView(R.id.pid_container)
         ViewGroup pidSwitchContainer;
-        @BindView
+        @BindView(R.id.hysteresis_container_switch)
         ViewGroup hysteresisSwitchContainer;
-        @BindView
+        @BindView(R.id.seek_bat_container)
         ViewGroup seekContainer;
 
         @SuppressLint("CheckResult")
@@ -580,9 +580,9 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             // seek bar width to place the value label.
             itemView.post(this::updateSeekBar);
             thermostatManager.observeHeatingProgrammingChanges()
-                    .i0(AndroidSchedulers.mainThread())
-                    .v(bindToLifecycle())
-                    .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
         }
 
         /**
@@ -599,7 +599,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
 
         private void updateColors() {
             applyTint(pidSwitch);
-            int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+            int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
             seekBar.getThumb().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
             hysteresisValue.setTextColor(color);
@@ -613,7 +613,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         void clickCooling() {
             Bundle args = new Bundle();
             args.putString("thermostatId", thermostat.getId());
-            NavigationUtils.showFragmentWithArguments(x0(), SettingsCoolingFragment.class, args);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), SettingsCoolingFragment.class, args);
         }
 
         @OnClick
@@ -656,7 +656,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      */
     class LocationHolder extends BaseHolder implements OnMapReadyCallback, ScrollViewMapFragment.OnTouchListener, GoogleMap.OnMapClickListener, View.OnAttachStateChangeListener {
 
-        @BindView
+        @BindView(R.id.get_location_button)
         ImageView locationButton;
 
         ScrollViewMapFragment mapFragment;
@@ -673,7 +673,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         }
 
         private CompletableSource requestLocationPermission(Object o) {
-            return locationServicesManager.requestLocationPermissions(c0(), false, false);
+            return locationServicesManager.requestLocationPermissions(getActivity(), false, false);
         }
 
         /**
@@ -683,12 +683,12 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         @SuppressLint("CheckResult")
         private void fetchLocation() {
             WaitingDialog waitingDialog = WaitingDialog.newInstance();
-            waitingDialog.d3(x0(), SettingsThermostatFragment.class.getName());
-            locationServicesManager.getCurrentLocation(c0())
-                    .h(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
-                    .w(AndroidSchedulers.mainThread())
-                    .k(waitingDialog::P2)
-                    .e(bindUntilEvent(FragmentEvent.STOP))
+            waitingDialog.show(getParentFragmentManager(), SettingsThermostatFragment.class.getName());
+            locationServicesManager.getCurrentLocation(getActivity())
+                    .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(waitingDialog::dismiss)
+                    .compose(bindUntilEvent(FragmentEvent.STOP))
                     .subscribe(this::onLocationReceived, this::handleLocationError);
         }
 
@@ -698,20 +698,20 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
          * reports an unknown last location, and anything else shows the default error dialog.
          */
         private void handleLocationError(Throwable error) {
-            if (error instanceof CancellationException || error instanceof NoSuchElementException || x0().N0())
+            if (error instanceof CancellationException || error instanceof NoSuchElementException || getParentFragmentManager().isStateSaved())
                 return;
 
             String okText = getString(R.string.global_ok);
 
             if (error instanceof TimeoutException) {
-                AlertDialog.createDialog("", "Last location unknown", okText).d3(x0(), getClass().getName());
+                AlertDialog.createDialog("", "Last location unknown", okText).show(getParentFragmentManager(), getClass().getName());
             } else {
                 String msg = error.getMessage() != null ? error.getMessage() : "";
                 if (msg.contains("Location permission denied") || msg.contains("Location deactivated")) {
                     return;
                 }
 
-                AlertDialog.createDefaultErrorDialog(c0()).d3(x0(), getClass().getName());
+                AlertDialog.createDefaultErrorDialog(getActivity()).show(getParentFragmentManager(), getClass().getName());
             }
         }
 
@@ -741,7 +741,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             if (googleMap != null) {
                 if (marker == null) marker = googleMap.addMarker(new MarkerOptions().position(latLng));
                 else marker.setPosition(latLng);
-                googleMap.c(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latLng, zoom)));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latLng, zoom)));
             }
             latitude = latLng.latitude;
             longitude = latLng.longitude;
@@ -772,13 +772,13 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                         null,
                         false);
                 dialog.getDismissEvents()
-                        .S()
-                        .e(this::requestLocationPermission)
-                        .w(AndroidSchedulers.mainThread())
-                        .h(bindToLifecycle())
-                        .D(this::fetchLocation, Throwable::printStackTrace);
+                        .firstElement()
+                        .flatMapCompletable(this::requestLocationPermission)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe(this::fetchLocation, Throwable::printStackTrace);
 
-                dialog.d3(x0(), NoticeSummaryFragment.class.getName());
+                dialog.show(getParentFragmentManager(), NoticeSummaryFragment.class.getName());
             }
         }
 
@@ -789,12 +789,12 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         @Override
         public void onViewAttachedToWindow(View view) {
             mapFragment = new ScrollViewMapFragment();
-            mapFragment.setListener(this);
+            mapFragment.setTouchListener(this);
             mapFragment.getMapAsync(this);
-            i0()
-                    .n()
-                    .c(R.id.map, mapFragment)
-                    .l();
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.map, mapFragment)
+                    .commitAllowingStateLoss();
         }
 
         /**
@@ -803,10 +803,10 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
          */
         @Override
         public void onViewDetachedFromWindow(View view) {
-            if (mapFragment != null && s0() != null) {
-                i0().n()
-                        .r(mapFragment)
-                        .l();
+            if (mapFragment != null && getHost() != null) {
+                getChildFragmentManager().beginTransaction()
+                        .remove(mapFragment)
+                        .commitAllowingStateLoss();
             }
             if (googleMap != null) googleMap.setOnMapClickListener(null);
             marker = null;
@@ -824,16 +824,16 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      */
     class InformationHolder extends BaseHolder {
 
-        @BindView
+        @BindView(R.id.item_name)
         TextView name;
 
-        @BindView
+        @BindView(R.id.item_name_edit)
         EditText nameEdit;
 
-        @BindView
+        @BindView(R.id.relay_list)
         RecyclerView mRelayList;
 
-        @BindView
+        @BindView(R.id.battery)
         TextView battery;
 
         @SuppressLint("CheckResult")
@@ -842,9 +842,9 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             ButterKnife.bind(this, itemView);
             mRelayList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
             thermostatManager.observeHeatingProgrammingChanges()
-                    .i0(AndroidSchedulers.mainThread())
-                    .v(bindToLifecycle())
-                    .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
             name.setVisibility(View.VISIBLE);
             nameEdit.setVisibility(View.INVISIBLE);
             nameEdit.setOnFocusChangeListener(this::onNameFocusChanged);
@@ -902,16 +902,16 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             nameEdit.post(this::showNameKeyboard);
         }
 
-        private ObservableSource showDeleteConfirmation(AlertDialog deleteDialog, Object o) {
+        private ObservableSource<Object> showDeleteConfirmation(AlertDialog deleteDialog, Object o) {
             // The "confirm" suffix keeps this tag distinct from the ThermostatDialog tag.
-            deleteDialog.d3(c0().getSupportFragmentManager(), ThermostatDialog.class.getName() + "confirm");
-            return deleteDialog.getConfirmEvents();
+            deleteDialog.show(getActivity().getSupportFragmentManager(), ThermostatDialog.class.getName() + "confirm");
+            return deleteDialog.getPositiveClicks();
         }
 
-        private ObservableSource deleteThermostat(Object o) {
+        private ObservableSource<Object> deleteThermostat(Object o) {
             return apiManager.removeUserProduct(thermostat.getId())
-                    .M(new Object())
-                    .N();
+                    .toSingleDefault(new Object())
+                    .toObservable();
         }
 
         private void onThermostatDeleted(Object data) {
@@ -941,41 +941,41 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                     }
                     if (bestThermostat != null) {
                         thermostatManager.selectThermostat(bestThermostat);
-                        NavigationUtils.popLastBackStack(x0());
+                        NavigationUtils.popLastBackStack(getParentFragmentManager());
                     } else {
                         thermostatManager.reset();
-                        NavigationUtils.openActivityWithBundle(c0(), WelcomeActivity.class, null, true);
+                        NavigationUtils.openActivityWithBundle(getActivity(), WelcomeActivity.class, null, true);
                     }
                 } else {
                     // With no thermostat left, the manager is reset and the welcome activity
                     // opens.
                     thermostatManager.reset();
-                    NavigationUtils.openActivityWithBundle(c0(), WelcomeActivity.class, null, true);
+                    NavigationUtils.openActivityWithBundle(getActivity(), WelcomeActivity.class, null, true);
                     //return to welcome screen
                 }
-            } else if (!x0().N0()) {
+            } else if (!getParentFragmentManager().isStateSaved()) {
                 // Deleting a thermostat that is not the current one only needs this screen closed.
-                NavigationUtils.popLastBackStack(x0());
+                NavigationUtils.popLastBackStack(getParentFragmentManager());
             }
         }
 
         private void onDeleteFailed(Throwable throwable) {
-            if (!x0().N0()) {
+            if (!getParentFragmentManager().isStateSaved()) {
                 AlertDialog dialog = AlertDialog.createDialog(getString(R.string.global_error_title),
                         getString(R.string.global_error_message),
                         getString(R.string.global_ok));
-                dialog.d3(x0(), getClass().getName());
+                dialog.show(getParentFragmentManager(), getClass().getName());
             }
         }
 
         private void updateIcons() {
-            int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+            int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             // mutate() gives this row its own drawable, so the color filter does not tint the same
             // icon elsewhere.
-            Drawable help = ContextCompat.getDrawable(j0(), R.drawable.ic_help_product).mutate();
+            Drawable help = ContextCompat.getDrawable(getContext(), R.drawable.ic_help_product).mutate();
             help.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-            name.setCompoundDrawablesWithIntrinsicBounds(help, null, ContextCompat.getDrawable(j0(), R.drawable.ic_settings_edit), null);
-            nameEdit.setCompoundDrawablesWithIntrinsicBounds(help, null, ContextCompat.getDrawable(j0(), R.drawable.ic_settings_edit), null);
+            name.setCompoundDrawablesWithIntrinsicBounds(help, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_settings_edit), null);
+            nameEdit.setCompoundDrawablesWithIntrinsicBounds(help, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_settings_edit), null);
         }
 
         /**
@@ -988,21 +988,21 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         void onClick() {
             ThermostatDialog dialog = ThermostatDialog.newInstance(itemView.getContext(), name.getText().toString(), null, thermostat.getId());
             dialog.renameClicks()
-                    .i0(AndroidSchedulers.mainThread())
-                    .v(bindUntilEvent(FragmentEvent.STOP))
-                    .r0(this::startNameEditing);
-            AlertDialog deleteDialog = AlertDialog.createDialogWithModeColor(getString(R.string.settings_dialog_delete_thermostat_title).replace("{thermostat}", thermostat.getName(j0())),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.STOP))
+                    .subscribe(this::startNameEditing);
+            AlertDialog deleteDialog = AlertDialog.createDialogWithModeColor(getString(R.string.settings_dialog_delete_thermostat_title).replace("{thermostat}", thermostat.getName(getContext())),
                     getString(R.string.settings_dialog_delete_thermostat_message),
                     getString(R.string.global_delete),
                     getString(R.string.global_cancel),
                     true);
             dialog.deleteClicks()
-                    .U(o -> showDeleteConfirmation(deleteDialog, o))
-                    .U(o -> deleteThermostat(o))
-                    .i0(AndroidSchedulers.mainThread())
-                    .v(bindUntilEvent(FragmentEvent.STOP))
-                    .s0(this::onThermostatDeleted, this::onDeleteFailed);
-            dialog.d3(c0().getSupportFragmentManager(), ThermostatDialog.class.getName());
+                    .flatMap(o -> showDeleteConfirmation(deleteDialog, o))
+                    .flatMap(o -> deleteThermostat(o))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.STOP))
+                    .subscribe(this::onThermostatDeleted, this::onDeleteFailed);
+            dialog.show(getActivity().getSupportFragmentManager(), ThermostatDialog.class.getName());
         }
     }
 
@@ -1011,7 +1011,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
      */
     class RelayViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_name)
         TextView name;
 
         public Relay relay;
@@ -1023,9 +1023,9 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             super(itemView);
             ButterKnife.bind(this, itemView);
             thermostatManager.observeHeatingProgrammingChanges()
-                    .i0(AndroidSchedulers.mainThread())
-                    .v(bindToLifecycle())
-                    .s0(this::onProgrammingChanged, Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
         }
 
         private void onProgrammingChanged(ThermostatManager.ProgrammingChanged programmingChanged) {
@@ -1033,13 +1033,13 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         }
 
         private void updateIcons() {
-            int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+            int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             // "dhw" relays use the ic_ecs icon and all others use ic_hib, tinted with the mode
             // color. The trailing icon is either add or edit.
-            Drawable hib = ContextCompat.getDrawable(j0(), relay != null && "dhw".equals(relay.getType()) ? R.drawable.ic_ecs : R.drawable.ic_hib).mutate();
+            Drawable hib = ContextCompat.getDrawable(getContext(), relay != null && "dhw".equals(relay.getType()) ? R.drawable.ic_ecs : R.drawable.ic_hib).mutate();
             hib.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-            Drawable edit = ContextCompat.getDrawable(j0(), addItem ? R.drawable.ic_add : R.drawable.ic_settings_edit).mutate();
-            edit.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(j0(), R.color.text_color), PorterDuff.Mode.SRC_IN));
+            Drawable edit = ContextCompat.getDrawable(getContext(), addItem ? R.drawable.ic_add : R.drawable.ic_settings_edit).mutate();
+            edit.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.text_color), PorterDuff.Mode.SRC_IN));
             name.setCompoundDrawablesWithIntrinsicBounds(hib, null, edit, null);
         }
 
@@ -1055,11 +1055,11 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         @OnClick
         void onClick() {
             if (addItem) {
-                ReceptorMultiEnergyPath.buildReceptorMultiEnergyPath(SettingsThermostatFragment.this.i2(), thermostat.getId(), true, false)
-                        .show(SettingsThermostatFragment.this.x0(), 0);
+                ReceptorMultiEnergyPath.buildReceptorMultiEnergyPath(SettingsThermostatFragment.this.requireContext(), thermostat.getId(), true, false)
+                        .show(SettingsThermostatFragment.this.getParentFragmentManager(), 0);
             } else {
                 ReceptorDialog.newInstance(itemView.getContext(), name.getText().toString(), relay, thermostat.getId())
-                        .d3(c0().getSupportFragmentManager(), ReceptorDialog.class.getName());
+                        .show(getActivity().getSupportFragmentManager(), ReceptorDialog.class.getName());
             }
         }
     }
@@ -1128,7 +1128,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             if (holder.divider != null && position == getItemCount() - 1)
                 holder.divider.setVisibility(View.GONE);
 
-            switch (holder.m()) {
+            switch (holder.getItemViewType()) {
                 case 0:
                     DefaultHolder defaultHolder = (DefaultHolder) holder;
                     defaultHolder.title.setText(SettingsItem.getTitle(item));
@@ -1167,7 +1167,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                     informationHolder.battery.setText(getBatteryLabel(SettingsItem.getBatteryLevel(item)));
                     // The battery text turns to the warning color at the same threshold where the
                     // label reads low.
-                    informationHolder.battery.setTextColor(ContextCompat.getColor(j0(), SettingsItem.getBatteryLevel(item) <= getResources().getInteger(R.integer.low_battery_display) ? R.color.warning : R.color.text_color));
+                    informationHolder.battery.setTextColor(ContextCompat.getColor(getContext(), SettingsItem.getBatteryLevel(item) <= getResources().getInteger(R.integer.low_battery_display) ? R.color.warning : R.color.text_color));
                     break;
             }
         }
@@ -1203,7 +1203,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
              * Called only while binding a row, so the list is never empty here.
              */
             private boolean hasAddRelay() {
-                return ">add<".equals(relays.get(relays.size() - 1).getName(j0()));
+                return ">add<".equals(relays.get(relays.size() - 1).getName(getContext()));
             }
 
             @Override
@@ -1221,7 +1221,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             public void onBindViewHolder(RelayViewHolder holder, int position) {
                 holder.relay = relays.get(position);
                 // The placeholder row is labeled with settings_add_HIB instead of its marker name.
-                holder.name.setText(position == relays.size() - 1 && hasAddRelay() ? getString(R.string.settings_add_HIB) : relays.get(position).getName(j0()));
+                holder.name.setText(position == relays.size() - 1 && hasAddRelay() ? getString(R.string.settings_add_HIB) : relays.get(position).getName(getContext()));
                 holder.setAddItem(position == relays.size() - 1 && hasAddRelay());
             }
         }
@@ -1242,7 +1242,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewGroup) container).removeView((View) object);
         }
 
@@ -1255,9 +1255,9 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         public Object instantiateItem(ViewGroup container, int position) {
             // Each page is a new RecyclerView. Page 1, or any page for a child account, shows
             // notificationItems.
-            RecyclerView settingsList = new RecyclerView(j0());
+            RecyclerView settingsList = new RecyclerView(getContext());
             settingsList.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            settingsList.setLayoutManager(new LinearLayoutManager(j0(), RecyclerView.VERTICAL, false));
+            settingsList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             settingsList.setVerticalFadingEdgeEnabled(true);
             settingsList.setFadingEdgeLength(MetricsUtils.dpToPx(getResources(), 30F));
             settingsList.setAdapter(SettingsThermostatFragment.this.new SettingsListAdapter(settingsList, position == 1 || childAccount ? notificationItems : settingsItems));

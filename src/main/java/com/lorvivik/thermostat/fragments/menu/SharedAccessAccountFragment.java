@@ -52,27 +52,27 @@ import org.parceler.Parcels;
  */
 public class SharedAccessAccountFragment extends BaseApiPutFragment implements RadioGroup.OnCheckedChangeListener, TextWatcher
 {
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.first_name_container)
     ViewGroup mFirstNameContainer;
-    @BindView
+    @BindView(R.id.first_name_input)
     EditText mFirstNameInput;
-    @BindView
+    @BindView(R.id.email_input)
     EditText mEmailInput;
-    @BindView
+    @BindView(R.id.email)
     TextView mEmail;
-    @BindView
+    @BindView(R.id.level_title)
     TextView mLevelTitle;
-    @BindView
+    @BindView(R.id.radiogroup)
     RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.accessAdult)
     RadioButton mAdultRadio;
-    @BindView
+    @BindView(R.id.accessChild)
     RadioButton mChildRadio;
-    @BindView
+    @BindView(R.id.send_delete)
     Button mSendDeleteButton;
-    @BindView
+    @BindView(R.id.radio_info_text)
     TextView mRadioInfoText;
 
     /**
@@ -92,7 +92,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
     private boolean deleteRequested;
 
     @Override
-    public String getTitle()
+    public String getScreenName()
     {
         return account != null ? account.getFirstName() : getString(R.string.sharedaccess_invite_title);
     }
@@ -115,8 +115,8 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
     {
         super.onViewCreated(view, savedInstanceState);
 
-        ThermostatApplication.from(j0()).getApplicationComponent()
-                .inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent()
+                .injectSharedAccessAccountFragment(this);
 
         mEmailInput.addTextChangedListener(this);
         mFirstNameInput.addTextChangedListener(this);
@@ -127,7 +127,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
                 .compose(this.bindToLifecycle())
                 .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
 
-        Bundle args = h0();
+        Bundle args = getArguments();
         // Missing arguments or a missing "account" key leave account null, which means invite
         // mode.
         Parcelable wrapped = args != null ? args.getParcelable("account") : null;
@@ -169,7 +169,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
         if (!updateSendButtonState())
         {
             AlertDialog.createDialog("", getString(R.string.global_error_please_fill_all_fields), getString(R.string.global_ok))
-                    .d3(x0(), getClass().getName());
+                    .show(getParentFragmentManager(), getClass().getName());
         }
         else if (account != null)
         {
@@ -177,7 +177,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
                     getString(R.string.sharedaccess_delete_message),
                     getString(R.string.global_delete),
                     getString(R.string.global_cancel));
-            dialog.d3(x0(), AlertDialog.class.getName());
+            dialog.show(getParentFragmentManager(), AlertDialog.class.getName());
             observeDialog(dialog);
         }
         else
@@ -187,7 +187,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
             if (!Patterns.EMAIL_ADDRESS.matcher(mEmailInput.getText()).matches())
             {
                 AlertDialog.createDialogWithModeColor("", getString(R.string.sharedaccess_invalid_email),
-                        getString(R.string.global_ok), null, true).d3(x0(), SharedAccessFragment.class.getName());
+                        getString(R.string.global_ok), null, true).show(getParentFragmentManager(), SharedAccessFragment.class.getName());
             }
             else
             {
@@ -198,24 +198,24 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
 
     /**
      * This subscription ends at PAUSE, so a dialog still showing afterwards must be observed again
-     * (C1 does this by tag).
+     * (onResume does this by tag).
      */
     @SuppressLint("CheckResult")
     private void observeDialog(AlertDialog dialog)
     {
-        dialog.observeResult()
+        dialog.getPositiveClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribe(this::onDeleteConfirmed, Throwable::printStackTrace);
     }
 
     @Override
-    public void C1()
+    public void onResume()
     {
-        super.C1();
+        super.onResume();
         // The tag must match the one used for the delete dialog. The error dialogs use other tags
         // and are not observed again.
-        AlertDialog dialog = (AlertDialog) x0().findFragmentByTag(AlertDialog.class.getName());
+        AlertDialog dialog = (AlertDialog) getParentFragmentManager().findFragmentByTag(AlertDialog.class.getName());
         if (dialog != null)
         {
             observeDialog(dialog);
@@ -283,9 +283,9 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
     {
         // Recolours using the current heating mode's colour and runs again on each programming
         // change.
-        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+        int modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
         // mutate() keeps the tint from spreading to other users of the shared drawable state.
-        Drawable buttonBg = ContextCompat.getDrawable(j0(), R.drawable.selector_bg_default_button).mutate();
+        Drawable buttonBg = ContextCompat.getDrawable(getContext(), R.drawable.selector_bg_default_button).mutate();
         buttonBg.setColorFilter(modeColor, PorterDuff.Mode.SRC_IN);
         mSendDeleteButton.setBackground(buttonBg);
 
@@ -296,9 +296,9 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
     private Drawable createRadioBackground(int modeColor)
     {
         StateListDrawable drawable = new StateListDrawable();
-        Drawable checked = ContextCompat.getDrawable(j0(), R.drawable.shape_bg_radio_button_highlight).mutate();
+        Drawable checked = ContextCompat.getDrawable(getContext(), R.drawable.shape_bg_radio_button_highlight).mutate();
         checked.setColorFilter(modeColor, PorterDuff.Mode.SRC_IN);
-        Drawable unchecked = ContextCompat.getDrawable(j0(), R.drawable.shape_bg_radio_button).mutate();
+        Drawable unchecked = ContextCompat.getDrawable(getContext(), R.drawable.shape_bg_radio_button).mutate();
         // The first matching entry wins, so listing checked before pressed keeps a checked button
         // highlighted while it is pressed.
         drawable.addState(new int[]{android.R.attr.state_checked}, checked);
@@ -315,7 +315,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
 
         ColorStateList colorStateList = new ColorStateList(colorStates, new int[]
                 {
-                        ContextCompat.getColor(j0(), R.color.color_accent)
+                        ContextCompat.getColor(getContext(), R.color.color_accent)
                 });
         return new RippleDrawable(colorStateList, drawable, null);
     }
@@ -329,13 +329,13 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
         {
             // Reset before building the request so that a later save does not delete again.
             deleteRequested = false;
-            return apiManager.deleteAccount(thermostatManager.getThermostat().getId(), account.getId());
+            return apiManager.updateThermostatSettings(thermostatManager.getThermostat().getId(), account.getId());
         }
         else if (account != null)
         {
             // Only the id and the new access level are sent; the other fields are null.
             Account data = new Account(account.getId(), null, null, null, null, accessLevel);
-            return apiManager.updateAccount(thermostatManager.getThermostat().getId(), data);
+            return apiManager.updateAccountAccessLevel(thermostatManager.getThermostat().getId(), data);
         }
         else
         {
@@ -344,7 +344,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
             AccountInvitation invitation = new AccountInvitation(mEmailInput.getText().toString(),
                     Integer.valueOf(accessLevel), mFirstNameInput.getText().toString(),
                     Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
-            return apiManager.inviteAccount(thermostatManager.getThermostat().getId(),
+            return apiManager.sendAccountInvitation(thermostatManager.getThermostat().getId(),
                     invitation);
         }
     }

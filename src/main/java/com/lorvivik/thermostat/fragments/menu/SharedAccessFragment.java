@@ -37,9 +37,9 @@ import org.parceler.Parcels;
  * tapping an account opens its edit screen.
  */
 public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout mSwipeRefresh;
 
     /**
@@ -50,12 +50,12 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent()
-                .inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent()
+                .injectSharedAccessFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
-        t2(true);
-        mList.setLayoutManager(new LinearLayoutManager(j0(), RecyclerView.VERTICAL, false));
+        setHasOptionsMenu(true);
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mSwipeRefresh.setOnRefreshListener(() ->
         {
             refreshing = true;
@@ -74,7 +74,7 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
     }
 
     @Override
-    protected void onAccountsLoaded(Account.List list) {
+    protected void onResult(Account.List list) {
         List<Account> accounts = list.getAccounts();
 
         // Stops the swipe spinner on success. The null check covers a view that is already
@@ -137,7 +137,7 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return getString(R.string.drawer_menu_share_access);
     }
 
@@ -188,11 +188,11 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
     }
 
     class AccountViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.level)
         TextView level;
-        @BindView
+        @BindView(R.id.bottom_separator)
         View bottomSeparator;
 
         Account account;
@@ -208,21 +208,21 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
             // Wrapped with Parceler under the "account" key that SharedAccessAccountFragment
             // reads, which opens it in edit mode.
             args.putParcelable("account", Parcels.wrap(account));
-            NavigationUtils.showFragmentWithArguments(SharedAccessFragment.this.x0(), SharedAccessAccountFragment.class, args);
+            NavigationUtils.showFragmentWithArguments(SharedAccessFragment.this.getParentFragmentManager(), SharedAccessAccountFragment.class, args);
         }
     }
 
     public class AddAccountViewHolder extends RecyclerView.ViewHolder {
         ThermostatManager thermostatManager;
 
-        @BindView
+        @BindView(R.id.add_text)
         TextView addText;
 
         @SuppressLint("CheckResult")
         AddAccountViewHolder(View view) {
             super(view);
             ThermostatApplication.from(view.getContext()).getApplicationComponent()
-                    .inject(this);
+                    .injectAddAccountViewHolder(this);
             ButterKnife.bind(this, view);
 
             // Tied to the fragment's lifecycle, not the holder's, so each created add row keeps
@@ -235,7 +235,7 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
 
         @OnClick
         void onClick() {
-            NavigationUtils.showFragment(SharedAccessFragment.this.x0(), SharedAccessAccountFragment.class);
+            NavigationUtils.showFragment(SharedAccessFragment.this.getParentFragmentManager(), SharedAccessAccountFragment.class);
         }
 
         private void onProgrammingChanged(ThermostatManager.ProgrammingChanged programmingChanged) {
@@ -244,7 +244,7 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
 
         private void applyColors() {
             int modeColor = thermostatManager.getMode(
-                    thermostatManager.getHeatingProgramming().getModeType()).getColor();
+                    thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
             // Also tints the fragment's refresh spinner from inside this row.
             SharedAccessFragment.this.mSwipeRefresh.setColorSchemeColors(modeColor);
 

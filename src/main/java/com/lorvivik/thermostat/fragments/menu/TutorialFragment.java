@@ -42,9 +42,9 @@ public class TutorialFragment extends BaseFragment
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // Injection runs first, so programmingModeResolver is already set when the player reports
+        // Injection runs first, so thermostatManager is already set when the player reports
         // success.
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectTutorialFragment(this);
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
 
@@ -83,15 +83,15 @@ public class TutorialFragment extends BaseFragment
     @Override
     public void onInitializationSuccess(
         YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-        Timber.a("onInitializationSuccess: ");
+        Timber.d("onInitializationSuccess: ");
         // Without a thermostat or an attached context, no video is cued. A thermostat with no type
         // gets the wired video.
-        if (programmingModeResolver.getThermostat() != null) {
+        if (thermostatManager.getThermostat() != null) {
             if (getContext() != null) {
                 // type id 1 selects the wired video, any other known type the radio one
-                youTubePlayer.a(getString(
-                    programmingModeResolver.getThermostat().getType() == null ||
-                            programmingModeResolver.getThermostat().getType().getTypeId() == 1
+                youTubePlayer.cueVideo(getString(
+                    thermostatManager.getThermostat().getType() == null ||
+                            thermostatManager.getThermostat().getType().getTypeId() == 1
                         ? R.string.tutorial_wired_video_id
                         : R.string.tutorial_radio_video_id));
             }
@@ -101,6 +101,6 @@ public class TutorialFragment extends BaseFragment
     @Override
     public void onInitializationFailure(
         YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-        Timber.a("onInitializationFailure: ");
+        Timber.d("onInitializationFailure: ");
     }
 }

@@ -21,7 +21,7 @@ public class ApiServerFragment$ServerViewHolder_ViewBinding implements Unbinder 
       final ApiServerFragment.ServerViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.f(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     itemView = source;
     source.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,11 +46,11 @@ public class ApiServerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before the next line, which reads from the injected preferences
         // manager.
-        ThermostatApplication.from(i2()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(requireContext()).getApplicationComponent().injectApiServerFragment(this);
         // Read once per view creation, so the highlighted row only changes when the view is
         // rebuilt.
         selectedServerId = sharedPreferencesManager.getServerUrlsIndex();
-        mList.setLayoutManager(new LinearLayoutManager(j0(), RecyclerView.VERTICAL, false));
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mList.setAdapter(new ServerAdapter());
     }
 
@@ -64,7 +64,7 @@ public class ApiServerFragment extends BaseFragment {
          */
         ServerAdapter() {
             servers = new ArrayList<>();
-            TypedArray titles = j0().getResources().obtainTypedArray(R.array.api_titles);
+            TypedArray titles = getContext().getResources().obtainTypedArray(R.array.api_titles);
             int listCount = titles.length();
             for (int i = 0; i < listCount; i++) servers.add(new Server(i, titles.getString(i)));
             // The TypedArray is recycled only after every title has been copied into a Server.
@@ -108,15 +108,15 @@ public class ApiServerFragment extends BaseFragment {
             // accent colour. All other rows are enabled and use the normal text colour.
             itemView.setEnabled(selectedServerId != server.getId());
             title.setTextColor(selectedServerId == server.getId()
-                ? ContextCompat.d(j0(), R.color.color_accent)
-                : ContextCompat.d(j0(), R.color.text_color));
+                ? ContextCompat.getColor(getContext(), R.color.color_accent)
+                : ContextCompat.getColor(getContext(), R.color.text_color));
         }
 
         @OnClick
         void onClick() {
             // Stores the array position rather than the title.
             sharedPreferencesManager.setServerUrlsIndex(server.getId());
-            NavigationUtils.popToRoot(x0());
+            NavigationUtils.popToRoot(getParentFragmentManager());
         }
     }
 

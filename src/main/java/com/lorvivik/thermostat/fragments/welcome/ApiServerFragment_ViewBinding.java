@@ -20,7 +20,7 @@ public class ApiServerFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mList = Utils.f(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
   }
 
   @Override

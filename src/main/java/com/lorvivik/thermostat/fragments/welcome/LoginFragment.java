@@ -108,31 +108,31 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     Gson gson;
     User user;
 
-    @BindView
+    @BindView(R.id.lorvivik_logo)
     ImageView mLorvivikLogo;
-    @BindView
+    @BindView(R.id.version)
     TextView mVersion;
-    @BindView
+    @BindView(R.id.input_1)
     EditText mInput1;
-    @BindView
+    @BindView(R.id.input_2)
     EditText mInput2;
-    @BindView
+    @BindView(R.id.input_3)
     EditText mInput3;
-    @BindView
+    @BindView(R.id.input_4)
     EditText mInput4;
-    @BindView
+    @BindView(R.id.input_5)
     EditText mInput5;
-    @BindView
+    @BindView(R.id.container_input)
     LinearLayout mContainerInput;
-    @BindView
+    @BindView(R.id.email_text)
     TextView mEmailText;
-    @BindView
+    @BindView(R.id.valid_button)
     Button mValidButton;
-    @BindView
+    @BindView(R.id.extra_button)
     Button mExtraButton;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.info_button)
     ImageButton mInfoButton;
 
     private Disposable emailInputDisposable;
@@ -149,8 +149,8 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     @SuppressLint("SetTextI18n")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        setHasOptionsMenu(true);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectLoginFragment(this);
 
         // Posted so the UI is rebuilt for the restored mCurrentState after this method returns.
         // refreshState forces the update because the target state already equals mCurrentState.
@@ -176,7 +176,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
      * loading, return false and leave back handling to the caller.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressed2() {
         if (mCurrentState > 0 && !loading) {
             if (mCurrentState == 2) {
                 return false;
@@ -207,8 +207,8 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     }
     
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
         // Email lookups are wired only in states 0 to 2. The null check keeps a single
         // subscription, because updateUiForState may already have created one.
         if (mCurrentState == 0 || mCurrentState == 1 || mCurrentState == 2) {
@@ -219,11 +219,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 // Each edit of mInput1 waits 500 ms, is checked by isValidNewEmail, and then goes
                 // to a server email check. The boolean result picks state 1 or state 2.
                 emailInputDisposable = RxTextView.textChanges(mInput1)
-                        .A(500, TimeUnit.MILLISECONDS)
-                        .R(this::isValidNewEmail)
-                        .i0(AndroidSchedulers.mainThread())
-                        .U(this::lookupEmail)
-                        .s0(hasUser -> onEmailInputResult((boolean) hasUser), e -> LoginFragment.this.showErrorDialog(e));
+                        .debounce(500, TimeUnit.MILLISECONDS)
+                        .filter(this::isValidNewEmail)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(this::lookupEmail)
+                        .subscribe(hasUser -> onEmailInputResult((boolean) hasUser), e -> LoginFragment.this.showErrorDialog(e));
             }
         }
     }
@@ -244,35 +244,35 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     /**
      * Each lookup turns the loading UI on when it starts and off on success or error.
      */
-    private ObservableSource lookupEmail(CharSequence e) {
-        return apiManager.checkEmail(e.toString())
-                .N()
-                .i0(AndroidSchedulers.mainThread())
-                .L(LoginFragment.this::onEmailLookupStarted)
-                .I(LoginFragment.this::onEmailLookupError)
-                .K(LoginFragment.this::onEmailLookupDone);
+    private ObservableSource<Boolean> lookupEmail(CharSequence e) {
+        return apiManager.checkAccountExists(e.toString())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoginFragment.this::onEmailLookupStarted)
+                .doOnError(LoginFragment.this::onEmailLookupError)
+                .doOnNext(LoginFragment.this::onEmailLookupDone);
     }
 
     /**
-     * No thermostat means a null partner label. Documents are then requested without a partner.
+     * No thermostat means a null partner label, for which no documents are pending.
      */
-    private SingleSource fetchPartnerList() {
+    private SingleSource<List<Document>> fetchPartnerList() {
         final String partnerLabel = thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null;
-        return apiManager.getDocuments(partnerLabel).A(new ArrayList<>());
+        return apiManager.getPendingDocuments(partnerLabel).onErrorReturnItem(new ArrayList<>());
     }
 
-    private SingleSource fetchPartnerListAfterRegister() {
+    private SingleSource<List<Document>> fetchPartnerListAfterRegister() {
         final String partnerLabel = thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null;
-        return apiManager.getDocuments(partnerLabel).A(new ArrayList<>());
+        return apiManager.getPendingDocuments(partnerLabel).onErrorReturnItem(new ArrayList<>());
     }
 
-    private ObservableSource lookupRegisterEmail(CharSequence e) {
-        return apiManager.checkEmail(e.toString())
-                .N()
-                .i0(AndroidSchedulers.mainThread())
-                .L(LoginFragment.this::onRegisterCheckStarted)
-                .I(LoginFragment.this::onRegisterCheckError)
-                .K(LoginFragment.this::onRegisterCheckDone);
+    private ObservableSource<Boolean> lookupRegisterEmail(CharSequence e) {
+        return apiManager.checkAccountExists(e.toString())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoginFragment.this::onRegisterCheckStarted)
+                .doOnError(LoginFragment.this::onRegisterCheckError)
+                .doOnNext(LoginFragment.this::onRegisterCheckDone);
     }
 
     private void onEmailLookupStarted(Disposable d) {
@@ -332,12 +332,12 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     }
 
     /**
-     * The subscription is dropped and the field set to null, so the null check in E1 creates it
+     * The subscription is dropped and the field set to null, so onStart's null check creates it
      * again.
      */
     @Override
-    public void F1() {
-        super.F1();
+    public void onStop() {
+        super.onStop();
         if (emailInputDisposable != null) {
             emailInputDisposable.dispose();
         }
@@ -360,25 +360,25 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             mInput5.setText("");
             // The combined message is checked first so that both-empty shows a single dialog.
             if (TextUtils.isEmpty(login) && TextUtils.isEmpty(password)) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login_password), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login_password), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else if (TextUtils.isEmpty(login)) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else if (TextUtils.isEmpty(password)) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_password), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_password), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else {
                 // Login chain. A 403 becomes a user-status check. After login the user is fetched,
                 // and an "Expired" status fails with "account expired". Documents for the
                 // thermostat's partner are then fetched and passed to navigateAfterLogin. The
                 // subscription is bound to PAUSE.
-                apiManager.login(thermostatManager, login, password)
-                        .z(this::recoverFromForbidden)
-                        .d(apiManager.getUser().s(LoginFragment::checkAccountExpiredOnLogin))
-                        .e(Single.g(this::fetchPartnerList))
-                        .w(AndroidSchedulers.mainThread())
-                        .m(LoginFragment.this::onLoginStarted)
-                        .l(LoginFragment.this::onLoginError)
-                        .e(bindUntilEvent(FragmentEvent.PAUSE))
-                        .F(LoginFragment.this::navigateAfterLogin, LoginFragment.this::handleLoginError);
+                apiManager.synchronizeWithCredentials(thermostatManager, login, password)
+                        .onErrorResumeNext(this::recoverFromForbidden)
+                        .andThen(apiManager.getUserAccount().flatMapCompletable(LoginFragment::checkAccountExpiredOnLogin))
+                        .andThen(Single.defer(this::fetchPartnerList))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(LoginFragment.this::onLoginStarted)
+                        .doOnError(LoginFragment.this::onLoginError)
+                        .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                        .subscribe(LoginFragment.this::navigateAfterLogin, LoginFragment.this::handleLoginError);
             }
         } else if (mCurrentState == 2) {
             // Register
@@ -387,17 +387,17 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             String passwordConfirmation = mInput3.getText().toString().trim();
             // Treated as both empty when the login is empty and either password field is empty.
             if (TextUtils.isEmpty(login) && (TextUtils.isEmpty(password) || TextUtils.isEmpty(passwordConfirmation))) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login_password), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login_password), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else if (TextUtils.isEmpty(login)) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_login), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else if (TextUtils.isEmpty(password) || TextUtils.isEmpty(passwordConfirmation)) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_password), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.login_empty_password), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else if (!Patterns.EMAIL_ADDRESS.matcher(login).matches()) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.register_error_email_format), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.register_error_email_format), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else if (!PASSWORD_PATTERN.matcher(password).matches()) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.register_password_format), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.register_password_format), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else if (!password.equals(passwordConfirmation)) {
-                AlertDialog.createDialogWithModeColor("", getString(R.string.register_password_match), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createDialogWithModeColor("", getString(R.string.register_password_match), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             } else {
                 // Going from state 2 to 3 makes updateUiForState save the email and password
                 // before the fields are relabelled.
@@ -414,27 +414,27 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             }
             // All five profile fields are required, including the partner chosen in mInput5.
             if (TextUtils.isEmpty(firstname) || TextUtils.isEmpty(lastname) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address) || TextUtils.isEmpty(country)) {
-                AlertDialog.createDialog("", getString(R.string.global_error_please_fill_all_fields), getString(R.string.global_ok)).d3(x0(), getClass().getName());
+                AlertDialog.createDialog("", getString(R.string.global_error_please_fill_all_fields), getString(R.string.global_ok)).show(getParentFragmentManager(), getClass().getName());
             } else {
 
                 // Uses the email and password saved at step 2, because the inputs now hold profile
                 // data. A login error whose message contains "no thermostat" counts as success, so
                 // the chain goes on to the documents fetch.
                 apiManager.createUser(new NewUser(mEmail, mRegisterPassword, firstname, lastname, phone, new Address(null, null, address, null, country)))
-                        .d(apiManager.login(thermostatManager, mEmail, mRegisterPassword).z(LoginFragment::ignoreNoThermostatError))
-                        .e(Single.g(this::fetchPartnerListAfterRegister))
-                        .w(AndroidSchedulers.mainThread())
-                        .m(LoginFragment.this::onRegisterStarted)
-                        .l(LoginFragment.this::onRegisterError)
-                        .e(bindUntilEvent(FragmentEvent.PAUSE))
-                        .F(LoginFragment.this::navigateAfterLogin, LoginFragment.this::handleLoginError);
+                        .andThen(apiManager.synchronizeWithCredentials(thermostatManager, mEmail, mRegisterPassword).onErrorResumeNext(LoginFragment::ignoreNoThermostatError))
+                        .andThen(Single.defer(this::fetchPartnerListAfterRegister))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(LoginFragment.this::onRegisterStarted)
+                        .doOnError(LoginFragment.this::onRegisterError)
+                        .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                        .subscribe(LoginFragment.this::navigateAfterLogin, LoginFragment.this::handleLoginError);
             }
         }
     }
 
     private static CompletableSource ignoreNoThermostatError(Throwable e) {
         if (e.getMessage().contains("no thermostat")) {
-            return Completable.g();
+            return Completable.complete();
         }
         return Completable.error(e);
     }
@@ -446,7 +446,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     private CompletableSource recoverFromForbidden(Throwable e) {
         if (e instanceof HttpException) {
             if (((HttpException) e).code() == 403) {
-                return apiManager.getUser().s(LoginFragment::checkAccountExpired);
+                return apiManager.getUserAccount().flatMapCompletable(LoginFragment::checkAccountExpired);
             }
         }
         return Completable.error(e);
@@ -460,14 +460,14 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         if ("Expired".equals(user.getUserAccountStatus())) {
             return Completable.error(new Throwable("account expired"));
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     private static CompletableSource checkAccountExpiredOnLogin(User u) {
         if ("Expired".equals(u.getUserAccountStatus())) {
             return Completable.error(new Throwable("account expired"));
         }
-        return Completable.g();
+        return Completable.complete();
     }
 
     /**
@@ -475,9 +475,9 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
      */
     private void showErrorDialog(Throwable e) {
         if(!(e instanceof CancellationException)) {
-            AlertDialog.createDialog(getString(R.string.global_error_title), getString(R.string.global_error_message), getString(R.string.global_ok)).d3(x0(), AlertDialog.class.getName() + "checkerror");
+            AlertDialog.createDialog(getString(R.string.global_error_title), getString(R.string.global_error_message), getString(R.string.global_ok)).show(getParentFragmentManager(), AlertDialog.class.getName() + "checkerror");
         }
-        NavigationUtils.popBackStack(x0());
+        NavigationUtils.popLastBackStack(getParentFragmentManager());
     }
 
     private void onLoginStarted(Disposable d) {
@@ -518,26 +518,26 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                         false,
                         1);
                 dialog.getNegativeClicks()
-                        .i0(AndroidSchedulers.mainThread())
-                        .v(bindToLifecycle())
-                        .s0(this::onActivationDialogCancelled,
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe(this::onActivationDialogCancelled,
                                 Throwable::printStackTrace);
 
                 dialog.getPositiveClicks()
-                        .i0(AndroidSchedulers.mainThread())
-                        .v(bindToLifecycle())
-                        .Y(this::requestActivationEmail)
-                        .D(this::showActivationMailSent,
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .flatMapCompletable(this::requestActivationEmail)
+                        .subscribe(this::showActivationMailSent,
                                 Throwable::printStackTrace);
 
-                dialog.d3(x0(), "activationDialog");
+                dialog.show(getParentFragmentManager(), "activationDialog");
             } else if (error.contains("account expired") && isPartner) {
                 Bundle bundle = new Bundle();
                 bundle.putString("partner", partnerList.getPartnerByName(mInput5.getText().toString()).getPartner());
-                NavigationUtils.replaceFragment(x0(), ActivationEmailFragment.class, bundle, true, null, 0, false, true);
+                NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationEmailFragment.class, bundle, true, null, 0, false, true);
                 resetRegisterFields();
             } else if (error.contains("no thermostat") && !isPartner) {
-                NavigationUtils.replaceFragment(x0(), ActivationCountryFragment.class, null, true, null, 0, false, true);
+                NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationCountryFragment.class, null, true, null, 0, false, true);
 
                 resetRegisterFields();
 
@@ -549,21 +549,21 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                     String serviceErreur = rb.string().replace("\"", "");
                     // Wrong credentials and too many failed attempts show the same message.
                     if (serviceErreur.contains("error.invalid.grant") || serviceErreur.contains("error.too_many_failed_attempts")) {
-                        AlertDialog.createDialogWithModeColor("", getString(R.string.login_wrong_login_pwd), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                        AlertDialog.createDialogWithModeColor("", getString(R.string.login_wrong_login_pwd), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
                     } else if (serviceErreur.contains("error.user.already_used")) {
-                        AlertDialog.createDialogWithModeColor("", getString(R.string.register_email_already_used), getString(R.string.global_ok), null, false).d3(x0(), WelcomeActivity.class.getName());
+                        AlertDialog.createDialogWithModeColor("", getString(R.string.register_email_already_used), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
                         // An email already in use sends the user back to the registration email
                         // step.
                         goToState(2);
                     } else {
-                        AlertDialog.createErrorDialog(j0(), false).d3(x0(), WelcomeActivity.class.getName());
+                        AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
                     }
                 } catch (IOException ioException) {
                     ioException.printStackTrace();
-                    AlertDialog.createErrorDialog(j0(), false).d3(x0(), WelcomeActivity.class.getName());
+                    AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
                 }
             } else {
-                AlertDialog.createErrorDialog(j0(), false).d3(x0(), WelcomeActivity.class.getName());
+                AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), WelcomeActivity.class.getName());
             }
         }
     }
@@ -573,12 +573,12 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     }
 
     private CompletableSource requestActivationEmail(Object o) {
-        return apiManager.resendActivationEmail();
+        return apiManager.clearUserSession();
     }
 
     private void showActivationMailSent() {
         goToState(1);
-        AlertDialog.createDialogWithModeColor(getString(R.string.activation_mailsent_title), getString(R.string.activation_mailsent_message), getString(R.string.global_ok), null, false).d3(x0(), "activationDialogConfirmation");
+        AlertDialog.createDialogWithModeColor(getString(R.string.activation_mailsent_title), getString(R.string.activation_mailsent_message), getString(R.string.global_ok), null, false).show(getParentFragmentManager(), "activationDialogConfirmation");
     }
 
     /**
@@ -596,27 +596,27 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 bundle.putString("email", user.getEmail());
                 bundle.putString("partner", thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null);
                 bundle.putParcelableArrayList("documents", new ArrayList<>(documents));
-                NavigationUtils.addFragment(x0(), DocumentsValidationFragment.class, bundle);
+                NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), DocumentsValidationFragment.class, bundle);
             } else if (!"Activated".equals(user.getUserAccountStatus()) && thermostatManager.getThermostat() != null) {
                 bundle = new Bundle();
                 bundle.putString("partner", thermostatManager.getThermostat().getPartner().getPartnerLabel());
-                NavigationUtils.replaceFragment(x0(), ActivationEmailFragment.class, bundle, true, null, 0, false, true);
-            } else if (thermostatManager.getValidity() != null && !(thermostatManager.getValidity() <= 0f)
+                NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationEmailFragment.class, bundle, true, null, 0, false, true);
+            } else if (thermostatManager.getDisplayTemperature() != null && !(thermostatManager.getDisplayTemperature() <= 0f)
                     || !user.hasAccess("adult") && (!"delegate".equals(user.getAccountType())
-                    || System.currentTimeMillis() - thermostatManager.getInstallTimestamp() <= 108000000L)) {
+                    || System.currentTimeMillis() - thermostatManager.getThermostat().getFirstConnection() * 1000L <= 108000000L)) {
                 // 108000000 ms = 30 hours
                 if ("delegate".equals(user.getAccountType())) {
                     bundle = new Bundle();
                     bundle.putString("partner", thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null);
-                    NavigationUtils.addFragment(x0(), ActivationPinResetFragment.class, bundle);
+                    NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ActivationPinResetFragment.class, bundle);
                 } else if (TextUtils.isEmpty(thermostatManager.getThermostat().getTimezone())) {
-                    NavigationUtils.showFragment(x0(), InstallLocationFragment.class);
+                    NavigationUtils.showFragment(getParentFragmentManager(), InstallLocationFragment.class);
                     resetRegisterFields();
                 } else {
-                    NavigationUtils.launchActivity(c0(), MainActivity.class);
+                    NavigationUtils.openActivity(getActivity(), MainActivity.class);
                 }
             } else {
-                NavigationUtils.showFragment(x0(), NoticeSummaryFragment.class);
+                NavigationUtils.showFragment(getParentFragmentManager(), NoticeSummaryFragment.class);
                 resetRegisterFields();
             }
         } else {
@@ -626,11 +626,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 // Activated accounts go to country selection. All others go to the activation
                 // email screen.
                 if ("Activated".equals(user.getUserAccountStatus())) {
-                    NavigationUtils.replaceFragment(x0(), ActivationCountryFragment.class, bundle, true, null, 0, false, true);
+                    NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationCountryFragment.class, bundle, true, null, 0, false, true);
                 } else {
                     bundle = new Bundle();
                     bundle.putString("partner", thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null);
-                    NavigationUtils.replaceFragment(x0(), ActivationEmailFragment.class, bundle, true, null, 0, false, true);
+                    NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationEmailFragment.class, bundle, true, null, 0, false, true);
                 }
             } else {
                 if (!documents.isEmpty() && !"admin".equals(user.getAccountType())) { // partner user to validate
@@ -638,11 +638,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                     bundle.putString("email", user.getEmail());
                     bundle.putString("partner", thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null);
                     bundle.putParcelableArrayList("documents", new ArrayList<>(documents));
-                    NavigationUtils.addFragment(x0(), DocumentsValidationFragment.class, bundle);
-                } else if (thermostatManager.getValidity() != null && thermostatManager.getValidity() > 0f) {
-                    NavigationUtils.launchActivity(c0(), MainActivity.class);
+                    NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), DocumentsValidationFragment.class, bundle);
+                } else if (thermostatManager.getDisplayTemperature() != null && thermostatManager.getDisplayTemperature() > 0f) {
+                    NavigationUtils.openActivity(getActivity(), MainActivity.class);
                 } else {
-                    ActivationPath.createActivationPath(j0(), partnerList.getPartnerByName(mInput5.getText().toString()).getPartner()).show(x0(), 0, null, 1);
+                    ActivationPath.createActivationPath(getContext(), partnerList.getPartnerByName(mInput5.getText().toString()).getPartner()).show(getParentFragmentManager(), 0, null, 1);
                 }
             }
             // Runs after every branch of this half, so the screen is back at state 0 under the
@@ -678,7 +678,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     @OnClick
     void lostPassword() {
         if (mCurrentState == 1) {
-            NavigationUtils.openUrl(c0(), preferencesManager.getForgottenPasswordUrl());
+            NavigationUtils.openUrl(getActivity(), preferencesManager.getForgottenPasswordUrl());
         } else if (mCurrentState == 2) {
             mRegisterShowPassword = !mRegisterShowPassword;
             mExtraButton.setText(mRegisterShowPassword ? R.string.register_hide_password : R.string.register_show_password);
@@ -724,12 +724,12 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         // Enable email check for states 0, 1 and 2
         if ((state == 0 || state == 1 || state == 2) && emailInputDisposable == null) {
             emailInputDisposable = RxTextView.textChanges(mInput1)
-                    .A(500, TimeUnit.MILLISECONDS)
-                    .R(this::isValidNewEmailText)
-                    .i0(AndroidSchedulers.mainThread())
-                    .U(this::lookupRegisterEmail)
-                    .v(bindUntilEvent(FragmentEvent.STOP))
-                    .s0(hasUser -> onEmailInputResult((boolean) hasUser), e -> LoginFragment.this.showErrorDialog(e));
+                    .debounce(500, TimeUnit.MILLISECONDS)
+                    .filter(this::isValidNewEmailText)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(this::lookupRegisterEmail)
+                    .compose(bindUntilEvent(FragmentEvent.STOP))
+                    .subscribe(hasUser -> onEmailInputResult((boolean) hasUser), e -> LoginFragment.this.showErrorDialog(e));
         }
 
         if (state == 0) {
@@ -737,7 +737,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             mContainerInput.setId(R.id.login_container_email);
 
             mInput1.setHint(R.string.global_email);
-            mInput1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_login_email), null, null, null);
+            mInput1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_login_email), null, null, null);
             mInput2.setVisibility(View.GONE);
             mInput3.setVisibility(View.GONE);
             mInput4.setVisibility(View.GONE);
@@ -753,12 +753,12 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             // equals mEmail, so no new lookup starts.
             mInput1.setText(mEmail);
             mInput1.setHint(R.string.global_email);
-            mInput1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_login_email), null, null, null);
+            mInput1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_login_email), null, null, null);
             mInput2.setText("");
             mInput2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mInput2.setHint(R.string.login_password);
             mInput2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            mInput2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_login_password), null, null, null);
+            mInput2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_login_password), null, null, null);
             mInput2.setVisibility(View.VISIBLE);
             mValidButton.setText(R.string.global_connect);
             mEmailText.setVisibility(View.GONE);
@@ -774,7 +774,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             mInput1.setText(mEmail);
             mInput1.setHint(R.string.global_email);
             mInput1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            mInput1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_login_email), null, null, null);
+            mInput1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_login_email), null, null, null);
 
             mInput2.setVisibility(View.VISIBLE);
             // The password fields are refilled only when a password was saved; otherwise their
@@ -784,7 +784,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             }
             mInput2.setHint(R.string.login_password);
             mInput2.setInputType(InputType.TYPE_CLASS_TEXT | (mRegisterShowPassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
-            mInput2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_login_password), null, null, null);
+            mInput2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_login_password), null, null, null);
 
             if (!TextUtils.isEmpty(mRegisterPassword)) {
                 mInput3.setText(mRegisterPassword);
@@ -792,7 +792,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
             mInput3.setVisibility(View.VISIBLE);
             mInput3.setHint(R.string.register_confirm_password);
             mInput3.setInputType(InputType.TYPE_CLASS_TEXT | (mRegisterShowPassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
-            mInput3.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_login_password), null, null, null);
+            mInput3.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_login_password), null, null, null);
 
             mInput4.setVisibility(View.GONE);
             mInput5.setVisibility(View.GONE);
@@ -850,9 +850,9 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         loading = isLoading;
         if (isLoading) {
             loadingDelayDisposable = Completable.timer(300, TimeUnit.MILLISECONDS)
-                    .w(AndroidSchedulers.mainThread())
-                    .h(bindToLifecycle())
-                    .D(this::showProgress, Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::showProgress, Throwable::printStackTrace);
         } else {
             loadingDelayDisposable.dispose();
 
@@ -888,8 +888,8 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     public void onFocusChange(View view, boolean b) {
         if (view == mInput5 && b) {
             ListDialog dialog = ListDialog.newInstance(partnerList.getTitles());
-            dialog.getClicks().i0(AndroidSchedulers.mainThread()).v(bindUntilEvent(FragmentEvent.STOP)).s0(this::setPartnerText, Throwable::printStackTrace);
-            dialog.d3(x0(), getClass().getName());
+            dialog.getClicks().observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.STOP)).subscribe(this::setPartnerText, Throwable::printStackTrace);
+            dialog.show(getParentFragmentManager(), getClass().getName());
             mInput5.clearFocus();
         }
     }
@@ -902,12 +902,12 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
      * The home item acts as back only after state 0 and when not loading.
      */
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             if (mCurrentState > 0 && !loading) {
-                return onBackPressed();
+                return onBackPressed2();
             }
         }
-        return super.v1(item);
+        return super.onOptionsItemSelected(item);
     }
 }

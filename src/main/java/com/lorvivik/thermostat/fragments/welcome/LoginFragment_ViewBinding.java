@@ -31,17 +31,17 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mInput1 = Utils.f(source, R.id.input_1, "field 'mInput1'", EditText.class);
-    target.mEmailText = Utils.f(source, R.id.email_text, "field 'mEmailText'", TextView.class);
-    target.mInput2 = Utils.f(source, R.id.input_2, "field 'mInput2'", EditText.class);
-    target.mInput3 = Utils.f(source, R.id.input_3, "field 'mInput3'", EditText.class);
-    target.mInput4 = Utils.f(source, R.id.input_4, "field 'mInput4'", EditText.class);
-    target.mInput5 = Utils.f(source, R.id.input_5, "field 'mInput5'", EditText.class);
+    target.mInput1 = Utils.findRequiredViewAsType(source, R.id.input_1, "field 'mInput1'", EditText.class);
+    target.mEmailText = Utils.findRequiredViewAsType(source, R.id.email_text, "field 'mEmailText'", TextView.class);
+    target.mInput2 = Utils.findRequiredViewAsType(source, R.id.input_2, "field 'mInput2'", EditText.class);
+    target.mInput3 = Utils.findRequiredViewAsType(source, R.id.input_3, "field 'mInput3'", EditText.class);
+    target.mInput4 = Utils.findRequiredViewAsType(source, R.id.input_4, "field 'mInput4'", EditText.class);
+    target.mInput5 = Utils.findRequiredViewAsType(source, R.id.input_5, "field 'mInput5'", EditText.class);
     View view;
     // The valid button is looked up once. That single view fills mValidButton and receives the
     // listener that calls valid().
-    view = Utils.e(source, R.id.valid_button, "field 'mValidButton' and method 'valid'");
-    target.mValidButton = Utils.c(view, R.id.valid_button, "field 'mValidButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.valid_button, "field 'mValidButton' and method 'valid'");
+    target.mValidButton = Utils.castView(view, R.id.valid_button, "field 'mValidButton'", Button.class);
     validButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,10 +49,10 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.valid();
       }
     });
-    target.mProgressBar = Utils.f(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // Same pattern for the extra button, whose clicks call lostPassword().
-    view = Utils.e(source, R.id.extra_button, "field 'mExtraButton' and method 'lostPassword'");
-    target.mExtraButton = Utils.c(view, R.id.extra_button, "field 'mExtraButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.extra_button, "field 'mExtraButton' and method 'lostPassword'");
+    target.mExtraButton = Utils.castView(view, R.id.extra_button, "field 'mExtraButton'", Button.class);
     extraButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.lostPassword();
       }
     });
-    target.mInfoButton = Utils.d(source, R.id.info_button, "field 'mInfoButton'", ImageButton.class);
-    target.mVersion = Utils.f(source, R.id.version, "field 'mVersion'", TextView.class);
-    target.mLorvivikLogo = Utils.f(source, R.id.lorvivik_logo, "field 'mLorvivikLogo'", ImageView.class);
-    target.mContainerInput = Utils.f(source, R.id.container_input, "field 'mContainerInput'", LinearLayout.class);
+    target.mInfoButton = Utils.findOptionalViewAsType(source, R.id.info_button, "field 'mInfoButton'", ImageButton.class);
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersion'", TextView.class);
+    target.mLorvivikLogo = Utils.findRequiredViewAsType(source, R.id.lorvivik_logo, "field 'mLorvivikLogo'", ImageView.class);
+    target.mContainerInput = Utils.findRequiredViewAsType(source, R.id.container_input, "field 'mContainerInput'", LinearLayout.class);
   }
 
   @Override

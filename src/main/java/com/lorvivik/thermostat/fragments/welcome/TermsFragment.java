@@ -35,7 +35,7 @@ public class TermsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
         // The three strings are joined with no separator and parsed as a single HTML document.
         mText.setText(Html.fromHtml(String.format("%s%s%s",
             getString(R.string.register_terms),

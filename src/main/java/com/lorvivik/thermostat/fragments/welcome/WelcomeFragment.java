@@ -54,32 +54,32 @@ public class WelcomeFragment extends BaseFragment implements BaseActionBarActivi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectWelcomeFragment(this);
         // Partner-branded installs show the partner logo in place of the large Lorvivik logo.
-        mLorvivikLogo.setImageResource(sharedPreferencesManager.isPartnerBranded() ? R.drawable.ic_eqodis : R.drawable.ic_lorvivik_large);
+        mLorvivikLogo.setImageResource(sharedPreferencesManager.isEqodis() ? R.drawable.ic_eqodis : R.drawable.ic_lorvivik_large);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         // Logo taps are grouped until a 400 ms pause; seven or more open the API server selector
         Observable<?> throttledClicks = RxView
-            .a(mLorvivikLogo)
-            .m0();
-        throttledClicks.n(throttledClicks.A(400, TimeUnit.MILLISECONDS))
-            .g0(List::size)
-            .R(WelcomeFragment::isTapCountReached)
-            .i0(AndroidSchedulers.mainThread())
-            .v(L2())
-            .s0(this::onTapCountReached,
+            .clicks(mLorvivikLogo)
+            .share();
+        throttledClicks.buffer(throttledClicks.debounce(400, TimeUnit.MILLISECONDS))
+            .map(List::size)
+            .filter(WelcomeFragment::isTapCountReached)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(this::onTapCountReached,
                 Throwable::printStackTrace);
         // The welcome animation starts from this timer's callback, which touches a view and so is
         // given the main-thread scheduler.
-        Observable.B0(1000, TimeUnit.MILLISECONDS)
-            .i0(AndroidSchedulers.mainThread())
-            .v(L2())
-            .s0(this::onAnimationTimer,
+        Observable.timer(1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(this::onAnimationTimer,
                 Throwable::printStackTrace);
     }
 
@@ -106,8 +106,8 @@ public class WelcomeFragment extends BaseFragment implements BaseActionBarActivi
      * buttons below.
      */
     private void showApiServerSelector() {
-        Timber.a("showApiServerSelector: ");
-        NavigationUtils.showFragmentWithSharedElements(x0(),
+        Timber.d("showApiServerSelector: ");
+        NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(),
             ApiServerFragment.class,
             null,
             true,
@@ -119,7 +119,7 @@ public class WelcomeFragment extends BaseFragment implements BaseActionBarActivi
 
     @OnClick
     void clickDiscover() {
-        NavigationUtils.showFragmentWithSharedElements(x0(),
+        NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(),
             OnboardingFragment.class,
             null,
             true,
@@ -133,8 +133,8 @@ public class WelcomeFragment extends BaseFragment implements BaseActionBarActivi
     void clickLogin() {
         // Unlike discover, login first pops the last back-stack entry and then shows
         // LoginFragment.
-        NavigationUtils.popLastBackStack(x0());
-        NavigationUtils.showFragmentWithSharedElements(x0(),
+        NavigationUtils.popLastBackStack(getParentFragmentManager());
+        NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(),
             LoginFragment.class,
             null,
             true,

@@ -27,11 +27,11 @@ public class WelcomeFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     // mLorvivikLogo must be bound here, because the fragment's tap stream subscribes to it.
-    target.mLorvivikLogo = Utils.f(source, R.id.lorvivik_logo, "field 'mLorvivikLogo'", ImageView.class);
-    target.mWelcomeAnimImageView = Utils.f(source, R.id.welcome_anim_image_view, "field 'mWelcomeAnimImageView'", WelcomeAnimImageView.class);
+    target.mLorvivikLogo = Utils.findRequiredViewAsType(source, R.id.lorvivik_logo, "field 'mLorvivikLogo'", ImageView.class);
+    target.mWelcomeAnimImageView = Utils.findRequiredViewAsType(source, R.id.welcome_anim_image_view, "field 'mWelcomeAnimImageView'", WelcomeAnimImageView.class);
     View view;
     // Only the view is kept, so that unbind can detach its listener.
-    view = Utils.e(source, R.id.login_button, "method 'clickLogin'");
+    view = Utils.findRequiredView(source, R.id.login_button, "method 'clickLogin'");
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class WelcomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.clickLogin();
       }
     });
-    view = Utils.e(source, R.id.discover_button, "method 'clickDiscover'");
+    view = Utils.findRequiredView(source, R.id.discover_button, "method 'clickDiscover'");
     discoverButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,13 +29,13 @@ public class Analysis$$Parcelable implements Parcelable, ParcelWrapper<Analysis>
    * only when the marker is 1. Strings go straight through writeString.
    */
   public static void write(Analysis analysis$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCollection$$0) {
-    // When c returns anything other than -1, only that int is written and the fields are skipped.
-    // Otherwise the int from e is written, followed by the fields.
-    int identity$$0 = identityCollection$$0.c(analysis$$1);
+    // When getKey returns anything other than -1, only that int is written and the fields are skipped.
+    // Otherwise the int from put is written, followed by the fields.
+    int identity$$0 = identityCollection$$0.getKey(analysis$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityCollection$$0.e(analysis$$1));
+      parcel$$1.writeInt(identityCollection$$0.put(analysis$$1));
       if (analysis$$1.getSanitaryWaterHeat() == null) {
         parcel$$1.writeInt(-1);
       } else {
@@ -109,17 +109,17 @@ public class Analysis$$Parcelable implements Parcelable, ParcelWrapper<Analysis>
    */
   public static Analysis read(Parcel parcel$$3, IdentityCollection identityCollection$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityCollection$$1.a(identity$$1)) {
-      if (identityCollection$$1.d(identity$$1)) {
+    if (identityCollection$$1.containsKey(identity$$1)) {
+      if (identityCollection$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Analysis) identityCollection$$1.b(identity$$1);
+      return (Analysis) identityCollection$$1.get(identity$$1);
     }
-    int identity$$2 = identityCollection$$1.g();
-    // The new instance is registered through f before its fields are read, and registered again
+    int identity$$2 = identityCollection$$1.reserve();
+    // The new instance is registered through put before its fields are read, and registered again
     // under identity$$1 once it is complete.
     Analysis analysis$$3 = new Analysis();
-    identityCollection$$1.f(identity$$2, analysis$$3);
+    identityCollection$$1.put(identity$$2, analysis$$3);
     // Reads the marker first, then reads the value int only when the marker is zero or more,
     // matching write.
     Boolean boolean$$0 = parcel$$3.readInt() < 0 ? null : parcel$$3.readInt() == 1;
@@ -146,7 +146,7 @@ public class Analysis$$Parcelable implements Parcelable, ParcelWrapper<Analysis>
     analysis$$3.setHouseSize(float$$0);
     float$$0 = parcel$$3.readInt() < 0 ? null : parcel$$3.readFloat();
     analysis$$3.setHeatingBill(float$$0);
-    identityCollection$$1.f(identity$$1, analysis$$3);
+    identityCollection$$1.put(identity$$1, analysis$$3);
     return analysis$$3;
   }
 }

@@ -27,11 +27,11 @@ public class Coaching$$Parcelable implements Parcelable, ParcelWrapper<Coaching>
      * written once.
      */
     public static void write(Coaching object, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.getId(object);
+        int id = identityMap.getKey(object);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(object));
+            parcel.writeInt(identityMap.put(object));
             // currentBwt, monthTarget, timeProgSavings and heatingBill go through getters that map
             // null to 0. They therefore come back as 0, and isValid() can then be true.
             parcel.writeFloat(object.getCurrentBwt());
@@ -90,20 +90,20 @@ public class Coaching$$Parcelable implements Parcelable, ParcelWrapper<Coaching>
      */
     public static Coaching read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
+        if (identityMap.containsKey(id)) {
             // A known id that is still being built is a reference back into an unfinished object,
             // and reading stops with an exception.
-            if (identityMap.isInProgress(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (Coaching)identityMap.getById(id);
+                return (Coaching)identityMap.get(id);
             }
         } else {
-            int reservedId = identityMap.nextId();
+            int reservedId = identityMap.reserve();
             Coaching coaching__input = new Coaching();
             // The object is registered under a reserved id before its fields are read, so nested
             // reads can find it. It is registered again under the stream id once complete.
-            identityMap.putInstance(reservedId, coaching__input);
+            identityMap.put(reservedId, coaching__input);
             coaching__input.setCurrentBwt(parcel.readFloat());
             coaching__input.setMonthTarget(parcel.readFloat());
             coaching__input.setTimeProgSavings(parcel.readFloat());
@@ -116,7 +116,7 @@ public class Coaching$$Parcelable implements Parcelable, ParcelWrapper<Coaching>
             coaching__input.setHouseSize(parcel.readInt() < 0 ? null : Float.valueOf(parcel.readFloat()));
             coaching__input.setLearningProgress(parcel.readInt() < 0 ? null : Float.valueOf(parcel.readFloat()));
             coaching__input.setHeatingBill(parcel.readFloat());
-            identityMap.putInstance(id, coaching__input);
+            identityMap.put(id, coaching__input);
             return coaching__input;
         }
     }

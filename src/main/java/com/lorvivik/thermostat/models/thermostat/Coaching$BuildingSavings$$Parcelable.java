@@ -32,11 +32,11 @@ public class Coaching$BuildingSavings$$Parcelable implements Parcelable, ParcelW
      * A repeated instance writes only its id. A new instance gets an id followed by its fields.
      */
     public static void write(BuildingSavings object, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.getId(object);
+        int id = identityMap.getKey(object);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(object));
+            parcel.writeInt(identityMap.put(object));
             parcel.writeInt(object.getAdviceId());
             // The getters map missing values to 0, so null fields come back as 0. The coefficients
             // are written as doubles and the rest as floats, and the reads must use the same
@@ -72,18 +72,18 @@ public class Coaching$BuildingSavings$$Parcelable implements Parcelable, ParcelW
         // The first int is always an id. An id seen before returns the shared instance instead of
         // reading fields.
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInProgress(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (BuildingSavings)identityMap.getById(id);
+                return (BuildingSavings)identityMap.get(id);
             }
         } else {
-            int reservedId = identityMap.nextId();
+            int reservedId = identityMap.reserve();
             BuildingSavings coaching_BuildingSavings__input = new BuildingSavings();
             // Registered before its fields are read, then registered again under the stream id
             // when finished.
-            identityMap.putInstance(reservedId, coaching_BuildingSavings__input);
+            identityMap.put(reservedId, coaching_BuildingSavings__input);
             coaching_BuildingSavings__input.setAdviceId(parcel.readInt());
             coaching_BuildingSavings__input.setOutsideTempAvgPreviousMonth(parcel.readFloat());
             coaching_BuildingSavings__input.setExternalCoef(parcel.readDouble());
@@ -91,7 +91,7 @@ public class Coaching$BuildingSavings$$Parcelable implements Parcelable, ParcelW
             coaching_BuildingSavings__input.setSunHoursAvgCurrentMonth(parcel.readFloat());
             coaching_BuildingSavings__input.setOutsideTempAvgCurrentMonth(parcel.readFloat());
             coaching_BuildingSavings__input.setInternalCoef(parcel.readDouble());
-            identityMap.putInstance(id, coaching_BuildingSavings__input);
+            identityMap.put(id, coaching_BuildingSavings__input);
             return coaching_BuildingSavings__input;
         }
     }

@@ -33,11 +33,11 @@ public class Coaching$EstimatedConsumption$$Parcelable implements Parcelable, Pa
      * values.
      */
     public static void write(EstimatedConsumption object, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.getId(object);
+        int id = identityMap.getKey(object);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(object));
+            parcel.writeInt(identityMap.put(object));
             // The getters return 0 for missing values, so a null field is read back as 0 rather
             // than null.
             parcel.writeFloat(object.getMaxHeatingCost());
@@ -72,24 +72,24 @@ public class Coaching$EstimatedConsumption$$Parcelable implements Parcelable, Pa
      */
     public static EstimatedConsumption read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInProgress(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (EstimatedConsumption)identityMap.getById(id);
+                return (EstimatedConsumption)identityMap.get(id);
             }
         } else {
-            int reservedId = identityMap.nextId();
+            int reservedId = identityMap.reserve();
             EstimatedConsumption coaching_EstimatedConsumption__input = new EstimatedConsumption();
             // Registered before its fields are read, then registered again under the stream id
             // when finished.
-            identityMap.putInstance(reservedId, coaching_EstimatedConsumption__input);
+            identityMap.put(reservedId, coaching_EstimatedConsumption__input);
             coaching_EstimatedConsumption__input.setMaxHeatingCost(parcel.readFloat());
             coaching_EstimatedConsumption__input.setElectricityEnergy(parcel.readFloat());
             coaching_EstimatedConsumption__input.setSpecificEnergy(parcel.readFloat());
             coaching_EstimatedConsumption__input.setDomesticHotWaterCost(parcel.readFloat());
             coaching_EstimatedConsumption__input.setPrimaryEnergy(parcel.readFloat());
-            identityMap.putInstance(id, coaching_EstimatedConsumption__input);
+            identityMap.put(id, coaching_EstimatedConsumption__input);
             return coaching_EstimatedConsumption__input;
         }
     }

@@ -28,11 +28,11 @@ public class Coaching$ManualSavings$$Parcelable implements Parcelable, ParcelWra
      * A repeated instance writes only its id. A new instance writes an id followed by its fields.
      */
     public static void write(ManualSavings object, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.getId(object);
+        int id = identityMap.getKey(object);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(identityMap.assignId(object));
+            parcel.writeInt(identityMap.put(object));
             parcel.writeInt(object.getAdviceId());
             // Each written value is a getter result, which is the stored derogation value negated,
             // or 0 when missing. read() passes what it reads straight to the setters.
@@ -71,18 +71,18 @@ public class Coaching$ManualSavings$$Parcelable implements Parcelable, ParcelWra
      */
     public static ManualSavings read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.containsId(id)) {
-            if (identityMap.isInProgress(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ManualSavings)identityMap.getById(id);
+                return (ManualSavings)identityMap.get(id);
             }
         } else {
-            int reservedId = identityMap.nextId();
+            int reservedId = identityMap.reserve();
             ManualSavings coaching_ManualSavings__input = new ManualSavings();
             // Registered before its fields are read, then registered again under the stream id
             // when finished.
-            identityMap.putInstance(reservedId, coaching_ManualSavings__input);
+            identityMap.put(reservedId, coaching_ManualSavings__input);
             coaching_ManualSavings__input.setAdviceId(parcel.readInt());
             coaching_ManualSavings__input.setGeofencingDerogationBwt(parcel.readFloat());
             coaching_ManualSavings__input.setAwayDerogationBwt(parcel.readFloat());
@@ -91,7 +91,7 @@ public class Coaching$ManualSavings$$Parcelable implements Parcelable, ParcelWra
             coaching_ManualSavings__input.setAtHomeDerogationBwt(parcel.readFloat());
             coaching_ManualSavings__input.setSleepDerogationBwt(parcel.readFloat());
             coaching_ManualSavings__input.setValue(parcel.readFloat());
-            identityMap.putInstance(id, coaching_ManualSavings__input);
+            identityMap.put(id, coaching_ManualSavings__input);
             return coaching_ManualSavings__input;
         }
     }

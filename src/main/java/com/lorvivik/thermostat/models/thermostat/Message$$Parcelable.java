@@ -41,35 +41,35 @@ public class Message$$Parcelable
     public static Message read(Parcel parcel, IdentityCollection identitycollection) {
         int identity = parcel.readInt();
         Message message;
-        if (identitycollection.a(identity)) {
-            if (identitycollection.d(identity)) {
+        if (identitycollection.containsKey(identity)) {
+            if (identitycollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            message = (Message) identitycollection.b(identity);
+            message = (Message) identitycollection.get(identity);
         }
         else {
-            int reservation = identitycollection.g();
+            int reservation = identitycollection.reserve();
             message = new Message();
-            identitycollection.f(reservation, message);
+            identitycollection.put(reservation, message);
             message.setSubject(parcel.readString());
             message.setId(parcel.readInt());
             message.setBody(parcel.readString());
             message.setTimestamp(parcel.readLong());
             message.setStatus(parcel.readString());
-            identitycollection.f(identity, message);
+            identitycollection.put(identity, message);
         }
         return message;
     }
 
     public static void write(Message message, Parcel parcel, int flags, IdentityCollection identitycollection) {
-        int identity = identitycollection.c(message);
+        int identity = identitycollection.getKey(message);
         // Any value other than -1 writes only the int and no fields. read must then find an
         // instance already built for it.
         if (identity != -1) {
             parcel.writeInt(identity);
         }
         else {
-            parcel.writeInt(identitycollection.e(message));
+            parcel.writeInt(identitycollection.put(message));
             parcel.writeString(message.getSubject());
             parcel.writeInt(message.getId());
             parcel.writeString(message.getBody());

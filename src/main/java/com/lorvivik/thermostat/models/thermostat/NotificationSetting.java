@@ -30,14 +30,14 @@ public class NotificationSetting {
 
     /**
      * Builds a setting with push equal to enabled and email left false. It holds a single device
-     * preference for Device.b(context) carrying the same flag.
+     * preference for Device.getDeviceId(context) carrying the same flag.
      */
     public static NotificationSetting get(Context context,boolean enabled) {
         NotificationSetting setting = new NotificationSetting();
         setting.setPush(enabled);
         java.util.List<DevicePreference> preferences = new ArrayList<>();
         preferences.add(
-                new DevicePreference(Device.b(context), enabled));
+                new DevicePreference(Device.getDeviceId(context), enabled));
         setting.setDevicePreferences(preferences);
         return setting;
     }

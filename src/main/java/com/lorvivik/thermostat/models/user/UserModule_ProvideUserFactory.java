@@ -13,7 +13,7 @@ public final class UserModule_ProvideUserFactory implements Factory<User> {
 
   public static User provideUser() {
     // UserModule.provideUser builds a new User on each call.
-    return Preconditions.d(UserModule.provideUser());
+    return Preconditions.checkNotNullFromProvides(UserModule.provideUser());
   }
 
   @Override

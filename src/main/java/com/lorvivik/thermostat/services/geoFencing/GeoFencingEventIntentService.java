@@ -71,7 +71,7 @@ public class GeoFencingEventIntentService extends IntentService {
         Geofence selectedGeofence = null;
         // Any other transition, such as DWELL, or an empty fence list returns null.
         if(transition == Geofence.GEOFENCE_TRANSITION_ENTER || transition == Geofence.GEOFENCE_TRANSITION_EXIT) {
-            Timber.a("onHandleIntent: %s", triggeringFences);
+            Timber.d("onHandleIntent: %s", triggeringFences);
             for (Geofence fence : triggeringFences) {
                 int fenceIndex = parseZoneNumber(thermostatId, fence.getRequestId());
                 // Skips fences whose request id, with the thermostat id removed, is not an
@@ -114,10 +114,10 @@ public class GeoFencingEventIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Must run before crashlytics, workManager or sharedPreferencesManager is read, because
         // only the members injector assigns those fields.
-        ThermostatApplication.from(getApplicationContext()).getApplicationComponent().getWeatherData(this);
+        ThermostatApplication.from(getApplicationContext()).getApplicationComponent().injectGeoFencingEventIntentService(this);
 
         String thermostatId = intent.getStringExtra("thermostatId");
-        crashlytics.c("GeoFencingEventIntentService onHandleIntent thermostatId: " + thermostatId);
+        crashlytics.log("GeoFencingEventIntentService onHandleIntent thermostatId: " + thermostatId);
 
         // A null or empty thermostat id drops the event without storing or scheduling anything.
         if (TextUtils.isEmpty(thermostatId)) return;
@@ -126,11 +126,11 @@ public class GeoFencingEventIntentService extends IntentService {
 
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         if(geofencingEvent.hasError()) {
-            Timber.tag("geoFencingLog").e("[GeoFencing event] event has an error, ignoring event... %d", geofencingEvent.b());
+            Timber.tag("geoFencingLog").e("[GeoFencing event] event has an error, ignoring event... %d", geofencingEvent.getErrorCode());
             return;
         }
 
-        int quartierIndex = resolveZoneIndex(thermostatId, geofencingEvent.c(), geofencingEvent.getTriggeringGeofences());
+        int quartierIndex = resolveZoneIndex(thermostatId, geofencingEvent.getGeofenceTransition(), geofencingEvent.getTriggeringGeofences());
         if (quartierIndex != -1) {
             // The zone is saved before the request is built, so later events for the same zone are
             // dropped even while the send is still pending.
@@ -144,14 +144,14 @@ public class GeoFencingEventIntentService extends IntentService {
             // Create a workRequest
             OneTimeWorkRequest geofenceZoneWorkRequest =
                     new OneTimeWorkRequest.Builder(GeoFencingSendZoneWorker.class)
-                            .setInputData(new Data.Builder().e("thermostatId", thermostatId).build())
+                            .setInputData(new Data.Builder().putString("thermostatId", thermostatId).build())
                             .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                             .setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS).build();
 
-            workManager.a(geofenceZoneWorkRequest);
+            workManager.enqueue(geofenceZoneWorkRequest);
 
         } else {
-            Timber.a("[GeoFencing event] cannot evaluate evaluating geoFencing zone");
+            Timber.d("[GeoFencing event] cannot evaluate evaluating geoFencing zone");
         }
     }
 }

@@ -31,6 +31,6 @@ public final class GeoFencingSendZoneWorker_Factory_Impl implements ChildWorkerF
    * before calling createWorker.
    */
   public static Provider<Object> create(GeoFencingSendZoneWorker_Factory delegateFactory) {
-    return InstanceFactory.a(new GeoFencingSendZoneWorker_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new GeoFencingSendZoneWorker_Factory_Impl(delegateFactory));
   }
 }

@@ -26,7 +26,7 @@ public class GeoFencingSynchronizeStatusWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         // Runs on a background thread and blocks until the synchronization call returns.
-        apiManager.synchronizeGeoFencingBlocking(a(), null);
-        return ListenableWorker.Result.c();
+        apiManager.synchronizeGeoFencingBlocking(getApplicationContext(), null);
+        return ListenableWorker.Result.success();
     }
 }

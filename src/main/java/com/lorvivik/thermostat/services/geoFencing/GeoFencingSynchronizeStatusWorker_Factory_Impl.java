@@ -31,6 +31,6 @@ public final class GeoFencingSynchronizeStatusWorker_Factory_Impl implements Chi
       GeoFencingSynchronizeStatusWorker_Factory delegateFactory) {
     // Typed Provider<Object>, so a caller casts back to ChildWorkerFactory before calling
     // createWorker.
-    return InstanceFactory.a(new GeoFencingSynchronizeStatusWorker_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new GeoFencingSynchronizeStatusWorker_Factory_Impl(delegateFactory));
   }
 }

@@ -33,7 +33,7 @@ public class NotificationMessageService extends FirebaseMessagingService
 		super.onCreate();
 		// Injection runs in onCreate after super, so both fields are set before any message or
 		// token callback uses them.
-		ThermostatApplication.from(getApplicationContext()).getApplicationComponent().inject(this);
+		ThermostatApplication.from(getApplicationContext()).getApplicationComponent().injectNotificationMessageService(this);
 	}
 
 	@Override

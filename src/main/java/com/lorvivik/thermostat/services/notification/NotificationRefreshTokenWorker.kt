@@ -20,10 +20,10 @@ class NotificationRefreshTokenWorker(
             // Tasks.await blocks until the token task finishes, which is allowed here because
             // WorkManager runs doWork off the main thread.
             val instanceIdResult = Tasks.await(FirebaseInstanceId.getInstance().instanceId)
-            val gcmId = instanceIdResult.a()
+            val gcmId = instanceIdResult.token
             val deviceId = Device.getDeviceId(this.applicationContext)
 
-            val error = apiManager.updateSmartPhonePushToken(deviceId, gcmId).f()
+            val error = apiManager.updateSmartPhonePushToken(deviceId, gcmId).blockingGet()
             if (error == null) {
                 Result.success()
             } else {

@@ -31,7 +31,7 @@ import org.parceler.Parcels;
 public abstract class BaseNoticeFragment extends BaseFragment implements BaseActionBarActivity.ActionBarFragment {
     protected boolean allowTerminateButton;
     protected int currentIndex;
-    @BindView
+    @BindView(R.id.next_button)
     Button mNextButton;
     protected Path path;
     protected Bundle pathBundle;
@@ -41,7 +41,7 @@ public abstract class BaseNoticeFragment extends BaseFragment implements BaseAct
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
         int i = this.currentIndex;
         // On the last step the next button shows the finish label. mNextButton can be null because
         // its binding is optional.
@@ -65,16 +65,16 @@ public abstract class BaseNoticeFragment extends BaseFragment implements BaseAct
     }
 
     @Override
-    public void h1(Bundle savedInstanceState) {
-        super.h1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // index must be a valid position in path.getBundles(), or the lookup below throws.
-        this.currentIndex = h0().getInt("index");
-        this.path = Parcels.unwrap(h0().getParcelable("path"));
+        this.currentIndex = getArguments().getInt("index");
+        this.path = Parcels.unwrap(getArguments().getParcelable("path"));
         this.pathBundle = this.path.getBundles().get(this.currentIndex);
         // Defaults: popOffset 0, not standalone, and the terminate button shown.
-        this.popOffset = h0().getInt("popOffset", 0);
-        this.standalone = h0().getBoolean("standalone", false);
-        this.allowTerminateButton = h0().getBoolean("allowTerminateButton", true);
+        this.popOffset = getArguments().getInt("popOffset", 0);
+        this.standalone = getArguments().getBoolean("standalone", false);
+        this.allowTerminateButton = getArguments().getBoolean("allowTerminateButton", true);
     }
 
     @Override
@@ -86,37 +86,37 @@ public abstract class BaseNoticeFragment extends BaseFragment implements BaseAct
         }
         inflater.inflate(R.menu.notice, menu);
         // Assumes the notice menu has at least two items. Both icons get the same tint.
-        menu.getItem(0).getIcon().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(j0(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
-        menu.getItem(1).getIcon().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(j0(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
+        menu.getItem(0).getIcon().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
+        menu.getItem(1).getIcon().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
     }
 
     @OnClick
     @Optional
     void onClickNext() {
         // May be null when no extra bundle was passed. It is forwarded as is.
-        Bundle extraBundle = h0().getBundle("extraBundle");
-        this.path.showNext(x0(), this.currentIndex, extraBundle, this.popOffset);
+        Bundle extraBundle = getArguments().getBundle("extraBundle");
+        this.path.showNext(getParentFragmentManager(), this.currentIndex, extraBundle, this.popOffset);
     }
 
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_cancel) {
             // Pop back to the last summary entry found in the back stack
             String tag = NoticeSummaryFragment.class.getName();
             // The loop keeps the last match, so the most recent summary entry wins. With no match,
             // the plain class name is used as the tag.
-            for (int i = 0; i < x0().getBackStackEntryCount(); i++) {
-                String tmpTag = x0().getBackStackEntryAt(i).getName();
+            for (int i = 0; i < getParentFragmentManager().getBackStackEntryCount(); i++) {
+                String tmpTag = getParentFragmentManager().getBackStackEntryAt(i).getName();
                 if (tmpTag != null && tmpTag.startsWith(NoticeSummaryFragment.class.getName())) {
-                    tag = x0().getBackStackEntryAt(i).getName();
+                    tag = getParentFragmentManager().getBackStackEntryAt(i).getName();
                 }
             }
-            NavigationUtils.popBackStackTo(x0(), tag, 1);
+            NavigationUtils.popBackStackTo(getParentFragmentManager(), tag, 1);
             return true;
         } else if (item.getItemId() == R.id.menu_call) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("callButton", true);
-            NavigationUtils.showFragmentWithSharedElements(x0(), FaqFragment.class, bundle, true, null, 1, false, false);
+            NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), FaqFragment.class, bundle, true, null, 1, false, false);
             return true;
         } else {
             return false;

@@ -20,7 +20,7 @@ public class BaseNoticeFragment_ViewBinding extends BaseFragment_ViewBinding {
         // Looked up with findViewById, which returns null when the layout has no next button. The
         // listener is attached only when the button exists.
         View view = source.findViewById(R.id.next_button);
-        target.mNextButton = Utils.c(view, R.id.next_button, "field 'mNextButton'",
+        target.mNextButton = Utils.castView(view, R.id.next_button, "field 'mNextButton'",
                 Button.class);
         if (view != null) {
             nextButtonView = view;

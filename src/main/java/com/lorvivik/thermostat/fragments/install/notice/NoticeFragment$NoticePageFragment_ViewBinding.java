@@ -22,9 +22,9 @@ public class NoticeFragment$NoticePageFragment_ViewBinding extends BaseFragment_
 
         this.target = target;
 
-        target.mInfo = Utils.f(source, R.id.info, "field 'mInfo'", TextView.class);
-        target.mLink = Utils.d(source, R.id.link, "field 'mLink'", Button.class);
-        target.mImage = Utils.f(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", TextView.class);
+        target.mLink = Utils.findOptionalViewAsType(source, R.id.link, "field 'mLink'", Button.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
     }
 
     @Override

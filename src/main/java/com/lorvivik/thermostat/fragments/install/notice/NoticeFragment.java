@@ -29,16 +29,16 @@ import com.lorvivik.thermostat.fragments.BaseFragment;
  */
 public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPageChangeListener {
     private boolean hasMultiplePages;
-    @BindView
+    @BindView(R.id.indicator)
     PageIndicatorView mPageIndicatorView;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         // Only multi-page notices have the indicator shown and the page listener registered.
         if (this.hasMultiplePages) {
             refreshIndicator();
@@ -63,7 +63,7 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
             boolean z = infos.length > 1;
             this.hasMultiplePages = z;
             if (z) {
-                this.mViewPager.c(this);
+                this.mViewPager.addOnPageChangeListener(this);
             }
         }
     }
@@ -72,7 +72,7 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
      * Protected so a subclass can supply a different Pager for the same arrays.
      */
     protected Pager createPager(String[] infos, String[] links, int[] medias, boolean[] warnings) {
-        return new Pager(i0(), infos, links, medias, warnings);
+        return new Pager(getChildFragmentManager(), infos, links, medias, warnings);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void z(int position) {
+    public void onPageSelected(int position) {
         refreshIndicator();
     }
 
     @Override
-    public void v(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private void refreshIndicator() {
@@ -104,11 +104,11 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
      * style.
      */
     public static class NoticePageFragment extends BaseFragment {
-        @BindView
+        @BindView(R.id.image)
         ImageView mImage;
-        @BindView
+        @BindView(R.id.info)
         TextView mInfo;
-        @BindView
+        @BindView(R.id.link)
         Button mLink;
         private OnClickLinkListener linkListener;
         /**
@@ -134,15 +134,15 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
             args.putInt("media", media);
             args.putBoolean("warning", warning);
             NoticePageFragment fragment = new NoticePageFragment();
-            fragment.q2(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            this.position = h0().getInt("position");
-            String info = h0().getString("info");
+            this.position = getArguments().getInt("position");
+            String info = getArguments().getString("info");
             if (!TextUtils.isEmpty(info)) {
                 // Only text containing <b> is parsed as HTML. Plain text is shown as given, so a
                 // stray < or & is not interpreted.
@@ -152,7 +152,7 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
                     this.mInfo.setText(info);
                 }
             }
-            String link = h0().getString("link");
+            String link = getArguments().getString("link");
             // mLink is null when the layout has no link button. An empty or missing link hides it.
             if (!TextUtils.isEmpty(link) && this.mLink != null) {
                 this.mLink.setVisibility(0);
@@ -163,19 +163,19 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
             } else if (this.mLink != null) {
                 this.mLink.setVisibility(8);
             }
-            boolean warning = h0().getBoolean("warning", false);
+            boolean warning = getArguments().getBoolean("warning", false);
             // Warning pages get the warning icon at the start, the warning colour and top-aligned
             // text.
             if (warning) {
                 // start | top
                 this.mInfo.setGravity(8388659);
-                this.mInfo.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(j0(), R.drawable.ic_notice_warning), null, null, null);
-                this.mInfo.setTextColor(ContextCompat.getColor(j0(), R.color.warning));
+                this.mInfo.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_notice_warning), null, null, null);
+                this.mInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
             }
-            int media = h0().getInt("media", -1);
+            int media = getArguments().getInt("media", -1);
             // A media of 0 keeps whatever image the layout sets.
             if (media != 0) {
-                this.mImage.setImageDrawable(ContextCompat.getDrawable(j0(), media));
+                this.mImage.setImageDrawable(ContextCompat.getDrawable(getContext(), media));
             }
         }
 

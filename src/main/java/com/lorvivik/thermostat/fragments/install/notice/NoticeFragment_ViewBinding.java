@@ -20,9 +20,9 @@ public class NoticeFragment_ViewBinding extends BaseNoticeFragment_ViewBinding {
 
         this.target = target;
 
-        target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mViewPager = Utils.f(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mPageIndicatorView = Utils.f(source, R.id.indicator, "field 'mPageIndicatorView'", PageIndicatorView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mPageIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mPageIndicatorView'", PageIndicatorView.class);
     }
 
     @Override

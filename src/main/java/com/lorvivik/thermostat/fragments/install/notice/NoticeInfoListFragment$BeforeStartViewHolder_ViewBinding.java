@@ -18,7 +18,7 @@ public class NoticeInfoListFragment$BeforeStartViewHolder_ViewBinding implements
     public NoticeInfoListFragment$BeforeStartViewHolder_ViewBinding(NoticeInfoListFragment.BeforeStartViewHolder target, View source) {
         this.target = target;
 
-        target.text = Utils.f(source, R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     }
 
     @Override

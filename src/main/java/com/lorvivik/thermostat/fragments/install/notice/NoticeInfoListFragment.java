@@ -21,19 +21,19 @@ import com.lorvivik.thermostat.views.DividerItemDecoration;
  * be present and have the same length.
  */
 public class NoticeInfoListFragment extends BaseNoticeFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView mSubtitle;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Orientation 1 is vertical.
-        this.mList.setLayoutManager(new LinearLayoutManager(j0(), 1, false));
-        this.mList.i(new DividerItemDecoration(j0()));
+        this.mList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.mList.addItemDecoration(new DividerItemDecoration(getContext()));
         String title = this.pathBundle.getString("title");
         String subtitle = this.pathBundle.getString("subtitle", null);
         this.mTitle.setText(title);
@@ -56,7 +56,7 @@ public class NoticeInfoListFragment extends BaseNoticeFragment {
     }
 
     static class BeforeStartViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView text;
 
         BeforeStartViewHolder(View itemView) {
@@ -82,13 +82,13 @@ public class NoticeInfoListFragment extends BaseNoticeFragment {
         @Override
         public void onBindViewHolder(BeforeStartViewHolder holder, int position) {
             holder.text.setText(this.titles[position]);
-            holder.text.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(NoticeInfoListFragment.this.j0(), this.iconIds[position]), null, null, null);
+            holder.text.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(NoticeInfoListFragment.this.getContext(), this.iconIds[position]), null, null, null);
             // Text colour is set on both branches because holders are recycled. Otherwise a reused
             // row would keep a previous warning colour.
             if (this.iconIds[position] == R.drawable.ic_notice_warning) {
-                holder.text.setTextColor(ContextCompat.getColor(NoticeInfoListFragment.this.j0(), R.color.warning));
+                holder.text.setTextColor(ContextCompat.getColor(NoticeInfoListFragment.this.getContext(), R.color.warning));
             } else {
-                holder.text.setTextColor(ContextCompat.getColor(NoticeInfoListFragment.this.j0(), R.color.text_color));
+                holder.text.setTextColor(ContextCompat.getColor(NoticeInfoListFragment.this.getContext(), R.color.text_color));
             }
         }
 

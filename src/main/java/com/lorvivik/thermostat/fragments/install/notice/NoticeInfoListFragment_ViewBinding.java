@@ -19,9 +19,9 @@ public class NoticeInfoListFragment_ViewBinding extends BaseNoticeFragment_ViewB
 
         this.target = target;
 
-        target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mSubtitle = Utils.f(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
-        target.mList = Utils.f(source, R.id.list, "field 'mList'", RecyclerView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
     }
 
     @Override

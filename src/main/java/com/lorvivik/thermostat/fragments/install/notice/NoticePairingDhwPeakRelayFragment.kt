@@ -17,12 +17,12 @@ class NoticePairingDhwPeakRelayFragment : NoticeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val button = M0()?.findViewById<View>(R.id.ctaButton) as Button
+        val button = getView()?.findViewById<View>(R.id.ctaButton) as Button
         // The trailing ">" sits inside the <u> tag, so the arrow is underlined along with the
         // label.
         val string = String.format("<u>%s >" + "</u>", getString(R.string.ecs_peakrelay_welcome_cta))
         button.text = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_COMPACT)
-        (M0()?.findViewById<View>(R.id.ctaButton) as Button).setOnClickListener { openDhwProgramming(this) }
+        (getView()?.findViewById<View>(R.id.ctaButton) as Button).setOnClickListener { openDhwProgramming(this) }
     }
 
     override fun getScreenName() = getString(R.string.ecs_peakrelay_welcome_headertitle)
@@ -33,6 +33,6 @@ class NoticePairingDhwPeakRelayFragment : NoticeFragment() {
 
     private fun openDhwProgramming(fragment: NoticePairingDhwPeakRelayFragment) {
         // The fragment argument is always this screen, passed from the click listener.
-        NavigationUtils.showFragment(fragment.x0(), MainDhwProgrammingFragment::class.java)
+        NavigationUtils.showFragment(fragment.parentFragmentManager, MainDhwProgrammingFragment::class.java)
     }
 }

@@ -13,19 +13,19 @@ import com.lorvivik.thermostat.R;
 
 /**
  * Installer screen shown while the receptor pairs. Both images animate for as long as the screen
- * is between C1 and x1.
+ * is between onResume and onPause.
  */
 public class NoticePairingReceptorInProgressFragment extends BaseNoticeFragment {
 
-    @BindView
+    @BindView(R.id.image)
     ImageView mImage;
 
-    @BindView
+    @BindView(R.id.anim_radio_wave)
     ImageView mAnimRadioWave;
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
         // Both drawables must be AnimationDrawable in the layout, or these casts throw
         // ClassCastException.
@@ -48,12 +48,12 @@ public class NoticePairingReceptorInProgressFragment extends BaseNoticeFragment 
     }
 
     /**
-     * Stops the same two animations C1 starts. Keep the two methods in step when adding or
+     * Stops the same two animations onResume starts. Keep the two methods in step when adding or
      * removing an animation.
      */
     @Override
-    public void x1() {
-        super.x1();
+    public void onPause() {
+        super.onPause();
         final AnimationDrawable mAnimDrawable = (AnimationDrawable) mAnimRadioWave.getDrawable();
         mAnimDrawable.stop();
 

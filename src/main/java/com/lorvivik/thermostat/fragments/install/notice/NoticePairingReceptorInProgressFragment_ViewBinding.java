@@ -19,8 +19,8 @@ public class NoticePairingReceptorInProgressFragment_ViewBinding extends BaseNot
 
     this.target = target;
 
-    target.mImage = Utils.f(source, R.id.image, "field 'mImage'", ImageView.class);
-    target.mAnimRadioWave = Utils.f(source, R.id.anim_radio_wave, "field 'mAnimRadioWave'", ImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mAnimRadioWave = Utils.findRequiredViewAsType(source, R.id.anim_radio_wave, "field 'mAnimRadioWave'", ImageView.class);
   }
 
   /**

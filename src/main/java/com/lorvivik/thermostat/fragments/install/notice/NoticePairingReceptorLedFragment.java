@@ -22,16 +22,16 @@ public class NoticePairingReceptorLedFragment extends BaseFragment implements Ra
 
     public ThermostatManager thermostatManager3;
 
-    @BindView
+    @BindView(com.lorvivik.thermostat.R.id.yes_no_radio_group)
     RadioGroup mRadioGroup;
 
-    @BindView
+    @BindView(com.lorvivik.thermostat.R.id.yes_radio_button)
     RadioButton mYes;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectNoticePairingReceptorLedFragment(this);
 
         // The check is cleared before the listener is attached, so clearing it does not trigger
         // navigation and no answer starts selected.
@@ -40,8 +40,8 @@ public class NoticePairingReceptorLedFragment extends BaseFragment implements Ra
     }
 
     @Override
-    public String getSummary() {
-        return J0(com.lorvivik.thermostat.R.string.notice_summary_pairing_receptor);
+    public String getScreenName() {
+        return getString(com.lorvivik.thermostat.R.string.notice_summary_pairing_receptor);
     }
 
     @Override
@@ -60,10 +60,10 @@ public class NoticePairingReceptorLedFragment extends BaseFragment implements Ra
         final boolean yes = checkedId == mYes.getId();
 
         if (yes) {
-            NavigationUtils.popToRoot(x0());
+            NavigationUtils.popToRoot(getParentFragmentManager());
         } else {
-            x0().b1();
-            x0().b1();
+            getParentFragmentManager().popBackStackImmediate();
+            getParentFragmentManager().popBackStackImmediate();
         }
     }
 }

@@ -22,8 +22,8 @@ public class NoticePairingReceptorLedFragment_ViewBinding extends BaseFragment_V
 
     this.target = target;
 
-    target.mRadioGroup = Utils.f(source, R.id.yes_no_radio_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mYes = Utils.f(source, R.id.yes_radio_button, "field 'mYes'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.yes_no_radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mYes = Utils.findRequiredViewAsType(source, R.id.yes_radio_button, "field 'mYes'", RadioButton.class);
   }
 
   /**

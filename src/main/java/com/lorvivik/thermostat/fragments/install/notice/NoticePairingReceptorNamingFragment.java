@@ -18,6 +18,7 @@ import com.lorvivik.thermostat.application.ThermostatApplication;
 import com.lorvivik.thermostat.dialogs.AlertDialog;
 import com.lorvivik.thermostat.dialogs.ConfirmWithoutSavingDialog;
 import com.lorvivik.thermostat.dialogs.WaitingDialog;
+import com.lorvivik.thermostat.fragments.install.notice.paths.Path;
 import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorIdentifyPath;
 import com.lorvivik.thermostat.models.thermostat.Relay;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -37,7 +38,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
 
     public ApiManager apiManager;
 
-    @BindView
+    @BindView(com.lorvivik.thermostat.R.id.editText)
     EditText mEditText;
 
     private String       thermosattId;
@@ -50,13 +51,13 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      */
     @SuppressLint("CheckResult")
     private void bindDialogCallbacks(ConfirmWithoutSavingDialog confirmWithoutSavingDialog) {
-        confirmWithoutSavingDialog.getPositiveClicks().v(L2()).s0(this::onDiscardConfirmed, Throwable::printStackTrace);
-        confirmWithoutSavingDialog.getNegativeClicks().v(L2()).s0(this::onSaveConfirmed, Throwable::printStackTrace);
+        confirmWithoutSavingDialog.getPositiveClicks().compose(bindToLifecycle()).subscribe(this::onDiscardConfirmed, Throwable::printStackTrace);
+        confirmWithoutSavingDialog.getNegativeClicks().compose(bindToLifecycle()).subscribe(this::onSaveConfirmed, Throwable::printStackTrace);
     }
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
-            waitingDialog.P2();
+            waitingDialog.dismiss();
         }
     }
 
@@ -65,11 +66,11 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      * name. Example: name "Boiler" and text " Boiler " give false.
      */
     private boolean hasUnsavedChanges() {
-        return (relay == null || !relay.getName(j0()).equals(mEditText.getText().toString().trim())) && standalone;
+        return (relay == null || !relay.getName(getContext()).equals(mEditText.getText().toString().trim())) && standalone;
     }
 
     private void onDiscardConfirmed(Object o) {
-        x0().Y0();
+        getParentFragmentManager().popBackStack();
     }
 
     private void onSaveConfirmed(Object o) {
@@ -81,13 +82,13 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
     }
 
     private void onRenameSuccess() {
-        if (x0() != null && !x0().N0()) {
+        if (getParentFragmentManager() != null && !getParentFragmentManager().isStateSaved()) {
             goToNextStep();
         }
     }
 
     private void onRenameError(Throwable throwable) {
-        if (x0() != null && !x0().N0()) {
+        if (getParentFragmentManager() != null && !getParentFragmentManager().isStateSaved()) {
             showErrorDialog(throwable);
         }
     }
@@ -96,21 +97,21 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      * A CancellationException never produces a dialog.
      */
     private void showErrorDialog(Throwable throwable) {
-        if (!(throwable instanceof CancellationException) && x0() != null && !x0().N0()) {
-            AlertDialog.createErrorDialog(c0(), false).d3(x0(), getClass().getName());
+        if (!(throwable instanceof CancellationException) && getParentFragmentManager() != null && !getParentFragmentManager().isStateSaved()) {
+            AlertDialog.createErrorDialog(getActivity(), false).show(getParentFragmentManager(), getClass().getName());
         }
     }
 
     private void showUnsavedChangesDialog() {
-        ConfirmWithoutSavingDialog confirmWithoutSavingDialog = ConfirmWithoutSavingDialog.createDialog(j0(), true);
-        confirmWithoutSavingDialog.d3(x0(), ConfirmWithoutSavingDialog.class.getName());
+        ConfirmWithoutSavingDialog confirmWithoutSavingDialog = ConfirmWithoutSavingDialog.createDialog(getContext(), true);
+        confirmWithoutSavingDialog.show(getParentFragmentManager(), ConfirmWithoutSavingDialog.class.getName());
 
         bindDialogCallbacks(confirmWithoutSavingDialog);
     }
 
     private void showWaitingDialog() {
         waitingDialog = WaitingDialog.newInstanceWithModeColor(false);
-        waitingDialog.d3(x0(), getClass().getName());
+        waitingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     /**
@@ -123,16 +124,16 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
         // A blank or whitespace-only entry is replaced with the placeholder string, so the name
         // sent is never empty.
         if (TextUtils.isEmpty(name)) {
-            name = J0(com.lorvivik.thermostat.R.string.renameHIB_placeholder);
+            name = getString(com.lorvivik.thermostat.R.string.renameHIB_placeholder);
         }
         Relay relay = new Relay(name, this.relay.getIoIndex());
 
         // The request is delayed by the api_delay resource, read as milliseconds. The waiting
         // dialog shows when the request is subscribed and is dismissed on completion. It is tied
         // to FragmentEvent.STOP.
-        apiManager.updateRelay(thermosattId, relay).l(D0().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).w(AndroidSchedulers.mainThread())
-                .s(this::onRenameStart).o(this::dismissWaitingDialog).h(M2(FragmentEvent.STOP))
-                .D(this::onRenameSuccess, this::onRenameError);
+        apiManager.updateRelay(thermosattId, relay).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRenameStart).doFinally(this::dismissWaitingDialog).compose(bindUntilEvent(FragmentEvent.STOP))
+                .subscribe(this::onRenameSuccess, this::onRenameError);
     }
 
     /**
@@ -140,9 +141,9 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      * dialog that outlives this view still reaches these handlers.
      */
     @Override
-    public void C1() {
-        super.C1();
-        ConfirmWithoutSavingDialog confirmWithoutSavingDialog = (ConfirmWithoutSavingDialog) x0().j0(ConfirmWithoutSavingDialog.class.getName());
+    public void onResume() {
+        super.onResume();
+        ConfirmWithoutSavingDialog confirmWithoutSavingDialog = (ConfirmWithoutSavingDialog) getParentFragmentManager().findFragmentByTag(ConfirmWithoutSavingDialog.class.getName());
         if (null != confirmWithoutSavingDialog) {
             bindDialogCallbacks(confirmWithoutSavingDialog);
         }
@@ -151,28 +152,28 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectNoticePairingReceptorNamingFragment(this);
 
-        // The thermostat id defaults to the resolver's thermostat. A "thermostatId" argument
+        // The thermostat id defaults to the current thermostat. A "thermostatId" argument
         // overrides it.
-        thermosattId = programmingModeResolver.getThermostat().getId();
-        if (null != h0()) {
-            String _thermosattId = h0().getString("thermostatId", null);
+        thermosattId = thermostatManager.getThermostat().getId();
+        if (null != getArguments()) {
+            String _thermosattId = getArguments().getString("thermostatId", null);
             if (null != _thermosattId) {
                 thermosattId = _thermosattId;
             }
         }
         // The relay comes from the "relay" argument, or from the same key inside "extraBundle". If
         // neither has one, the text stays empty.
-        relay = Parcels.unwrap(h0().getParcelable("relay"));
+        relay = Parcels.unwrap(getArguments().getParcelable("relay"));
         if (null == relay) {
-            Bundle extraBundle = h0().getBundle("extraBundle");
+            Bundle extraBundle = getArguments().getBundle("extraBundle");
             if (null != extraBundle) {
                 relay = Parcels.unwrap(extraBundle.getParcelable("relay"));
             }
         }
         if (null != relay) {
-            mEditText.setText(relay.getName(j0()));
+            mEditText.setText(relay.getName(getContext()));
         }
     }
 
@@ -180,7 +181,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      * Returns true only when the dialog was shown, so the press is handled here and not passed on.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressed2() {
         boolean unsavedChanges = hasUnsavedChanges();
         if (unsavedChanges) {
             showUnsavedChangesDialog();
@@ -197,8 +198,8 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
     @OnClick
     @Optional
     void onClickIdentify() {
-        ReceptorIdentifyPath receptorIdentifyPath = ReceptorIdentifyPath.buildReceptorIdentifyPath(j0(), true, relay, thermosattId);
-        receptorIdentifyPath.show(x0(), 0, h0(), 1);
+        Path receptorIdentifyPath = ReceptorIdentifyPath.buildReceptorIdentifyPath(getContext(), true, relay, thermosattId);
+        receptorIdentifyPath.show(getParentFragmentManager(), 0, getArguments(), 1);
     }
 
     @Override
@@ -212,8 +213,8 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      * Passes the "extraBundle" argument on unchanged. It may be null.
      */
     protected void goToNextStep() {
-        Bundle extraBundle = h0().getBundle("extraBundle");
-        path.showNext(this.x0(), this.currentIndex, extraBundle, this.popOffset);
+        Bundle extraBundle = getArguments().getBundle("extraBundle");
+        path.showNext(this.getParentFragmentManager(), this.currentIndex, extraBundle, this.popOffset);
     }
 
     /**
@@ -221,7 +222,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      * parent.
      */
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean consumed = false;
         if (item.getItemId() == android.R.id.home) {
             consumed = hasUnsavedChanges();
@@ -230,7 +231,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
             }
         }
         if (!consumed) {
-            consumed = super.v1(item);
+            consumed = super.onOptionsItemSelected(item);
         }
         return consumed;
     }

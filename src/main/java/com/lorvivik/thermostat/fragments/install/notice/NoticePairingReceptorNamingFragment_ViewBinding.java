@@ -21,7 +21,7 @@ public class NoticePairingReceptorNamingFragment_ViewBinding extends BaseNoticeF
 
     this.target = target;
 
-    target.mEditText = Utils.f(source, R.id.editText, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'mEditText'", EditText.class);
     View view;
     // findViewById may return null when the layout has no such button. In that case no listener is
     // set and the field stays null.

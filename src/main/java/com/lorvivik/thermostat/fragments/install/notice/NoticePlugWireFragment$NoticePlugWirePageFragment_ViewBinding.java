@@ -23,7 +23,7 @@ public class NoticePlugWireFragment$NoticePlugWirePageFragment_ViewBinding exten
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.btn_alert, "method 'onClickAlert'");
+    view = Utils.findRequiredView(source, R.id.btn_alert, "method 'onClickAlert'");
     viewAlert = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public class NoticePlugWireFragment extends NoticeFragment {
     @Override
     protected Pager createPager(String[] infos, String[] links, int[] medias, boolean[] warnings) {
         // Links are not used; the pager passes null for them.
-        return new PlugWirePager(i0(), infos, medias, warnings);
+        return new PlugWirePager(getChildFragmentManager(), infos, medias, warnings);
     }
 
 
@@ -57,7 +57,7 @@ public class NoticePlugWireFragment extends NoticeFragment {
             bundle.putInt("media", media);
             bundle.putBoolean("warning", isWarning);
             NoticePlugWirePageFragment fragment = new NoticePlugWirePageFragment();
-            fragment.q2(bundle);
+            fragment.setArguments(bundle);
 
             return fragment;
         }
@@ -70,7 +70,7 @@ public class NoticePlugWireFragment extends NoticeFragment {
 
         @OnClick
         void onClickAlert() {
-            NoticePlugWireDialog.newInstance(j0()).d3(w0().x0(), NoticePlugWireDialog.class.getName());
+            NoticePlugWireDialog.newInstance(getContext()).show(getParentFragment().getParentFragmentManager(), NoticePlugWireDialog.class.getName());
         }
     }
 }

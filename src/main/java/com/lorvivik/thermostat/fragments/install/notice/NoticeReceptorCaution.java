@@ -14,7 +14,7 @@ public class NoticeReceptorCaution extends NoticeFragment {
         // mNextButton may be absent from the layout, so the label is changed only when it is
         // bound.
         if (null != mNextButton) {
-            mNextButton.setText(J0(R.string.global_start));
+            mNextButton.setText(getString(R.string.global_start));
         }
     }
 }

@@ -37,7 +37,7 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
-            waitingDialog.P2();
+            waitingDialog.dismiss();
         }
     }
 
@@ -52,7 +52,7 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
     }
 
     private void onDeleteError(Throwable throwable) {
-        if (!x0().N0()) {
+        if (!getParentFragmentManager().isStateSaved()) {
             showErrorDialog(throwable);
         }
     }
@@ -62,38 +62,38 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
      * returned to the root.
      */
     private void showErrorDialog(Throwable throwable) {
-        if (!(throwable instanceof CancellationException) && x0() != null && !x0().N0()) {
-            AlertDialog.createErrorDialog(c0(), false).d3(x0(), getClass().getName());
-            NavigationUtils.popToRoot(x0());
+        if (!(throwable instanceof CancellationException) && getParentFragmentManager() != null && !getParentFragmentManager().isStateSaved()) {
+            AlertDialog.createErrorDialog(getActivity(), false).show(getParentFragmentManager(), getClass().getName());
+            NavigationUtils.popToRoot(getParentFragmentManager());
         }
     }
 
     private void showWaitingDialog() {
         waitingDialog = WaitingDialog.newInstanceWithModeColor(false);
-        waitingDialog.d3(x0(), getClass().getName());
+        waitingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectNoticeReceptorDeleteFragment(this);
 
         // The "relay" argument is required. It is dereferenced here with no null check.
-        final Relay relay = Parcels.unwrap(h0().getParcelable("relay"));
+        final Relay relay = Parcels.unwrap(getArguments().getParcelable("relay"));
         relayIoIndex = relay.getIoIndex();
-        thermosattId = programmingModeResolver.getThermostat().getId();
-        if (null != h0()) {
-            String _thermosattId = h0().getString("thermostatId", null);
+        thermosattId = thermostatManager.getThermostat().getId();
+        if (null != getArguments()) {
+            String _thermosattId = getArguments().getString("thermostatId", null);
             if (null != _thermosattId) {
                 thermosattId = _thermosattId;
             }
         }
         // The relay's io index is sent as text. The delay is the api_delay resource in
         // milliseconds, and the chain is tied to FragmentEvent.STOP.
-        apiManager.updateThermostatInfo(thermosattId, String.valueOf(relay.getIoIndex())).l(D0().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).w(AndroidSchedulers.mainThread())
-                .s(this::onDeleteStart).o(this::dismissWaitingDialog).h(M2(FragmentEvent.STOP))
-                .D(NoticeReceptorDeleteFragment::onDeleteSuccess, this::onDeleteError);
+        apiManager.updateThermostatInfo(thermosattId, String.valueOf(relay.getIoIndex())).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDeleteStart).doFinally(this::dismissWaitingDialog).compose(bindUntilEvent(FragmentEvent.STOP))
+                .subscribe(NoticeReceptorDeleteFragment::onDeleteSuccess, this::onDeleteError);
 
 
     }

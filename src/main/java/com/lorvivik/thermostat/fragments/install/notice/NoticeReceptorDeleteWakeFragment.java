@@ -38,7 +38,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
-            waitingDialog.P2();
+            waitingDialog.dismiss();
         }
     }
 
@@ -63,9 +63,9 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     }
 
     private void showErrorDialog(Throwable throwable) {
-        if (!(throwable instanceof CancellationException) && !x0().N0()) {
-            AlertDialog.createErrorDialog(c0(), false).d3(x0(), getClass().getName());
-            NavigationUtils.popToRoot(x0());
+        if (!(throwable instanceof CancellationException) && !getParentFragmentManager().isStateSaved()) {
+            AlertDialog.createErrorDialog(getActivity(), false).show(getParentFragmentManager(), getClass().getName());
+            NavigationUtils.popToRoot(getParentFragmentManager());
         }
     }
 
@@ -101,20 +101,20 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
 
     private void showWaitingDialog() {
         waitingDialog = WaitingDialog.newInstanceWithModeColor(false);
-        waitingDialog.d3(x0(), getClass().getName());
+        waitingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectNoticeReceptorDeleteWakeFragment(this);
 
         // The "relay" argument is required. onClickNext reads it with no null check.
-        relay = Parcels.unwrap(h0().getParcelable("relay"));
-        thermosattId = programmingModeResolver.getThermostat().getId();
-        if (null != h0()) {
-            String _thermosattId = h0().getString("thermostatId", null);
+        relay = Parcels.unwrap(getArguments().getParcelable("relay"));
+        thermosattId = thermostatManager.getThermostat().getId();
+        if (null != getArguments()) {
+            String _thermosattId = getArguments().getString("thermostatId", null);
             if (null != _thermosattId) {
                 thermosattId = _thermosattId;
             }
@@ -132,8 +132,8 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     void onClickNext() {
         // Passes true only for relay type "dhw"; a null type gives false. The load is delayed 3000
         // ms and tied to FragmentEvent.STOP.
-        programmingModeResolver.getThermostats("dhw".equals(relay.getType())).h(3000L, TimeUnit.MILLISECONDS).w(AndroidSchedulers.mainThread()).m(this::onDeleteStart)
-                .k(this::dismissWaitingDialog).e(M2(FragmentEvent.STOP)).F(this::onThermostatsLoaded, this::onLoadError);
+        thermostatManager.fetchThermostatsForced("dhw".equals(relay.getType())).delay(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::onDeleteStart)
+                .doFinally(this::dismissWaitingDialog).compose(bindUntilEvent(FragmentEvent.STOP)).subscribe(this::onThermostatsLoaded, this::onLoadError);
 
 
     }

@@ -25,7 +25,7 @@ public class NoticeReceptorDeleteWakeFragment_ViewBinding extends NoticeFragment
       nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClickNext();
         }
       });

@@ -31,14 +31,14 @@ public class NoticeReceptorFloorSummaryFragment extends BaseNoticeFragment {
     @OnClick
     void onClickBoiler() {
         // A missing argument bundle and a missing multiEnergy key both fall back to false.
-        boolean multiEnergy = (h0() != null && h0().getBoolean("multiEnergy", false));
-        ReceptorRadiatorFloorNoPath.buildPath(j0(), multiEnergy).show(x0(), 0);
+        boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));
+        ReceptorRadiatorFloorNoPath.buildPath(getContext(), multiEnergy).show(getParentFragmentManager(), 0);
     }
 
     @OnClick
     void onClickFloor() {
         // Same fallback as onClickBoiler; only the path that gets built differs.
-        boolean multiEnergy = (h0() != null && h0().getBoolean("multiEnergy", false));
-        ReceptorRadiatorFloorNcPath.buildPath(j0(), multiEnergy).show(x0(), 0);
+        boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));
+        ReceptorRadiatorFloorNcPath.buildPath(getContext(), multiEnergy).show(getParentFragmentManager(), 0);
     }
 }

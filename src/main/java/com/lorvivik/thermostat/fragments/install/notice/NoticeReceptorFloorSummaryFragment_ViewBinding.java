@@ -27,7 +27,7 @@ public class NoticeReceptorFloorSummaryFragment_ViewBinding extends BaseNoticeFr
     boilerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickBoiler();
       }
     });
@@ -35,7 +35,7 @@ public class NoticeReceptorFloorSummaryFragment_ViewBinding extends BaseNoticeFr
     floorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickFloor();
       }
     });

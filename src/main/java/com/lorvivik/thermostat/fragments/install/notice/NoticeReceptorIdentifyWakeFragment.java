@@ -31,15 +31,15 @@ public class NoticeReceptorIdentifyWakeFragment extends NoticeFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection has to come first, because apiManager is used a few lines below.
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                 .getApplicationComponent()
-                .inject(this);
+                .injectNoticeReceptorIdentifyWakeFragment(this);
 
-        Relay relay = Parcels.a(h0().getParcelable("relay"));
+        Relay relay = Parcels.unwrap(getArguments().getParcelable("relay"));
         // Defaults to the current thermostat; a non-null thermostatId argument overrides it.
         String thermostatId = thermostatManager.getThermostat().getId();
-        if (h0() != null) {
-            String passedId = h0().getString("thermostatId", null);
+        if (getArguments() != null) {
+            String passedId = getArguments().getString("thermostatId", null);
             if (passedId != null) {
                 thermostatId = passedId;
             }
@@ -48,15 +48,15 @@ public class NoticeReceptorIdentifyWakeFragment extends NoticeFragment {
         // The label sent is the relay's ioIndex as decimal text, e.g. index 3 becomes "3". The
         // request is disposed when the fragment stops, so no callback runs after STOP.
         apiManager.updateThermostatLabel(thermostatId, String.valueOf(relay.getIoIndex()))
-                .l(D0().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
-                .w(AndroidSchedulers.mainThread())
+                .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showWaitingDialog())
-                .o(() -> dismissWaitingDialog())
+                .doFinally(() -> dismissWaitingDialog())
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe(
                         () -> onSuccess(),
                         (t) -> {
-                            if (!x0().N0()) {
+                            if (!getParentFragmentManager().isStateSaved()) {
                                 showErrorDialog(t);
                             }
                         }
@@ -71,25 +71,25 @@ public class NoticeReceptorIdentifyWakeFragment extends NoticeFragment {
         // Each call replaces the stored dialog, so dismissWaitingDialog only reaches the latest
         // one.
         waitingDialog = WaitingDialog.newInstanceWithModeColor(false);
-        waitingDialog.d3(x0(), getClass().getName());
+        waitingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 
     private void dismissWaitingDialog() {
         // Covers a dismiss that arrives before any dialog was shown.
         if (waitingDialog != null) {
-            waitingDialog.P2();
+            waitingDialog.dismiss();
         }
     }
 
 
     private void showErrorDialog(Throwable t) {
         // A CancellationException is not reported to the user.
-        if ((!(t instanceof CancellationException)) && (!x0().N0())) {
-            final AlertDialog dialog = AlertDialog.createErrorDialog(c0(), false);
-            dialog.d3(x0(), getClass().getName());
+        if ((!(t instanceof CancellationException)) && (!getParentFragmentManager().isStateSaved())) {
+            final AlertDialog dialog = AlertDialog.createErrorDialog(getActivity(), false);
+            dialog.show(getParentFragmentManager(), getClass().getName());
 
             // After an error the back stack is popped to its root.
-            NavigationUtils.popToRoot(x0());
+            NavigationUtils.popToRoot(getParentFragmentManager());
         }
     }
 }

@@ -25,9 +25,9 @@ public class NoticeReceptorOpenProtection extends NoticeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(i2())
+        ThermostatApplication.from(requireContext())
                 .getApplicationComponent()
-                .inject(this);
+                .injectNoticeReceptorOpenProtection(this);
         // mNextButton may be absent from the layout, so it is relabelled only when present.
         if (mNextButton != null) {
             mNextButton.setText(getString(R.string.global_next_step));
@@ -48,16 +48,16 @@ public class NoticeReceptorOpenProtection extends NoticeFragment {
                     // The partner check is null-safe. When no thermostat matches, partnerName is
                     // null and the generic boiler path is used.
                     if (partnerName != null && partnerName.equals("lorvivik_en")) {
-                        ReceptorBoilerUkPath.createReceptorBoilerUkPath(i2()).show(x0(), 0);
+                        ReceptorBoilerUkPath.createReceptorBoilerUkPath(requireContext()).show(getParentFragmentManager(), 0);
                     }
                     else {
                         final boolean isMode2Boiler = true;
-                        ReceptorBoilerPath.createReceptorBoilerPath(i2(), isMode2Boiler).show(x0(), 0);
+                        ReceptorBoilerPath.createReceptorBoilerPath(requireContext(), isMode2Boiler).show(getParentFragmentManager(), 0);
                     }
                     break;
                 }
                 case FLOOR: {
-                    ReceptorFloorPath.buildReceptorFloorPath(i2(), true).show(x0(), 0);
+                    ReceptorFloorPath.buildReceptorFloorPath(requireContext(), true).show(getParentFragmentManager(), 0);
                     break;
                 }
                 case RADIATOR: {
@@ -65,15 +65,15 @@ public class NoticeReceptorOpenProtection extends NoticeFragment {
                     // found, gets the contact path.
                     if ("lorvivik_fr".equals(findPartnerLabel())) {
                         final boolean isMode2Path = true;
-                        ReceptorRadiatorPath.buildPath(i2(), isMode2Path).show(x0(), 0);
+                        ReceptorRadiatorPath.buildPath(requireContext(), isMode2Path).show(getParentFragmentManager(), 0);
                         break;
                     }
                     final boolean isMode2Path = true;
-                    ReceptorRadiatorContactPath.buildPath(i2(), isMode2Path).show(x0(), 0);
+                    ReceptorRadiatorContactPath.buildPath(requireContext(), isMode2Path).show(getParentFragmentManager(), 0);
                     break;
                 }
                 case DHW: {
-                    ReceptorDhwPath.buildReceptorDhwPath(i2()).show(x0(), 0);
+                    ReceptorDhwPath.buildReceptorDhwPath(requireContext()).show(getParentFragmentManager(), 0);
                     break;
                 }
             }

@@ -24,7 +24,7 @@ public class NoticeReceptorOpenProtection_ViewBinding extends NoticeFragment_Vie
       nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClickNext();
         }
       });

@@ -18,6 +18,6 @@ class NoticeReceptorPairingDhwInitiate : BaseNoticeFragment() {
     @Optional
     override fun onClickNext() {
         // The "extraBundle" entry goes to the next step as is, or null when it is absent.
-        pathNavigator.showNext(x0(), currentIndex, h0()?.getBundle("extraBundle"), popOffset)
+        path.showNext(parentFragmentManager, currentIndex, arguments?.getBundle("extraBundle"), popOffset)
     }
 }

@@ -24,7 +24,7 @@ public final class NoticeReceptorPairingDhwInitiate_ViewBinding extends BaseNoti
       nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
           target.onClickNext();
         }
       });

@@ -26,7 +26,7 @@ class NoticeReceptorPairingWake : BaseNoticeFragment() {
 
     private var waitingDialog: WaitingDialog? = null
 
-    @BindView
+    @BindView(R.id.error_button)
     lateinit var errorButton: Button
 
     private var showNextStep = false
@@ -34,23 +34,23 @@ class NoticeReceptorPairingWake : BaseNoticeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ThermostatApplication.from(i2()).applicationComponent.inject(this)
+        ThermostatApplication.from(requireContext()).applicationComponent.injectNoticeReceptorPairingWake(this)
 
-        thermostatId = h0()?.getString("thermostatId", null)
+        thermostatId = arguments?.getString("thermostatId", null)
 
         // With no "thermostatId" supplied, the current thermostat's id is used.
         if (thermostatId == null) {
             thermostatId = thermostatManager?.getThermostat()?.id
         }
 
-        receptorType = h0()?.getSerializable("receptor") as? ReceptorType
+        receptorType = arguments?.getSerializable("receptor") as? ReceptorType
 
         // Only a multi-energy thermostat paired to a boiler, with partner "lorvivik_en" and the
         // install hint flag set, goes on to a further step.
         showNextStep = isMultiEnergyThermostat()
                 && receptorType == ReceptorType.BOILER
                 && "lorvivik_en" == getPartnerLabelOfThermostat()
-                && NoticeSummaryFragment.isShowInstallHint
+                && NoticeSummaryFragment.showInstallHint
 
         // Without a further step and for non-DHW receptors this is the last screen, so Next is
         // labelled Finish.
@@ -68,21 +68,21 @@ class NoticeReceptorPairingWake : BaseNoticeFragment() {
 
     @OnClick
     fun onClickErrorButton() {
-        NavigationUtils.showFragment(x0(), NoticePairingReceptorLedFragment::class.java)
+        NavigationUtils.showFragment(parentFragmentManager, NoticePairingReceptorLedFragment::class.java)
     }
 
     override fun onClickNext() {
         if (!showNextStep && receptorType != ReceptorType.DHW) {
             // Finish pops five back-stack entries in one call.
-            NavigationUtils.popBackStackCount(x0(), 5)
+            NavigationUtils.popBackStackCount(parentFragmentManager, 5)
         } else if (receptorType == ReceptorType.DHW) {
             // DHW refetches the thermostats behind a waiting dialog; success and error both
             // continue, so a failed refresh never stops the flow.
             thermostatManager?.fetchThermostatsForced(true)
-                ?.e(L2())
-                ?.w(AndroidSchedulers.mainThread())
+                ?.compose(bindToLifecycle())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe { showWaitingOnSubscribe(this) }
-                ?.k { dismissWaitingOnTerminate(this) }
+                ?.doFinally { dismissWaitingOnTerminate(this) }
                 ?.subscribe(
                     { proceedAfterSave(this) },
                     { proceedAfterSaveError(this) }
@@ -119,7 +119,7 @@ class NoticeReceptorPairingWake : BaseNoticeFragment() {
     }
 
     private fun dismissWaitingDialog() {
-        waitingDialog?.P2()
+        waitingDialog?.dismiss()
     }
 
     private fun proceedAfterSave(fragment: NoticeReceptorPairingWake): Unit = with(fragment) {
@@ -135,8 +135,8 @@ class NoticeReceptorPairingWake : BaseNoticeFragment() {
      */
     private fun showWaitingDialog() {
         waitingDialog = WaitingDialog.newInstanceWithModeColor(false)
-        waitingDialog?.d3(
-            x0(),
+        waitingDialog?.show(
+            parentFragmentManager,
             NoticeReceptorPairingWake::class.java.name
         )
     }

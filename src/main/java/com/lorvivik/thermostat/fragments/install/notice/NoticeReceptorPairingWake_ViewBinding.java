@@ -22,11 +22,11 @@ public final class NoticeReceptorPairingWake_ViewBinding extends BaseNoticeFragm
     // error_button is required, and it is bound both as the errorButton field and as the click
     // target.
     view = Utils.findRequiredView(source, R.id.error_button, "field 'errorButton' and method 'onClickErrorButton'");
-    target.errorButton = Utils.c(view, R.id.error_button, "field 'errorButton'", Button.class);
+    target.errorButton = Utils.castView(view, R.id.error_button, "field 'errorButton'", Button.class);
     errorButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickErrorButton();
       }
     });

@@ -34,11 +34,11 @@ public class NoticeReceptorRadiatorContactSummaryFragment extends BaseNoticeFrag
     @OnClick
     void onClickBoiler() {
         // Reads multiEnergy from pathBundle rather than the arguments; an absent key means false.
-        ReceptorRadiatorContact230Path.buildPath(j0(), pathBundle.getBoolean("multiEnergy", false)).show(x0(), 0);
+        ReceptorRadiatorContact230Path.buildPath(getContext(), pathBundle.getBoolean("multiEnergy", false)).show(getParentFragmentManager(), 0);
     }
 
     @OnClick
     void onClickFloor() {
-        ReceptorRadiatorContact24Path.buildPath(j0(), pathBundle.getBoolean("multiEnergy", false)).show(x0(), 0);
+        ReceptorRadiatorContact24Path.buildPath(getContext(), pathBundle.getBoolean("multiEnergy", false)).show(getParentFragmentManager(), 0);
     }
 }

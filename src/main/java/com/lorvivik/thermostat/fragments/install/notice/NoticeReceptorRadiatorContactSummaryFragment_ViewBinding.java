@@ -25,7 +25,7 @@ public class NoticeReceptorRadiatorContactSummaryFragment_ViewBinding extends Ba
     boilerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickBoiler();
       }
     });
@@ -33,7 +33,7 @@ public class NoticeReceptorRadiatorContactSummaryFragment_ViewBinding extends Ba
     floorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickFloor();
       }
     });

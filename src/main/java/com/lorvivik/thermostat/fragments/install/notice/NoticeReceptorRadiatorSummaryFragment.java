@@ -31,8 +31,8 @@ public class NoticeReceptorRadiatorSummaryFragment extends BaseNoticeFragment {
     @OnClick
     void onClickBoiler() {
         // No arguments, or no multiEnergy key, means false.
-        boolean multiEnergy = (h0() != null && h0().getBoolean("multiEnergy", false));
-        ReceptorRadiatorContactPath.buildPath(j0(), multiEnergy).show(x0(), 0);
+        boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));
+        ReceptorRadiatorContactPath.buildPath(getContext(), multiEnergy).show(getParentFragmentManager(), 0);
     }
 
     /**
@@ -40,6 +40,6 @@ public class NoticeReceptorRadiatorSummaryFragment extends BaseNoticeFragment {
      */
     @OnClick
     void onClickFloor() {
-        ReceptorRadiatorWirePath.buildPath(j0(), h0().getBoolean("multiEnergy", false)).show(x0(), 0);
+        ReceptorRadiatorWirePath.buildPath(getContext(), getArguments().getBoolean("multiEnergy", false)).show(getParentFragmentManager(), 0);
     }
 }

@@ -27,7 +27,7 @@ public class NoticeReceptorRadiatorSummaryFragment_ViewBinding extends BaseNotic
     boilerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickBoiler();
       }
     });
@@ -35,7 +35,7 @@ public class NoticeReceptorRadiatorSummaryFragment_ViewBinding extends BaseNotic
     floorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickFloor();
       }
     });

@@ -47,11 +47,11 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                 .getApplicationComponent()
-                .inject(this);
+                .injectNoticeReceptorSummaryFragment(this);
 
-        Bundle args = h0();
+        Bundle args = getArguments();
         // Absent arguments and an absent key both count as adding a receptor.
         addingReceptor = (args == null || args.getBoolean("addingReceptor", true));
         boolean forceDhwVisibility = (args != null && args.getBoolean("forceDhwVisibility", false));
@@ -93,9 +93,9 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
             bundle.putSerializable("receptorType", ReceptorType.BOILER);
             // The id is passed on under the key "thermostat", not "thermostatId".
             bundle.putString("thermostat", pathBundle.getString("thermostatId"));
-            NavigationUtils.showFragmentWithArguments(x0(), NoticeSummaryFragment.class, bundle);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), NoticeSummaryFragment.class, bundle);
         } else {
-            ReceptorBoilerPath.createReceptorBoilerPath(j0(), false).show(x0(), 0);
+            ReceptorBoilerPath.createReceptorBoilerPath(getContext(), false).show(getParentFragmentManager(), 0);
         }
     }
 
@@ -104,7 +104,7 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
             Bundle bundle = new Bundle();
             bundle.putSerializable("receptorType", ReceptorType.DHW);
             bundle.putString("thermostat", pathBundle.getString("thermostatId"));
-            NavigationUtils.showFragmentWithArguments(x0(), NoticeSummaryFragment.class, bundle);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), NoticeSummaryFragment.class, bundle);
     }
 
     @OnClick
@@ -115,9 +115,9 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
             Bundle bundle = new Bundle();
             bundle.putSerializable("receptorType", ReceptorType.FLOOR);
             bundle.putString("thermostat", pathBundle.getString("thermostatId"));
-            NavigationUtils.showFragmentWithArguments(x0(), NoticeSummaryFragment.class, bundle);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), NoticeSummaryFragment.class, bundle);
         } else {
-            ReceptorFloorPath.buildReceptorFloorPath(j0(), false).show(x0(), 0);
+            ReceptorFloorPath.buildReceptorFloorPath(getContext(), false).show(getParentFragmentManager(), 0);
         }
     }
 
@@ -128,9 +128,9 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
             Bundle bundle = new Bundle();
             bundle.putSerializable("receptorType", ReceptorType.RADIATOR);
             bundle.putString("thermostat", pathBundle.getString("thermostatId"));
-            NavigationUtils.showFragmentWithArguments(x0(), NoticeSummaryFragment.class, bundle);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), NoticeSummaryFragment.class, bundle);
         } else {
-            ReceptorRadiatorContactPath.buildPath(j0(), false).show(x0(), 0);
+            ReceptorRadiatorContactPath.buildPath(getContext(), false).show(getParentFragmentManager(), 0);
         }
     }
 }

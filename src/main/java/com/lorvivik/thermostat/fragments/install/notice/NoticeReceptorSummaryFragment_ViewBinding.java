@@ -33,7 +33,7 @@ public class NoticeReceptorSummaryFragment_ViewBinding extends BaseNoticeFragmen
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.menu_boiler, "field 'mBoilerButton' and method 'onClickBoiler'");
+    view = Utils.findRequiredView(source, R.id.menu_boiler, "field 'mBoilerButton' and method 'onClickBoiler'");
     target.mBoilerButton = view;
     boilerButtonView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap on an entry
@@ -44,7 +44,7 @@ public class NoticeReceptorSummaryFragment_ViewBinding extends BaseNoticeFragmen
         target.onClickBoiler();
       }
     });
-    view = Utils.e(source, R.id.menu_dhw, "field 'mDhwButton' and method 'onClickDhw'");
+    view = Utils.findRequiredView(source, R.id.menu_dhw, "field 'mDhwButton' and method 'onClickDhw'");
     target.mDhwButton = view;
     dhwButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class NoticeReceptorSummaryFragment_ViewBinding extends BaseNoticeFragmen
         target.onClickDhw();
       }
     });
-    view = Utils.e(source, R.id.menu_floor, "method 'onClickFloor'");
+    view = Utils.findRequiredView(source, R.id.menu_floor, "method 'onClickFloor'");
     floorButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class NoticeReceptorSummaryFragment_ViewBinding extends BaseNoticeFragmen
         target.onClickFloor();
       }
     });
-    view = Utils.e(source, R.id.menu_radiator, "method 'onClickRadiator'");
+    view = Utils.findRequiredView(source, R.id.menu_radiator, "method 'onClickRadiator'");
     radiatorButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

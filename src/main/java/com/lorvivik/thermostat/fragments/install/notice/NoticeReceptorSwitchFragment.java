@@ -11,11 +11,11 @@ public class NoticeReceptorSwitchFragment extends NoticeFragment {
      */
     @Override
     protected void onPageLinkClicked(int linkResId) {
-        if (linkResId == 0 && !TextUtils.isEmpty(o0.getString("pdf"))) {
-            NavigationUtils.openUrl(h2(), o0.getString("pdf"));
+        if (linkResId == 0 && !TextUtils.isEmpty(getArguments().getString("pdf"))) {
+            NavigationUtils.openUrl(requireActivity(), getArguments().getString("pdf"));
         }
         else {
-            NavigationUtils.showFragmentWithSharedElements(x0(), NoticeReceptorSwitchInfoFragment.class, null, true, null, 1, false, true);
+            NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), NoticeReceptorSwitchInfoFragment.class, null, true, null, 1, false, true);
         }
     }
 }

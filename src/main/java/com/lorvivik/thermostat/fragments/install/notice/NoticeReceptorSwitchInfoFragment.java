@@ -21,19 +21,19 @@ import com.lorvivik.thermostat.fragments.BaseFragment;
  */
 public class NoticeReceptorSwitchInfoFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.info)
     TextView mInfo;
 
     @Override
     public String getScreenName() {
-        return J0(R.string.notice_receptor_floor_howtoswitchpower_dialog_header);
+        return getString(R.string.notice_receptor_floor_howtoswitchpower_dialog_header);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
-        final String physicalSwitchText = J0(R.string.notice_receptor_floor_howtoswitchpower_dialog_message);
+        setHasOptionsMenu(true);
+        final String physicalSwitchText = getString(R.string.notice_receptor_floor_howtoswitchpower_dialog_message);
         // 63 is HtmlCompat.FROM_HTML_MODE_COMPACT, so the resource's HTML tags become styled text
         // instead of literal markup.
         mInfo.setText(HtmlCompat.fromHtml(physicalSwitchText, 63));

@@ -20,7 +20,7 @@ public class NoticeReceptorSwitchInfoFragment_ViewBinding extends BaseFragment_V
 
     this.target = target;
 
-    target.mInfo = Utils.f(source, R.id.info, "field 'mInfo'", TextView.class);
+    target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", TextView.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorBoilerUkPr
  */
 class NoticeReceptorUkHeatingProgrammer : BaseNoticeFragment(), RadioGroup.OnCheckedChangeListener {
 
-	@BindView
+	@BindView(2131362653)
 	lateinit var mRadioGroup: RadioGroup
-	@BindView
+	@BindView(R.id.radio_yes)
 	lateinit var mYes: RadioButton
-	@BindView
+	@BindView(R.id.have_programmer)
 	lateinit var mProgrammerButton: Button
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,12 +38,12 @@ class NoticeReceptorUkHeatingProgrammer : BaseNoticeFragment(), RadioGroup.OnChe
 		// navigates.
 		mRadioGroup.clearCheck()
 		mRadioGroup.setOnCheckedChangeListener(this)
-		val drawable: Drawable? = ContextCompat.f(i2(), R.drawable.ic_modes_info_small)
+		val drawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modes_info_small)
 		if (drawable != null) {
 			// Mutated before tinting so the colour filter does not change other uses of the same
 			// drawable.
 			val mutableDrawable = drawable.mutate()
-			mutableDrawable.colorFilter = PorterDuffColorFilter(ContextCompat.d(i2(), R.color.mode_none), PorterDuff.Mode.SRC_IN)
+			mutableDrawable.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.mode_none), PorterDuff.Mode.SRC_IN)
 			mProgrammerButton.setCompoundDrawablesRelativeWithIntrinsicBounds(mutableDrawable, null, null, null)
 		}
 		val underlineText = String.format("<u>%s</u>", getString(R.string.notice_receptor_uk_heating_programmer_info))
@@ -63,19 +63,19 @@ class NoticeReceptorUkHeatingProgrammer : BaseNoticeFragment(), RadioGroup.OnChe
 		if (checkedId == mYes.id) {
 			// Static flag later read by NoticeReceptorPairingWake to let a boiler pairing continue
 			// past the wake step.
-			NoticeSummaryFragment.isShowInstallHint = true
-			pathNavigator.showNext(x0(), currentIndex, null, 0)
+			NoticeSummaryFragment.showInstallHint = true
+			path.showNext(parentFragmentManager, currentIndex, null, 0)
 
 		} else {
 			// Any id other than mYes, including -1, leads to the no-programmer path.
-			val path = ReceptorBoilerUkNoProgrammer.createReceptorBoilerUkNoProgrammerPath(i2())
-			path.show(x0(), 0)
+			val path = ReceptorBoilerUkNoProgrammer.createReceptorBoilerUkNoProgrammerPath(requireContext())
+			path.show(parentFragmentManager, 0)
 		}
 	}
 
 	@OnClick
 	fun onClickHaveProgrammerButton() {
-		val buildBoilerUkProgrammerInfoPath = ReceptorBoilerUkProgrammerInfoPath.buildBoilerUkProgrammerInfoPath(i2())
-		buildBoilerUkProgrammerInfoPath.show(x0(), 0, null, 1)
+		val buildBoilerUkProgrammerInfoPath = ReceptorBoilerUkProgrammerInfoPath.buildBoilerUkProgrammerInfoPath(requireContext())
+		buildBoilerUkProgrammerInfoPath.show(parentFragmentManager, 0, null, 1)
 	}
 }

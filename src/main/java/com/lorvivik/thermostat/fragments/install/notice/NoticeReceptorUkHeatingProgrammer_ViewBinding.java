@@ -26,11 +26,11 @@ public final class NoticeReceptorUkHeatingProgrammer_ViewBinding extends BaseNot
     this.target = target;
 
     // This radio group uses the same numeric id as the hot water tank binding's radio group.
-    target.mRadioGroup = Utils.f(source, 2131362653, "field 'mRadioGroup'", RadioGroup.class);
-    target.mYes = Utils.f(source, R.id.radio_yes, "field 'mYes'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, 2131362653, "field 'mRadioGroup'", RadioGroup.class);
+    target.mYes = Utils.findRequiredViewAsType(source, R.id.radio_yes, "field 'mYes'", RadioButton.class);
     View view;
-    view = Utils.e(source, R.id.have_programmer, "field 'mProgrammerButton' and method 'onClickHaveProgrammerButton'");
-    target.mProgrammerButton = Utils.c(view, R.id.have_programmer, "field 'mProgrammerButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.have_programmer, "field 'mProgrammerButton' and method 'onClickHaveProgrammerButton'");
+    target.mProgrammerButton = Utils.castView(view, R.id.have_programmer, "field 'mProgrammerButton'", Button.class);
     // The untyped view is kept separately from the typed button field, so unbind can still remove
     // the listener.
     programmerButtonView = view;

@@ -27,15 +27,15 @@ import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorBoilerUkPl
  */
 class NoticeReceptorUkHeatingSystem : BaseNoticeFragment(), RadioGroup.OnCheckedChangeListener {
 
-	@BindView
+	@BindView(R.id.radio_group)
 	lateinit var mRadioGroup: RadioGroup
-	@BindView
+	@BindView(R.id.y)
 	lateinit var mY: RadioButton
-	@BindView
+	@BindView(R.id.c)
 	lateinit var mC: RadioButton
-	@BindView
+	@BindView(R.id.s)
 	lateinit var mS: RadioButton
-	@BindView
+	@BindView(R.id.plan_info_button)
 	lateinit var mPlanInfoButton: Button
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,12 +43,12 @@ class NoticeReceptorUkHeatingSystem : BaseNoticeFragment(), RadioGroup.OnChecked
 		// Cleared before the listener is attached, so a leftover selection does not navigate.
 		mRadioGroup.clearCheck()
 		mRadioGroup.setOnCheckedChangeListener(this)
-		val drawable: Drawable? = ContextCompat.f(i2(), R.drawable.ic_modes_info_small)
+		val drawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modes_info_small)
 		if (drawable != null) {
 			// Mutated before tinting so the colour filter does not change other uses of the same
 			// drawable.
 			val mutableDrawable = drawable.mutate()
-			mutableDrawable.colorFilter = PorterDuffColorFilter(ContextCompat.d(i2(), R.color.mode_none), PorterDuff.Mode.SRC_IN)
+			mutableDrawable.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.mode_none), PorterDuff.Mode.SRC_IN)
 			mPlanInfoButton.setCompoundDrawablesRelativeWithIntrinsicBounds(mutableDrawable, null, null, null)
 		}
 		val underlineText = String.format("<u>%s</u>", getString(R.string.notice_receptor_uk_heating_system_plan_info))
@@ -70,19 +70,19 @@ class NoticeReceptorUkHeatingSystem : BaseNoticeFragment(), RadioGroup.OnChecked
 		mRadioGroup.clearCheck()
 		// An id matching none of the three buttons, such as -1 after a clear, opens nothing.
 		if (checkedId == mY.id) {
-			ReceptorBoilerUkPlanYPath.buildBoilerUkPlanYPath(i2()).show(x0(), 0)
+			ReceptorBoilerUkPlanYPath.buildBoilerUkPlanYPath(requireContext()).show(parentFragmentManager, 0)
 
 		} else if (checkedId == mC.id) {
-			ReceptorBoilerUkPlanCPath.createReceptorBoilerUkPlanCPath(i2()).show(x0(), 0)
+			ReceptorBoilerUkPlanCPath.createReceptorBoilerUkPlanCPath(requireContext()).show(parentFragmentManager, 0)
 
 		} else if (checkedId == mS.id) {
-			ReceptorBoilerUkPlanSPath.buildBoilerUkPlanSPath(i2()).show(x0(), 0)
+			ReceptorBoilerUkPlanSPath.buildBoilerUkPlanSPath(requireContext()).show(parentFragmentManager, 0)
 		}
 	}
 
 	@OnClick
 	fun onClickPlanInfoButton() {
 		// Opens the plan information path without recording any choice.
-		ReceptorBoilerUkPlanInfoPath.createReceptorBoilerUkPlanInfoPath(i2()).show(x0(), 0, null, 1)
+		ReceptorBoilerUkPlanInfoPath.createReceptorBoilerUkPlanInfoPath(requireContext()).show(parentFragmentManager, 0, null, 1)
 	}
 }

@@ -15,24 +15,24 @@ import com.lorvivik.thermostat.R
  */
 class NoticeReceptorUkHeatingSystemPlan : BaseNoticeFragment() {
 
-	@BindView
+	@BindView(R.id.activity_title)
 	lateinit var title: TextView
-	@BindView
+	@BindView(R.id.heating_system_plan)
 	lateinit var image: ImageView
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		h0()?.let {
+		arguments?.let {
 			val string = it.getString("title")
 			// Without a "title" entry the layout's own title stays.
 			string?.let { title -> this.title.text = title }
         }
-		h0()?.let {
+		arguments?.let {
 			val imageResId = it.getInt("image")
 			// Only a positive resource id replaces the image, so a missing or zero value keeps the
 			// layout image.
 			if (imageResId > 0) {
-                image.setImageDrawable(ContextCompat.f(i2(), imageResId))
+                image.setImageDrawable(ContextCompat.getDrawable(requireContext(), imageResId))
             }
         }
 		mNextButton?.setText(R.string.global_next_step)

@@ -14,11 +14,11 @@ import com.lorvivik.thermostat.R
  */
 class NoticeReceptorUkHeatingSystemPlanInfo : BaseNoticeFragment() {
 
-	@BindView
+	@BindView(R.id.y_plan_text)
 	lateinit var yPlanText: TextView
-	@BindView
+	@BindView(R.id.c_plan_text)
 	lateinit var cPlanText: TextView
-	@BindView
+	@BindView(R.id.s_plan_text)
 	lateinit var sPlanText: TextView
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,9 +20,9 @@ public final class NoticeReceptorUkHeatingSystemPlanInfo_ViewBinding extends Bas
 
     this.target = target;
 
-    target.yPlanText = Utils.f(source, R.id.y_plan_text, "field 'yPlanText'", TextView.class);
-    target.cPlanText = Utils.f(source, R.id.c_plan_text, "field 'cPlanText'", TextView.class);
-    target.sPlanText = Utils.f(source, R.id.s_plan_text, "field 'sPlanText'", TextView.class);
+    target.yPlanText = Utils.findRequiredViewAsType(source, R.id.y_plan_text, "field 'yPlanText'", TextView.class);
+    target.cPlanText = Utils.findRequiredViewAsType(source, R.id.c_plan_text, "field 'cPlanText'", TextView.class);
+    target.sPlanText = Utils.findRequiredViewAsType(source, R.id.s_plan_text, "field 'sPlanText'", TextView.class);
   }
 
   @Override

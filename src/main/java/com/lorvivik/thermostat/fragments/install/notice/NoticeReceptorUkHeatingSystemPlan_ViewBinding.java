@@ -21,8 +21,8 @@ public final class NoticeReceptorUkHeatingSystemPlan_ViewBinding extends BaseNot
 
     this.target = target;
 
-    target.title = Utils.f(source, R.id.activity_title, "field 'title'", TextView.class);
-    target.image = Utils.f(source, R.id.heating_system_plan, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.activity_title, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.heating_system_plan, "field 'image'", ImageView.class);
   }
 
   @Override

@@ -25,13 +25,13 @@ public final class NoticeReceptorUkHeatingSystem_ViewBinding extends BaseNoticeF
 
     this.target = target;
 
-    target.mRadioGroup = Utils.f(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mY = Utils.f(source, R.id.y, "field 'mY'", RadioButton.class);
-    target.mC = Utils.f(source, R.id.c, "field 'mC'", RadioButton.class);
-    target.mS = Utils.f(source, R.id.s, "field 'mS'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mY = Utils.findRequiredViewAsType(source, R.id.y, "field 'mY'", RadioButton.class);
+    target.mC = Utils.findRequiredViewAsType(source, R.id.c, "field 'mC'", RadioButton.class);
+    target.mS = Utils.findRequiredViewAsType(source, R.id.s, "field 'mS'", RadioButton.class);
     View view;
-    view = Utils.e(source, R.id.plan_info_button, "field 'mPlanInfoButton' and method 'onClickPlanInfoButton'");
-    target.mPlanInfoButton = Utils.c(view, R.id.plan_info_button, "field 'mPlanInfoButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.plan_info_button, "field 'mPlanInfoButton' and method 'onClickPlanInfoButton'");
+    target.mPlanInfoButton = Utils.castView(view, R.id.plan_info_button, "field 'mPlanInfoButton'", Button.class);
     // The raw view is kept apart from the typed button field, so its listener can be removed after
     // the field is nulled.
     planInfoButtonView = view;

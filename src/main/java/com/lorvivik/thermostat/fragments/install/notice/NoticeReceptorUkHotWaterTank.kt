@@ -43,12 +43,12 @@ class NoticeReceptorUkHotWaterTank : BaseNoticeFragment(), RadioGroup.OnCheckedC
         mRadioGroup.clearCheck()
         if (checkedId == mYes.id) {
             // The flag is set before navigating, so the screen shown next already sees the answer.
-            NoticeSummaryFragment.Companion.showInstallHint = true
-            NoticeNavigator.showNext(x0(), currentIndex, null, 0)
+            NoticeSummaryFragment.showInstallHint = true
+            path.showNext(parentFragmentManager, currentIndex, null, 0)
         } else {
-            NoticeSummaryFragment.Companion.showInstallHint = false
+            NoticeSummaryFragment.showInstallHint = false
             // Any checked id other than the yes button's takes this branch.
-            ReceptorBoilerPath.createReceptorBoilerPath(j0(), true).show(x0(), 0)
+            ReceptorBoilerPath.createReceptorBoilerPath(context, true).show(parentFragmentManager, 0)
         }
     }
 }

@@ -20,8 +20,8 @@ public final class NoticeReceptorUkHotWaterTank_ViewBinding extends BaseNoticeFr
 
     this.target = target;
 
-    target.mRadioGroup = Utils.f(source, 2131362653, "field 'mRadioGroup'", RadioGroup.class);
-    target.mYes = Utils.f(source, R.id.radio_yes, "field 'mYes'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, 2131362653, "field 'mRadioGroup'", RadioGroup.class);
+    target.mYes = Utils.findRequiredViewAsType(source, R.id.radio_yes, "field 'mYes'", RadioButton.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class NoticeSummaryFragment$SummaryViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mStep = Utils.f(source, R.id.step, "field 'mStep'", TextView.class);
-    target.mTitle = Utils.f(source, R.id.activity_title, "field 'mTitle'", TextView.class);
+    target.mStep = Utils.findRequiredViewAsType(source, R.id.step, "field 'mStep'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.activity_title, "field 'mTitle'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.click_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.click_view, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

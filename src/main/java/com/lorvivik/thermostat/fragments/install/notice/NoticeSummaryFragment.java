@@ -65,11 +65,11 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
     User user;
     SharedPreferencesManager preferencesManager;
 
-    @BindView
+    @BindView(R.id.watch_video_button)
     Button mWatchVideoButton;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView mSubtitle;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
     private String thermostatId;
     private ReceptorType receptorType;
@@ -79,21 +79,21 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
     public static NoticeSummaryFragment newInstance() {
         final Bundle args = new Bundle();
         final NoticeSummaryFragment fragment = new NoticeSummaryFragment();
-        fragment.q2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        ThermostatApplication.from(i2()).getApplicationComponent().m0(this);
+        ThermostatApplication.from(requireContext()).getApplicationComponent().injectNoticeSummaryFragment(this);
         super.onViewCreated(view, savedInstanceState);
         // Arguments are optional. Without them the receptor type stays null, and the current
         // thermostat's id is used.
-        if (h0() != null) {
-            receptorType = (ReceptorType) h0().getSerializable("receptorType");
-            thermostatId = h0().getString("thermostat", null);
+        if (getArguments() != null) {
+            receptorType = (ReceptorType) getArguments().getSerializable("receptorType");
+            thermostatId = getArguments().getString("thermostat", null);
         }
-        // With no current thermostat, this.thermostat stays null, and onDataLoaded later returns
+        // With no current thermostat, this.thermostat stays null, and onResult later returns
         // without building any steps.
         if (thermostatManager.getThermostat() == null) {
             return;
@@ -109,46 +109,46 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
                 break;
             }
         }
-        mList.setLayoutManager(new LinearLayoutManager(j0(), RecyclerView.VERTICAL, false));
-        mList.i(new DividerItemDecoration(j0()));
-        t2(true);
-        Drawable play = ContextCompat.f(j0(), R.drawable.ic_play_video);
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        mList.addItemDecoration(new DividerItemDecoration(getContext()));
+        setHasOptionsMenu(true);
+        Drawable play = ContextCompat.getDrawable(getContext(), R.drawable.ic_play_video);
         // SRC_IN keeps the icon's shape but paints it entirely in the mode_none colour.
-        play.setColorFilter(new PorterDuffColorFilter(ContextCompat.d(j0(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
+        play.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
         mWatchVideoButton.setCompoundDrawablesWithIntrinsicBounds(null, play, null, null);
     }
 
     @Override
     public String getScreenName() {
-        return J0(hasReceptorType() ? R.string.notice_summary_install_receptor : R.string.drawer_menu_install_guide);
+        return getString(hasReceptorType() ? R.string.notice_summary_install_receptor : R.string.drawer_menu_install_guide);
     }
 
     @Override
     protected Single<Object> createRequest() {
         // Skips the network when a thermostat is already loaded and the user is logged in.
         // Otherwise it synchronizes with the stored credentials first.
-        return thermostatManager.getThermostat() != null && user.isLogged() ? Single.just(new Object()) : apiManager2.synchronizeWithStoredCredentials(thermostatManager).M(new Object());
+        return thermostatManager.getThermostat() != null && user.isLogged() ? Single.just(new Object()) : apiManager2.synchronizeWithStoredCredentials(thermostatManager).toSingleDefault(new Object());
     }
 
     @Override
     protected void handleError(final Throwable t) {
         super.handleError(t);
         // Only authentication errors pop this screen; other errors get only the base handling.
-        if (ApiManager.isAuthError(t) && !x0().N0()) {
-            NavigationUtils.popLastBackStack(x0());
+        if (ApiManager.isAuthError(t) && !getParentFragmentManager().isStateSaved()) {
+            NavigationUtils.popLastBackStack(getParentFragmentManager());
         }
     }
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         // The menu is cleared only when hosted by MainActivity; other hosts keep their items.
-        if (c0() instanceof MainActivity) {
+        if (getActivity() instanceof MainActivity) {
             menu.clear();
         }
     }
 
     @Override
-    protected void onDataLoaded(final Object o) {
+    protected void onResult(final Object o) {
         final List<Summary> paths = new ArrayList<>();
         if (thermostat == null) {
             return;
@@ -161,34 +161,34 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
             // A multi-energy thermostat gets the single multi-energy step. A passed receptor type
             // forces the receptor and pairing steps instead.
             if (!thermostat.isMultiEnergy() || hasReceptorType()) {
-                paths.add(ReceptorPath.buildSummary(i2(), thermostatId, receptorType));
+                paths.add(ReceptorPath.buildSummary(requireContext(), thermostatId, receptorType));
                 if (receptorType == ReceptorType.DHW) {
                     // If no thermostat matches the id, the label is null and isLorvivikFr is false.
                     final boolean isLorvivikFr = "lorvivik_fr".equals(findPartnerLabel());
-                    paths.add(ReceptorPairingDhwPath.buildReceptorPairingDhwSummary(i2(), isLorvivikFr));
+                    paths.add(ReceptorPairingDhwPath.buildReceptorPairingDhwSummary(requireContext(), isLorvivikFr));
                 } else {
-                    paths.add(ReceptorPairingPath.buildReceptorPairingSummary(i2(), thermostatId, receptorType));
+                    paths.add(ReceptorPairingPath.buildReceptorPairingSummary(requireContext(), thermostatId, receptorType));
                 }
             } else {
                 // The "help" argument limits the multi-energy step to outdoor sensors. It defaults
                 // to false when absent.
-                boolean isLimitedToOutdoorSensorsOnly = h0() != null && h0().getBoolean("help", false);
+                boolean isLimitedToOutdoorSensorsOnly = getArguments() != null && getArguments().getBoolean("help", false);
                 paths.add(ReceptorMultiEnergyPath.buildReceptorMultiEnergySummary(
-                        i2(), thermostatId, false, isLimitedToOutdoorSensorsOnly));
+                        requireContext(), thermostatId, false, isLimitedToOutdoorSensorsOnly));
             }
 
             // The full guide ends with the thermostat install step, and after the branch, the
             // pairing step.
             if (!hasReceptorType()) {
-                paths.add(InstallThermostatPath.createInstallThermostatSummary(i2()));
+                paths.add(InstallThermostatPath.createInstallThermostatSummary(requireContext()));
             }
         } else {
-            paths.add(UninstallPath.buildSummary(i2()));
-            paths.add(WiringPath.buildSummary(i2()));
+            paths.add(UninstallPath.buildSummary(requireContext()));
+            paths.add(WiringPath.buildSummary(requireContext()));
         }
 
         if (!hasReceptorType()) {
-            paths.add(PairingPath.createPairingSummary(i2()));
+            paths.add(PairingPath.createPairingSummary(requireContext()));
         }
 
         mList.setAdapter(new SummaryAdapter(paths));
@@ -197,9 +197,9 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
             // With a receptor type the list always holds exactly the receptor and pairing steps,
             // so "2" is fixed. The full guide counts its real steps, e.g. uninstall, wiring and
             // pairing give 3.
-            mSubtitle.setText(J0(R.string.notice_hib_summary_subtitle).replace("{phase_count}", "2"));
+            mSubtitle.setText(getString(R.string.notice_hib_summary_subtitle).replace("{phase_count}", "2"));
         } else {
-            mSubtitle.setText(J0(R.string.notice_summary_subtitle).replace("{phase_count}", String.valueOf(paths.size())));
+            mSubtitle.setText(getString(R.string.notice_summary_subtitle).replace("{phase_count}", String.valueOf(paths.size())));
         }
     }
 
@@ -226,14 +226,14 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
 
     @OnClick
     void onClickVideo() {
-        NavigationUtils.openActivityWithBundle(h2(), TutorialActivity.class, null, false);
+        NavigationUtils.openActivityWithBundle(requireActivity(), TutorialActivity.class, null, false);
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         // Only the full guide inside WelcomeActivity asks before quitting. Returning false leaves
         // the home button to the host.
-        if (item.getItemId() == android.R.id.home && c0() instanceof WelcomeActivity && receptorType == null) {
+        if (item.getItemId() == android.R.id.home && getActivity() instanceof WelcomeActivity && receptorType == null) {
             showQuitDialog();
             return true;
         }
@@ -243,14 +243,14 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
     @SuppressLint("CheckResult")
     private void showQuitDialog() {
         final AlertDialog dialog = AlertDialog.createDialogWithModeColor("",
-                J0(R.string.notice_dialog_quit),
-                J0(R.string.global_quit),
-                J0(R.string.global_cancel), false);
-        dialog.l3()
-                .i0(AndroidSchedulers.mainThread())
-                .v(M2(FragmentEvent.PAUSE))
-                .s0(this::onQuitConfirmed, Throwable::printStackTrace);
-        dialog.d3(x0(), NoticeSummaryFragment.class.getName());
+                getString(R.string.notice_dialog_quit),
+                getString(R.string.global_quit),
+                getString(R.string.global_cancel), false);
+        dialog.getPositiveClicks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.PAUSE))
+                .subscribe(this::onQuitConfirmed, Throwable::printStackTrace);
+        dialog.show(getParentFragmentManager(), NoticeSummaryFragment.class.getName());
     }
 
     private void onQuitConfirmed(final Object data) {
@@ -260,11 +260,11 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
         user.reset();
         preferencesManager.clearCredentials();
         // With an empty back stack, the welcome screen is shown again.
-        if (x0().o0() == 0) {
-            NavigationUtils.popLastBackStack(x0());
-            NavigationUtils.showFragment(x0(), WelcomeFragment.class);
+        if (getParentFragmentManager().getBackStackEntryCount() == 0) {
+            NavigationUtils.popLastBackStack(getParentFragmentManager());
+            NavigationUtils.showFragment(getParentFragmentManager(), WelcomeFragment.class);
         } else {
-            NavigationUtils.popLastBackStack(x0());
+            NavigationUtils.popLastBackStack(getParentFragmentManager());
         }
     }
 
@@ -272,7 +272,7 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
     public boolean onBackPressed2() {
         // Same rule as the home button: only the full guide inside WelcomeActivity asks for
         // confirmation.
-        if (c0() instanceof WelcomeActivity && receptorType == null) {
+        if (getActivity() instanceof WelcomeActivity && receptorType == null) {
             showQuitDialog();
             return true;
         }
@@ -356,9 +356,9 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
 
     class SummaryViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.step)
         TextView mStep;
-        @BindView
+        @BindView(R.id.activity_title)
         TextView mTitle;
 
         Summary summary;
@@ -380,9 +380,9 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
         void onClick() {
             // A step without a path opens the gateway pairing screen instead.
             if (summary.getPath() != null) {
-                summary.getPath().show(x0(), 0);
+                summary.getPath().show(getParentFragmentManager(), 0);
             } else {
-                NavigationUtils.showFragment(x0(), PairingPlugGatewayFragment.class);
+                NavigationUtils.showFragment(getParentFragmentManager(), PairingPlugGatewayFragment.class);
             }
         }
     }

@@ -54,7 +54,7 @@ public class NoticeUninstallCompleteFragment extends NoticeFragment {
         else {
             Bundle extraBundle = getArguments().getBundle("extraBundle");
             // The same extras are forwarded so later steps still see wireCount.
-            path.showNext(r0(), currentIndex, extraBundle, 0);
+            path.showNext(getFragmentManager(), currentIndex, extraBundle, 0);
         }
     }
 }

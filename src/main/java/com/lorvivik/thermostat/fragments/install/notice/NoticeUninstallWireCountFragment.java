@@ -16,15 +16,15 @@ import com.lorvivik.thermostat.R;
  */
 public class NoticeUninstallWireCountFragment extends BaseNoticeFragment implements RadioGroup.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.radio_group)
     RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.text_view_wire_2)
     TextView mWire2;
-    @BindView
+    @BindView(R.id.text_view_wire_3)
     TextView mWire3;
-    @BindView
+    @BindView(R.id.text_view_wire_4)
     TextView mWire4;
 
     @Override
@@ -62,6 +62,6 @@ public class NoticeUninstallWireCountFragment extends BaseNoticeFragment impleme
         // Each radio button's tag must be an integer string such as "3", or Integer.valueOf
         // throws.
         extras.putInt("wireCount", Integer.valueOf(group.findViewById(checkedId).getTag().toString()));
-        path.showNext(r0(), currentIndex, extras, 0);
+        path.showNext(getFragmentManager(), currentIndex, extras, 0);
     }
 }

@@ -26,11 +26,11 @@ public abstract class BaseProgrammingCreationApiPutFragment extends BaseApiGetPu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
     	super.onViewCreated(view, savedInstanceState);
-    	Bundle arguments = h0();
+    	Bundle arguments = getArguments();
         if (arguments != null) {
         	// Reads the same "programming" key that
         	// BaseProgrammingCreationFragment.buildProgrammingArguments writes.
-        	this.programmingParams = Parcels.a(arguments.getParcelable("programming"));
+        	this.programmingParams = Parcels.unwrap(arguments.getParcelable("programming"));
         }
     }
 }

@@ -31,13 +31,13 @@ public abstract class BaseProgrammingCreationFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Bundle arguments = h0();
+		Bundle arguments = getArguments();
 		if (arguments != null) {
 			// The "programming" key must match the one written in buildProgrammingArguments, or
 			// the next step gets null params.
-			this.programmingParams = Parcels.a(arguments.getParcelable("programming"));
+			this.programmingParams = Parcels.unwrap(arguments.getParcelable("programming"));
 		}
-		t2(true);
+		setHasOptionsMenu(true);
 	}
 
 	/*==============================================================================
@@ -49,7 +49,7 @@ public abstract class BaseProgrammingCreationFragment extends BaseFragment {
 		// programmingParams also stays null.
 		Bundle bundle = new Bundle();
 		if (programmingParams != null) {
-			bundle.putParcelable("programming", Parcels.c(programmingParams));
+			bundle.putParcelable("programming", Parcels.wrap(programmingParams));
 		}
 
 		return bundle;

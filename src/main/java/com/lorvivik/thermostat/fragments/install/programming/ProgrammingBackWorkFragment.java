@@ -28,8 +28,8 @@ public class ProgrammingBackWorkFragment extends BaseProgrammingCreationFragment
 	 * Fields
 	 *==============================================================================*/
 
-	@BindView TextView mTitle;
-	@BindView NumberPicker mPicker;
+	@BindView(R.id.picker_title) TextView mTitle;
+	@BindView(R.id.picker) NumberPicker mPicker;
 
 	/*==============================================================================
 	 * Overrided methods
@@ -39,10 +39,10 @@ public class ProgrammingBackWorkFragment extends BaseProgrammingCreationFragment
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Injection must run before super.onViewCreated so that injected members such as
 		// thermostatManager are set before the base setup runs.
-		ThermostatApplication.get(j0()).getComponent().inject(this);
+		ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingBackWorkFragment(this);
 
 		super.onViewCreated(view, savedInstanceState);
-		mTitle.setText(J0(R.string.programmingquestionnary_work_end_time));
+		mTitle.setText(getString(R.string.programmingquestionnary_work_end_time));
 		// The earliest choice is two steps (30 minutes) after the go-to-work time. For example, a
 		// go time of 34 (08:30) gives a minimum of 36 (09:00).
 		mPicker.setMinValue((programmingParams != null) && (programmingParams.getGoWorkTime() != null)
@@ -65,7 +65,7 @@ public class ProgrammingBackWorkFragment extends BaseProgrammingCreationFragment
 
 	// Each picker step is a quarter of an hour
 	private String formatTime(int value) {
-		return DateFormatCompat.getTimeFormat(j0(), TimeZone.getTimeZone("UTC"))
+		return DateFormatCompat.getTimeFormat(getContext(), TimeZone.getTimeZone("UTC"))
 				.format(new Date((long) ((value % 96) * 0.25f * 60 * 60 * 1000)));
 	}
 
@@ -106,7 +106,7 @@ public class ProgrammingBackWorkFragment extends BaseProgrammingCreationFragment
 				// Stores the chosen value in the shared params before they are copied into the
 				// arguments for the sleep step.
 				programmingParams.setBackWorkTime(mPicker.getValue());
-				NavigationUtils.showFragmentWithArguments(x0(), ProgrammingSleepFragment.class, buildProgrammingArguments());
+				NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingSleepFragment.class, buildProgrammingArguments());
 				return true;
 			}
     	}

@@ -20,8 +20,8 @@ public class ProgrammingBackWorkFragment_ViewBinding extends BaseFragment_ViewBi
 
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.picker_title, "field 'mTitle'", TextView.class);
-    target.mPicker = Utils.f(source, R.id.picker, "field 'mPicker'", NumberPicker.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.picker_title, "field 'mTitle'", TextView.class);
+    target.mPicker = Utils.findRequiredViewAsType(source, R.id.picker, "field 'mPicker'", NumberPicker.class);
   }
 
   @Override

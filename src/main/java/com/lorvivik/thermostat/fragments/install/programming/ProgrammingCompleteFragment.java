@@ -50,13 +50,13 @@ public class ProgrammingCompleteFragment
 	 *==============================================================================*/
 
 	User user;
-	@BindView TextView mCompleteText;
-	@BindView TextView mSubtitle;
-	@BindView View mDivider0;
-	@BindView View mDivider1;
-	@BindView View mDivider2;
-	@BindView Button mModesButton;
-	@BindView Button mProgrammingButton;
+	@BindView(R.id.complete_text) TextView mCompleteText;
+	@BindView(R.id.subtitle) TextView mSubtitle;
+	@BindView(R.id.divider_0) View mDivider0;
+	@BindView(R.id.divider_1) View mDivider1;
+	@BindView(R.id.divider_2) View mDivider2;
+	@BindView(R.id.modes_button) Button mModesButton;
+	@BindView(R.id.programming_button) Button mProgrammingButton;
 	
 	private boolean bypassed;
 	
@@ -66,18 +66,18 @@ public class ProgrammingCompleteFragment
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		ThermostatApplication.get(j0()).getComponent().inject(this);
+		ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingCompleteFragment(this);
 
 		super.onViewCreated(view, savedInstanceState);
 		// bypassed is false when there are no arguments or the flag is absent.
-		this.bypassed = (h0() != null) && h0().getBoolean("bypass", false);
-		final Bitmap iconBitmap = BitmapFactory.decodeResource(D0(), R.drawable.bg_programming_survey_resume_icon);
-		final Bitmap modesBitmap = BitmapFactory.decodeResource(D0(), R.drawable.ic_programming_survey_resume_modes);
+		this.bypassed = (getArguments() != null) && getArguments().getBoolean("bypass", false);
+		final Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_programming_survey_resume_icon);
+		final Bitmap modesBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_programming_survey_resume_modes);
     	Paint modePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     	// MULTIPLY tints only the background icon with the mode_none color. The glyphs drawn on
     	// top are painted without a paint, so they keep their own colors.
     	ColorFilter filter = new PorterDuffColorFilter(
-				ContextCompat.d(j0(), R.color.mode_none)
+				ContextCompat.getColor(getContext(), R.color.mode_none)
 				, PorterDuff.Mode.MULTIPLY);
 		modePaint.setColorFilter(filter);
 		// ARGB_8888 keeps the transparency around the round background. Both button images reuse
@@ -88,13 +88,13 @@ public class ProgrammingCompleteFragment
 		// Centers the glyph on the icon. For example, a 120-pixel icon and a 60-pixel glyph give
 		// an offset of 30 on each axis.
 		modesCanvas.drawBitmap(modesBitmap, (iconBitmap.getWidth()-modesBitmap.getWidth())/2.f, (iconBitmap.getHeight()-modesBitmap.getHeight())/2.f, null);
-		mModesButton.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(D0(), modesResultBitmap), null, null);
-		final Bitmap programmingBitmap = BitmapFactory.decodeResource(D0(), R.drawable.ic_programming_survey_resume_programming);
+		mModesButton.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), modesResultBitmap), null, null);
+		final Bitmap programmingBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_programming_survey_resume_programming);
 		Bitmap programmingResultBitmap = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas programmingCanvas = new Canvas(programmingResultBitmap);
 		programmingCanvas.drawBitmap(iconBitmap, 0, 0, modePaint);
 		programmingCanvas.drawBitmap(programmingBitmap, (iconBitmap.getWidth()-programmingBitmap.getWidth())/2.f, (iconBitmap.getHeight()-programmingBitmap.getHeight())/2.f, null);
-		mProgrammingButton.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(D0(), programmingResultBitmap), null, null);
+		mProgrammingButton.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), programmingResultBitmap), null, null);
 	}
 	
 	@Override
@@ -115,8 +115,8 @@ public class ProgrammingCompleteFragment
 		} else {
 			// Programmings are sent when there are pending changes or the user is not logged in.
 			// Otherwise the load succeeds without a request.
-			if (thermostatManager.hasPendingChanges() || !user.isLogged()) {
-				return apiManager.sendProgrammings(thermostatManager).M(new Object());
+			if (thermostatManager.isIncomplete() || !user.isLogged()) {
+				return apiManager.synchronizeWithStoredCredentials(thermostatManager).toSingleDefault(new Object());
 			} else {
 				return Single.just(new Object());
 			}
@@ -126,10 +126,10 @@ public class ProgrammingCompleteFragment
 	@Override
 	protected void handleError(Throwable throwable) {
 		super.handleError(throwable);
-		// Beyond the base handling, an auth error also clears the back stack, unless the N0()
-		// guard holds.
-		if (ApiManager.isAuthError(throwable) && !x0().N0()) {
-			NavigationUtils.clearBackStack(w0().x0());
+		// Beyond the base handling, an auth error also clears the back stack, unless the state
+		// is already saved.
+		if (ApiManager.isAuthError(throwable) && !getParentFragmentManager().isStateSaved()) {
+			NavigationUtils.popLastBackStack(getParentFragment().getParentFragmentManager());
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ProgrammingCompleteFragment
 	}
 
 	@Override
-	protected void onLoadSuccess(Object result) {
+	protected void onResult(Object result) {
 		if (bypassed) {
 			mCompleteText.setText(R.string.programmingquestionnary_complete_bypass);
 			// INVISIBLE rather than GONE keeps the layout spacing of the normal result.
@@ -154,21 +154,21 @@ public class ProgrammingCompleteFragment
 		} else {
 			// Collects every slot of the first week programming. Days 2 to 7 come first and day 1
 			// last. The order does not change the average.
-			ThermostatWeekProgrammings weekProgrammings = (ThermostatWeekProgrammings) thermostatManager.getWeekProgrammings().get(0);
+			ThermostatWeekProgrammings weekProgrammings = (ThermostatWeekProgrammings) thermostatManager.getHeatingSchedules().get(0);
 			List<ThermostatProgramming> programmings = weekProgrammings.getDay(2)
-					.toweekProgramming();
+					.getProgrammings();
 			programmings.addAll(weekProgrammings.getDay(3)
-					.toweekProgramming());
+					.getProgrammings());
 			programmings.addAll(weekProgrammings.getDay(4)
-					.toweekProgramming());
+					.getProgrammings());
 			programmings.addAll(weekProgrammings.getDay(5)
-					.toweekProgramming());
+					.getProgrammings());
 			programmings.addAll(weekProgrammings.getDay(6)
-					.toweekProgramming());
+					.getProgrammings());
 			programmings.addAll(weekProgrammings.getDay(7)
-					.toweekProgramming());
+					.getProgrammings());
 			programmings.addAll(weekProgrammings.getDay(1)
-					.toweekProgramming());
+					.getProgrammings());
 			float totalTime = 0.f;
 			for (ThermostatProgramming programming : programmings) {
 				ThermostatMode mode = thermostatManager.getMode(programming.getModeType());
@@ -189,37 +189,37 @@ public class ProgrammingCompleteFragment
 			final String token = "<br/><big><big><big>" + percentage + "%</big></big></big><br/>";
 			mCompleteText.setText(
 					HtmlCompat.fromHtml(
-							J0(R.string.programmingquestionnary_complete_savings).replace("{percentage}", token),
+							getString(R.string.programmingquestionnary_complete_savings).replace("{percentage}", token),
 							HtmlCompat.FROM_HTML_MODE_COMPACT));
 		}
 	}
 	
 	@OnClick
 	void onClickFinish() {
-		// When c0() is not a MainActivity, MainActivity is started and given this intent's
-		// "newThermostat" flag, which defaults to false. Inside MainActivity the back stack is
-		// cleared instead.
-		if (!(c0() instanceof MainActivity)) {
+		// When getActivity() is not a MainActivity, MainActivity is started and given this
+		// intent's "newThermostat" flag, which defaults to false. Inside MainActivity the back
+		// stack is cleared instead.
+		if (!(getActivity() instanceof MainActivity)) {
 			Bundle bundle = new Bundle();
-			if (c0() != null) {
-				if (c0().getIntent() != null) {
-					bundle.putBoolean("newThermostat", c0().getIntent().getBooleanExtra("newThermostat", false));
+			if (getActivity() != null) {
+				if (getActivity().getIntent() != null) {
+					bundle.putBoolean("newThermostat", getActivity().getIntent().getBooleanExtra("newThermostat", false));
 				}
 			}
-			NavigationUtils.startActivity(c0(), MainActivity.class, bundle);
+			NavigationUtils.openActivityAndFinish(getActivity(), MainActivity.class, bundle);
 		} else {
-			NavigationUtils.clearBackStack(x0());
+			NavigationUtils.popLastBackStack(getParentFragmentManager());
 		}
 	}
 
 	@OnClick
 	void onClickModes() {
-		NavigationUtils.showFragment(x0(), ProgrammingCompleteModesFragment.class);
+		NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingCompleteModesFragment.class);
 	}
 
 	@OnClick
 	void onClickProgramming() {
-		NavigationUtils.showFragment(x0(), ProgrammingCompleteProgrammingFragment.class);
+		NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingCompleteProgrammingFragment.class);
 	}
 
 	/*==============================================================================

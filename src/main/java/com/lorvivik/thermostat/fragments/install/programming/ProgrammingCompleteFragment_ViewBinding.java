@@ -30,36 +30,36 @@ public class ProgrammingCompleteFragment_ViewBinding extends BaseFragment_ViewBi
     this.target = target;
 
     View view;
-    target.mCompleteText = Utils.f(source, R.id.complete_text, "field 'mCompleteText'", TextView.class);
-    target.mSubtitle = Utils.f(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
-    target.mDivider0 = Utils.e(source, R.id.divider_0, "field 'mDivider0'");
-    target.mDivider1 = Utils.e(source, R.id.divider_1, "field 'mDivider1'");
-    target.mDivider2 = Utils.e(source, R.id.divider_2, "field 'mDivider2'");
-    view = Utils.e(source, R.id.modes_button, "field 'mModesButton' and method 'onClickModes'");
-    target.mModesButton = Utils.c(view, R.id.modes_button, "field 'mModesButton'", Button.class);
+    target.mCompleteText = Utils.findRequiredViewAsType(source, R.id.complete_text, "field 'mCompleteText'", TextView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'mSubtitle'", TextView.class);
+    target.mDivider0 = Utils.findRequiredView(source, R.id.divider_0, "field 'mDivider0'");
+    target.mDivider1 = Utils.findRequiredView(source, R.id.divider_1, "field 'mDivider1'");
+    target.mDivider2 = Utils.findRequiredView(source, R.id.divider_2, "field 'mDivider2'");
+    view = Utils.findRequiredView(source, R.id.modes_button, "field 'mModesButton' and method 'onClickModes'");
+    target.mModesButton = Utils.castView(view, R.id.modes_button, "field 'mModesButton'", Button.class);
     modesButtonView = view;
     // ButterKnife's debouncing listener drops a second click that arrives right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickModes();
       }
     });
-    view = Utils.e(source, R.id.programming_button, "field 'mProgrammingButton' and method 'onClickProgramming'");
-    target.mProgrammingButton = Utils.c(view, R.id.programming_button, "field 'mProgrammingButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.programming_button, "field 'mProgrammingButton' and method 'onClickProgramming'");
+    target.mProgrammingButton = Utils.castView(view, R.id.programming_button, "field 'mProgrammingButton'", Button.class);
     programmingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickProgramming();
       }
     });
     // The finish view has no field. It is kept only so that its listener can be removed in unbind.
-    view = Utils.e(source, R.id.finish_button, "method 'onClickFinish'");
+    view = Utils.findRequiredView(source, R.id.finish_button, "method 'onClickFinish'");
     finishButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickFinish();
       }
     });

@@ -35,15 +35,15 @@ public class ProgrammingCompleteModesFragment extends BaseApiGetFragment<Object>
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		ThermostatApplication.get(j0()).getComponent().inject(this);
+		ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingCompleteModesFragment(this);
 
 		super.onViewCreated(view, savedInstanceState);
-		t2(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
 	public String getScreenName() {
-		return J0(R.string.modes_title);
+		return getString(R.string.modes_title);
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public class ProgrammingCompleteModesFragment extends BaseApiGetFragment<Object>
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The done item pops this screen. Other items return false without reaching super.
-		if (item.getItemId() == R.id.done) {
-			NavigationUtils.popBackStack(x0());
+		if (item.getItemId() == R.id.menu_edit_save) {
+			NavigationUtils.popToRoot(getParentFragmentManager());
 			return true;
 		} else {
 			return false;
@@ -73,7 +73,7 @@ public class ProgrammingCompleteModesFragment extends BaseApiGetFragment<Object>
 	 *==============================================================================*/
 
 	@Override
-	protected void onLoadSuccess(Object result) {
+	protected void onResult(Object result) {
 		// Nothing to show
 	}
 
@@ -81,8 +81,8 @@ public class ProgrammingCompleteModesFragment extends BaseApiGetFragment<Object>
 	protected Single<Object> createRequest() {
 		// Sends only when there are pending changes or the user is not logged in. Otherwise it
 		// succeeds at once.
-		if (thermostatManager.hasPendingChanges() || !user.isLogged()) {
-			return apiManager.sendProgrammings(thermostatManager).M(new Object());
+		if (thermostatManager.isIncomplete() || !user.isLogged()) {
+			return apiManager.synchronizeWithStoredCredentials(thermostatManager).toSingleDefault(new Object());
 		} else {
 			return Single.just(new Object());
 		}
@@ -91,10 +91,10 @@ public class ProgrammingCompleteModesFragment extends BaseApiGetFragment<Object>
 	@Override
 	protected void handleError(Throwable throwable) {
 		super.handleError(throwable);
-		// Beyond the base handling, an auth error also clears the back stack, unless the N0()
-		// guard holds.
-		if (ApiManager.isAuthError(throwable) && !x0().N0()) {
-			NavigationUtils.clearBackStack(w0().x0());
+		// Beyond the base handling, an auth error also clears the back stack, unless the state
+		// is already saved.
+		if (ApiManager.isAuthError(throwable) && !getParentFragmentManager().isStateSaved()) {
+			NavigationUtils.popLastBackStack(getParentFragment().getParentFragmentManager());
 		}
 	}
 

@@ -37,7 +37,7 @@ public class ProgrammingCompleteProgrammingFragment
 
     User user;
     SharedPreferencesManager preferencesManager;
-    @BindView
+    @BindView(R.id.list)
     WeekProgrammingRecyclerView mList;
 
     /*==============================================================================
@@ -46,15 +46,15 @@ public class ProgrammingCompleteProgrammingFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.get(j0()).getComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingCompleteProgrammingFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.programmingpreview_header_title);
+        return getString(R.string.programmingpreview_header_title);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ProgrammingCompleteProgrammingFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The done item pops this screen. Other items return false without reaching super.
-        if (item.getItemId() == R.id.done) {
-            NavigationUtils.popBackStack(x0());
+        if (item.getItemId() == R.id.menu_edit_save) {
+            NavigationUtils.popToRoot(getParentFragmentManager());
             return true;
         } else {
             return false;
@@ -84,16 +84,16 @@ public class ProgrammingCompleteProgrammingFragment
      *==============================================================================*/
 
     @Override
-    protected void onLoadSuccess(Object result) {
+    protected void onResult(Object result) {
         // Shows the first week programming. The cast assumes the list was given a
         // LinearLayoutManager, and anything else throws ClassCastException here.
         mList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(
-                j0(), ((LinearLayoutManager) mList.getLayoutManager())
+                getContext(), ((LinearLayoutManager) mList.getLayoutManager())
                 , this
-                , (ThermostatWeekProgrammings) thermostatManager.getWeekProgrammings().get(0)
+                , (ThermostatWeekProgrammings) thermostatManager.getHeatingSchedules().get(0)
                 , 0
                 , false
-                , thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(j0())
+                , thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(getContext())
                 , false));
     }
 
@@ -101,8 +101,8 @@ public class ProgrammingCompleteProgrammingFragment
     protected Single<Object> createRequest() {
         // Sends only when there are pending changes or the user is not logged in. Otherwise it
         // succeeds at once, and the list shows the local data.
-        if (thermostatManager.hasPendingChanges() || !user.isLogged()) {
-            return apiManager.sendProgrammings(thermostatManager).M(new Object());
+        if (thermostatManager.isIncomplete() || !user.isLogged()) {
+            return apiManager.synchronizeWithStoredCredentials(thermostatManager).toSingleDefault(new Object());
         } else {
             return Single.just(new Object());
         }
@@ -111,10 +111,10 @@ public class ProgrammingCompleteProgrammingFragment
     @Override
     protected void handleError(Throwable throwable) {
         super.handleError(throwable);
-        // Beyond the base handling, an auth error also clears the back stack, unless the N0()
-        // guard holds.
-        if (ApiManager.isAuthError(throwable) && !x0().N0()) {
-            NavigationUtils.clearBackStack(w0().x0());
+        // Beyond the base handling, an auth error also clears the back stack, unless the state
+        // is already saved.
+        if (ApiManager.isAuthError(throwable) && !getParentFragmentManager().isStateSaved()) {
+            NavigationUtils.popLastBackStack(getParentFragment().getParentFragmentManager());
         }
     }
 

@@ -20,7 +20,7 @@ public class ProgrammingCompleteProgrammingFragment_ViewBinding extends BaseFrag
 
     this.target = target;
 
-    target.mList = Utils.f(source, R.id.list, "field 'mList'", WeekProgrammingRecyclerView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", WeekProgrammingRecyclerView.class);
   }
 
   @Override

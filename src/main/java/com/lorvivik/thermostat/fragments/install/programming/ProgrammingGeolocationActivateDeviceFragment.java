@@ -147,13 +147,13 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
     }
 
     private void handleInformation(Information information) {
-        thermostatManager.setInformation(information);
+        thermostatManager.updateFromInformation(information);
     }
 
     @Override
     protected boolean isCancelable() {
-        // Cancelable only when c0() returns a MainActivity.
-        return c0() instanceof MainActivity;
+        // Cancelable only when getActivity() returns a MainActivity.
+        return getActivity() instanceof MainActivity;
     }
 
     @Override
@@ -168,17 +168,17 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
         // is sent with updateGeofencingSettings.
         if (mSwitch.isChecked()) {
             geolocationCompletable = locationServicesManager
-                    .enableGeofencing(c0(), thermostatManager.getSelectedThermostat(), thermostatManager.getGeofenceSettings())
-                    .x();
+                    .enableGeofencing(getActivity(), thermostatManager.getThermostat(), thermostatManager.getGeofencingDistance())
+                    .onErrorComplete();
         } else {
-            geolocationCompletable = locationServicesManager.removeGeofence(c0(), thermostatManager.getSelectedThermostat().getId()).x();
+            geolocationCompletable = locationServicesManager.removeGeofence(getActivity(), thermostatManager.getThermostat().getId()).onErrorComplete();
         }
 
         geolocationCompletable = geolocationCompletable
-                .i(apiManager.updateGeofencingSettings(thermostatManager.getSelectedThermostat().getId(), Device.getDeviceId(j0()), mSwitch.isChecked()));
+                .concatWith(apiManager.updateGeofencingSettings(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()), mSwitch.isChecked()));
 
-        float eco = j0().getResources().getInteger(R.integer.default_sleep_temperature);
-        int decrement = j0().getResources().getInteger(R.integer.default_away_temperature_offset_from_at_home);
+        float eco = getContext().getResources().getInteger(R.integer.default_sleep_temperature);
+        int decrement = getContext().getResources().getInteger(R.integer.default_away_temperature_offset_from_at_home);
         // The third temperature is the at-home value plus the offset resource as given. With
         // at-home 20 and an offset of -2, it would be 18.
         HeatingModes newProgramming = new HeatingModes(
@@ -189,14 +189,14 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
         );
 
         return geolocationCompletable
-                .i(thermostatManager
-                        .saveWeekProgrammings(index, weekProgrammings))
-                .i(thermostatManager
+                .concatWith(thermostatManager
+                        .saveHeatingSchedule(index, weekProgrammings))
+                .concatWith(thermostatManager
                         .saveHeatingModes(newProgramming)
                 )
-                .i(apiManager.getInformation(Device.getDeviceId(j0()), thermostatManager.getSelectedThermostat().getId(), "0")
-                        .n(information -> handleInformation(information))
-                        .t()
+                .concatWith(apiManager.getInformation(Device.getDeviceId(getContext()), thermostatManager.getThermostat().getId(), "0")
+                        .doOnSuccess(information -> handleInformation(information))
+                        .ignoreElement()
                 );
 
     }
@@ -205,10 +205,10 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection comes before super.onViewCreated so injected fields are set before the base
         // setup runs.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingGeolocationActivateDeviceFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
-        t2(true);
+        setHasOptionsMenu(true);
 
         // An unanswered choice (null) defaults to geofencing on.
         mSwitch.setChecked(programmingParams.getGeoFencingDevice() == null || programmingParams.getGeoFencingDevice());
@@ -267,9 +267,9 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
         // -1 means a new programming, so back leads to the heating system question instead of
         // popping.
         if (programmingParams.getProgrammingIndex() != -1) {
-            NavigationUtils.popLastBackStack(w0().x0());
+            NavigationUtils.popLastBackStack(getParentFragment().getParentFragmentManager());
         } else {
-            NavigationUtils.showFragment(w0().x0(), ProgrammingHeatingSystemFragment.class);
+            NavigationUtils.showFragment(getParentFragment().getParentFragmentManager(), ProgrammingHeatingSystemFragment.class);
         }
     }
 
@@ -282,9 +282,9 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
         // Inherited items are cleared so that only the finish button is shown.
         menu.clear();
         inflater.inflate(R.menu.next, menu);
-        final MenuItem item = menu.findItem(R.id.action_next);
-        Button button = (Button) item.getActionView().findViewById(R.id.nextButton);
-        button.setText(J0(R.string.global_finish));
+        final MenuItem item = menu.findItem(R.id.next);
+        Button button = (Button) item.getActionView().findViewById(R.id.next_button);
+        button.setText(getString(R.string.global_finish));
         button.setTextColor(thermostatManager.getMode("geofencing").getDefaultColor());
         // A custom action view does not trigger onOptionsItemSelected by itself, so the click is
         // forwarded.
@@ -309,13 +309,13 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
     @OnClick(R.id.geolocation_mode_info)
     void showInfo() {
         ThermostatMode mode = thermostatManager.getMode("geofencing");
-        ModeInfoDialog modeInfoDialog = ModeInfoDialog.newInstanceWithNoneColor(j0(), mode.getInfo(), mode.getDefaultColor());
-        modeInfoDialog.d3(x0(), ModeInfoDialog.class.getName());
+        ModeInfoDialog modeInfoDialog = ModeInfoDialog.newInstanceWithNoneColor(getContext(), mode.getInfo(), mode.getDefaultColor());
+        modeInfoDialog.show(getParentFragmentManager(), ModeInfoDialog.class.getName());
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_next) {
+        if (item.getItemId() == R.id.next) {
             save();
         }
         return false;
@@ -331,11 +331,11 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
     protected Single<Object> createRequest() {
         Single<Object> request;
         // Synchronization is skipped only when none is required and the user is logged in.
-        if (!thermostatManager.requiresSynchronization() && user.isLogged()) {
-            request = Single.u(new Object());
+        if (!thermostatManager.isIncomplete() && user.isLogged()) {
+            request = Single.just(new Object());
         } else {
             request = apiManager.synchronizeWithStoredCredentials(thermostatManager)
-                    .M(new Object());
+                    .toSingleDefault(new Object());
         }
         return request;
     }
@@ -344,10 +344,10 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
     protected void handleError(Throwable t) {
         super.handleError(t);
         if (ApiManager.isAuthError(t)) {
-            // After an auth error, the screen is popped only when x0() is non-null and N0() is
-            // false.
-            if (x0() != null && !x0().N0()) {
-                NavigationUtils.popLastBackStack(w0().x0());
+            // After an auth error, the screen is popped only when getParentFragmentManager() is
+            // non-null and isStateSaved() is false.
+            if (getParentFragmentManager() != null && !getParentFragmentManager().isStateSaved()) {
+                NavigationUtils.popLastBackStack(getParentFragment().getParentFragmentManager());
             }
         }
     }

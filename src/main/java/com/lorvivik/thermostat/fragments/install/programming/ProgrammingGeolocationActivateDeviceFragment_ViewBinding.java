@@ -26,12 +26,12 @@ public class ProgrammingGeolocationActivateDeviceFragment_ViewBinding extends Ba
     this.target = target;
 
     View view;
-    target.mSwitch = Utils.f(source, R.id.geolocation_activate_device, "field 'mSwitch'", SwitchCompat.class);
-    view = Utils.e(source, R.id.geolocation_mode_info, "method 'showInfo'");
+    target.mSwitch = Utils.findRequiredViewAsType(source, R.id.geolocation_activate_device, "field 'mSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.geolocation_mode_info, "method 'showInfo'");
     infoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.showInfo();
       }
     });

@@ -19,7 +19,7 @@ public class ProgrammingGeolocationFragment extends BaseProgrammingCreationFragm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection precedes super.onViewCreated, as on the other questionnaire screens.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingGeolocationFragment(this);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -41,8 +41,8 @@ public class ProgrammingGeolocationFragment extends BaseProgrammingCreationFragm
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_next) {
-            NavigationUtils.showFragmentWithArguments(x0(), ProgrammingGeolocationModeFragment.class, buildArguments());
+        if (item.getItemId() == R.id.next) {
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingGeolocationModeFragment.class, buildProgrammingArguments());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -26,7 +26,7 @@ public class ProgrammingGeolocationModeFragment extends BaseProgrammingCreationF
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingGeolocationModeFragment(this);
         super.onViewCreated(view, savedInstanceState);
         // An unanswered (null) choice shows as unchecked.
         mWeekEndCheck.setChecked(programmingParams.getGeoFencingWeekEnd() != null && programmingParams.getGeoFencingWeekEnd());
@@ -51,11 +51,11 @@ public class ProgrammingGeolocationModeFragment extends BaseProgrammingCreationF
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Without programmingParams nothing is stored and the base class handles the item.
-        if (item.getItemId() == R.id.action_next && programmingParams != null) {
-            // The answers are stored before buildArguments so the next screen receives them.
+        if (item.getItemId() == R.id.next && programmingParams != null) {
+            // The answers are stored before buildProgrammingArguments so the next screen receives them.
             programmingParams.setGeoFencingWeekEnd(mWeekEndCheck.isChecked());
             programmingParams.setGeoFencingWeek(mWeekCheck.isChecked());
-            NavigationUtils.showFragmentWithArguments(x0(), ProgrammingGeolocationActivateDeviceFragment.class, buildArguments());
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingGeolocationActivateDeviceFragment.class, buildProgrammingArguments());
             return true;
         }
         return super.onOptionsItemSelected(item);

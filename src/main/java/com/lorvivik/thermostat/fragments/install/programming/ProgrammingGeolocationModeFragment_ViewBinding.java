@@ -20,8 +20,8 @@ public class ProgrammingGeolocationModeFragment_ViewBinding extends BaseFragment
 
     this.target = target;
 
-    target.mWeekEndCheck = Utils.f(source, R.id.weekend_check, "field 'mWeekEndCheck'", ToggleButton.class);
-    target.mWeekCheck = Utils.f(source, R.id.week_check, "field 'mWeekCheck'", ToggleButton.class);
+    target.mWeekEndCheck = Utils.findRequiredViewAsType(source, R.id.weekend_check, "field 'mWeekEndCheck'", ToggleButton.class);
+    target.mWeekCheck = Utils.findRequiredViewAsType(source, R.id.week_check, "field 'mWeekCheck'", ToggleButton.class);
   }
 
   @Override

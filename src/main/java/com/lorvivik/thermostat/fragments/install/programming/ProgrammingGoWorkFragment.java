@@ -43,7 +43,7 @@ public class ProgrammingGoWorkFragment extends BaseProgrammingCreationFragment i
         quarterHourIndex %= 96;
         long timeInMillis = (long) (quarterHourIndex * 0.25 * 60 * 60 * 1000);
         Date time = new Date(timeInMillis);
-        DateFormat df = DateFormatCompat.getTimeFormat(j0(), TimeZone.getTimeZone("UTC"));
+        DateFormat df = DateFormatCompat.getTimeFormat(getContext(), TimeZone.getTimeZone("UTC"));
         return df.format(time);
     }
 
@@ -54,9 +54,9 @@ public class ProgrammingGoWorkFragment extends BaseProgrammingCreationFragment i
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingGoWorkFragment(this);
         super.onViewCreated(view, savedInstanceState);
-        mTitle.setText(J0(R.string.programmingquestionnary_work_start_time));
+        mTitle.setText(getString(R.string.programmingquestionnary_work_start_time));
 
         // The earliest choice is 30 minutes after wake-up, or 0 without a wake-up time.
         mPicker.setMinValue(programmingParams != null && programmingParams.getWakeUpTime() != null ? programmingParams.getWakeUpTime() + 2 : 0);
@@ -85,12 +85,12 @@ public class ProgrammingGoWorkFragment extends BaseProgrammingCreationFragment i
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_next) {
+        if (item.getItemId() == R.id.next) {
             if (programmingParams != null) {
                 // Choosing a time clears the "don't know" flag and continues to the noon question.
                 programmingParams.setGoWorkTimeDunno(false);
                 programmingParams.setGoWorkTime(mPicker.getValue());
-                NavigationUtils.showFragmentWithArguments(x0(), ProgrammingHomeNoonFragment.class, buildArguments());
+                NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingHomeNoonFragment.class, buildProgrammingArguments());
                 return true;
             }
         }
@@ -104,7 +104,7 @@ public class ProgrammingGoWorkFragment extends BaseProgrammingCreationFragment i
         if (programmingParams != null) {
             programmingParams.setGoWorkTime(null);
             programmingParams.setGoWorkTimeDunno(true);
-            NavigationUtils.showFragmentWithArguments(x0(), ProgrammingSleepFragment.class, buildArguments());
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingSleepFragment.class, buildProgrammingArguments());
         }
     }
 

@@ -26,14 +26,14 @@ public class ProgrammingGoWorkFragment_ViewBinding extends BaseFragment_ViewBind
     this.target = target;
 
     View view;
-    target.mTitle = Utils.f(source, R.id.programming_time_title, "field 'mTitle'", TextView.class);
-    target.mPicker = Utils.f(source, R.id.programming_time_picker, "field 'mPicker'", NumberPicker.class);
-    view = Utils.e(source, R.id.programmingquestionnary_dunno, "field 'mDunnoButton' and method 'onClickDunno'");
-    target.mDunnoButton = Utils.c(view, R.id.programmingquestionnary_dunno, "field 'mDunnoButton'", Button.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.programming_time_title, "field 'mTitle'", TextView.class);
+    target.mPicker = Utils.findRequiredViewAsType(source, R.id.programming_time_picker, "field 'mPicker'", NumberPicker.class);
+    view = Utils.findRequiredView(source, R.id.programmingquestionnary_dunno, "field 'mDunnoButton' and method 'onClickDunno'");
+    target.mDunnoButton = Utils.castView(view, R.id.programmingquestionnary_dunno, "field 'mDunnoButton'", Button.class);
     dunnoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickDunno();
       }
     });

@@ -31,22 +31,22 @@ import io.reactivex.Completable;
  */
 public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragment implements BaseActionBarActivity.ActionBarFragment {
 
-    @BindView
+    @BindView(R.id.pellets_button)
     Button mPelletsButton;
 
-    @BindView
+    @BindView(R.id.radiators_button)
     Button mRadiatorsButton;
 
-    @BindView
+    @BindView(R.id.pellets_divider)
     View mPelletsDivider;
 
-    @BindView
+    @BindView(R.id.floor_button)
     Button mFloorButton;
 
-    @BindView
+    @BindView(R.id.radiators_floor_button)
     Button mRadiatorsFloorButton;
 
-    @BindView
+    @BindView(R.id.radiators_floor_divider)
     View mRadiatorsFloorDivider;
 
     private Drawable selectedIcon;
@@ -77,9 +77,9 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection runs before super.onViewCreated, so injected managers are already set during
         // the base setup.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingHeatingSystemEquipmentsFragment(this);
         super.onViewCreated(view, savedInstanceState);
-        Bundle arguments = h0();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing "heatingType" falls back to "WOD", which also shows the pellets option.
             // With no arguments at all, heatingType stays null and the views keep their layout
@@ -94,8 +94,8 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
         }
         // mutate() gives this screen its own copy of the tick, so the tint does not change other
         // users of ic_tick.
-        selectedIcon = ContextCompat.getDrawable(j0(), R.drawable.ic_tick).mutate();
-        selectedIcon.setColorFilter(ContextCompat.getColor(j0(), R.color.mode_none), PorterDuff.Mode.SRC_IN);
+        selectedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_tick).mutate();
+        selectedIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.mode_none), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
     protected Completable createSaveRequest() {
         // This request is only reached after an output has been chosen, because Done ignores taps
         // while heatingOutput is null.
-        return apiManager.putHeatingInfo(thermostatManager.getThermostat().getId(), new HeatingInfo(heatingType, heatingOutput, peakRelayEnabled));
+        return apiManager.updateHeatingInfo(thermostatManager.getThermostat().getId(), new HeatingInfo(heatingType, heatingOutput, peakRelayEnabled));
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        doneMenuItem = menu.findItem(R.id.menu_item_done);
+        doneMenuItem = menu.findItem(R.id.menu_edit_save);
         // Done starts hidden until a choice is made. Each click handler shows it again, which also
         // covers a menu created after a choice.
         if (null != doneMenuItem && null == heatingOutput) {
@@ -174,12 +174,12 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
     @Override
     protected void navigateBack() {
         // Passes this screen's own arguments on unchanged.
-        NavigationUtils.showFragmentWithArguments(x0(), ProgrammingCompleteFragment.class, h0());
+        NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingCompleteFragment.class, getArguments());
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_item_done) {
+        if (item.getItemId() == R.id.menu_edit_save) {
             // With no output chosen the tap is still consumed, but nothing is saved.
             if (heatingOutput != null) {
                 save();

@@ -34,7 +34,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment_ViewBinding extends Base
         target.mPelletsDivider = Utils.findRequiredView(source, R.id.pellets_divider, "field 'mPelletsDivider'");
         View view;
         view = Utils.findRequiredView(source, R.id.pellets_button, "field 'mPelletsButton' and method 'onClickPellets'");
-        target.mPelletsButton = Utils.c(view, R.id.pellets_button, "field 'mPelletsButton'", Button.class);
+        target.mPelletsButton = Utils.castView(view, R.id.pellets_button, "field 'mPelletsButton'", Button.class);
         // The clicked view is kept so unbind can detach its listener after the fragment fields are
         // cleared.
         pelletsView = view;
@@ -47,7 +47,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment_ViewBinding extends Base
             }
         });
         view = Utils.findRequiredView(source, R.id.radiators_button, "field 'mRadiatorsButton' and method 'onClickRadiators'");
-        target.mRadiatorsButton = Utils.c(view, R.id.radiators_button, "field 'mRadiatorsButton'", Button.class);
+        target.mRadiatorsButton = Utils.castView(view, R.id.radiators_button, "field 'mRadiatorsButton'", Button.class);
         radiatorsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment_ViewBinding extends Base
             }
         });
         view = Utils.findRequiredView(source, R.id.floor_button, "field 'mFloorButton' and method 'onClickFloor'");
-        target.mFloorButton = Utils.c(view, R.id.floor_button, "field 'mFloorButton'", Button.class);
+        target.mFloorButton = Utils.castView(view, R.id.floor_button, "field 'mFloorButton'", Button.class);
         floorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment_ViewBinding extends Base
         });
         target.mRadiatorsFloorDivider = Utils.findRequiredView(source, R.id.radiators_floor_divider, "field 'mRadiatorsFloorDivider'");
         view = Utils.findRequiredView(source, R.id.radiators_floor_button, "field 'mRadiatorsFloorButton' and method 'onClickRadiatorsFloor'");
-        target.mRadiatorsFloorButton = Utils.c(view, R.id.radiators_floor_button, "field 'mRadiatorsFloorButton'", Button.class);
+        target.mRadiatorsFloorButton = Utils.castView(view, R.id.radiators_floor_button, "field 'mRadiatorsFloorButton'", Button.class);
         radiatorsFloorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

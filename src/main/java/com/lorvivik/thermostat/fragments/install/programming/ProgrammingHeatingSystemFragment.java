@@ -27,7 +27,7 @@ import com.lorvivik.thermostat.utils.ResourceUtils;
  */
 public class ProgrammingHeatingSystemFragment extends BaseFragment implements BaseActionBarActivity.ActionBarFragment, RadioGroup.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.radio_group)
     RadioGroup mRadioGroup;
 
     /**
@@ -55,13 +55,13 @@ public class ProgrammingHeatingSystemFragment extends BaseFragment implements Ba
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingHeatingSystemFragment(this);
         super.onViewCreated(view, savedInstanceState);
         String country = thermostatManager.getThermostat().getLocation().getLocale().getCountry();
         int heatingTypeArray;
         if (country != null) {
             // The array name is built from the country, for example "FR" gives "heating_type_fr".
-            heatingTypeArray = ResourceUtils.getArrayResourceId(j0(), "heating_type_" + country.toLowerCase());
+            heatingTypeArray = ResourceUtils.getArrayResourceId(getContext(), "heating_type_" + country.toLowerCase());
         } else {
             heatingTypeArray = 0;
         }
@@ -74,7 +74,7 @@ public class ProgrammingHeatingSystemFragment extends BaseFragment implements Ba
         RadioButton radioButton;
         int size = typeArray.length();
         for (int i = 0; i < size; ++i) {
-            radioButton = (RadioButton) LayoutInflater.from(j0()).inflate(R.layout.view_heating_type_radio_button, mRadioGroup, false);
+            radioButton = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.view_heating_type_radio_button, mRadioGroup, false);
             // The tag holds the type code, which onCheckedChanged reads back.
             radioButton.setTag(typeArray.getString(i));
             // All buttons come from the same layout, so each one needs a distinct id for the
@@ -89,7 +89,7 @@ public class ProgrammingHeatingSystemFragment extends BaseFragment implements Ba
             mRadioGroup.addView(radioButton, -1, radioButton.getLayoutParams());
             // Spacers go only between buttons: three types give three buttons and two spacers.
             if (i != size - 1) {
-                mRadioGroup.addView(new Space(j0()), -1,
+                mRadioGroup.addView(new Space(getContext()), -1,
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 getResources().getDimensionPixelSize(R.dimen.coaching_question_button_group_spacing)));
@@ -98,7 +98,7 @@ public class ProgrammingHeatingSystemFragment extends BaseFragment implements Ba
         // The array must not be read after recycle().
         typeArray.recycle();
         mRadioGroup.setOnCheckedChangeListener(this);
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -120,20 +120,20 @@ public class ProgrammingHeatingSystemFragment extends BaseFragment implements Ba
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        String selectedHeatingType = M0().findViewById(checkedId).getTag().toString();
+        String selectedHeatingType = getView().findViewById(checkedId).getTag().toString();
         Bundle args = new Bundle();
         args.putString("heatingType", selectedHeatingType);
         // putAll runs after putString, so an incoming "heatingType" argument replaces the one just
         // selected.
-        if (h0() != null) {
-            args.putAll(h0());
+        if (getArguments() != null) {
+            args.putAll(getArguments());
         }
         // Only "ELE" on a partner with a peak relay goes through the contract screen. Every other
         // case goes straight to equipments.
-        if (thermostatManager.getThermostat().getPartner().hasPeakRelay(i2()) && "ELE".equals(selectedHeatingType)) {
-            NavigationUtils.showFragmentWithArguments(x0(), ProgrammingContractFragment.class, args);
+        if (thermostatManager.getThermostat().getPartner().hasPeakRelay(requireContext()) && "ELE".equals(selectedHeatingType)) {
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingContractFragment.class, args);
         } else {
-            NavigationUtils.showFragmentWithArguments(x0(), ProgrammingHeatingSystemEquipmentsFragment.class, args);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingHeatingSystemEquipmentsFragment.class, args);
         }
     }
 

@@ -20,7 +20,7 @@ public class ProgrammingHeatingSystemFragment_ViewBinding extends BaseFragment_V
 
         this.target = target;
 
-        target.mRadioGroup = Utils.f(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
     }
 
     @Override

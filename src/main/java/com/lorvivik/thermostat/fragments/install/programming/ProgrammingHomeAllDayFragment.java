@@ -22,15 +22,15 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
  */
 public class ProgrammingHomeAllDayFragment extends BaseProgrammingCreationFragment implements ProgrammingFragment.AnimationProvider {
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.radio_group)
     RadioGroup mRadioGroup;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingHomeAllDayFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
         mTitle.setText(getString(R.string.programmingquestionnary_people_always_athome));
@@ -63,7 +63,7 @@ public class ProgrammingHomeAllDayFragment extends BaseProgrammingCreationFragme
         if (programmingParams != null) {
             programmingParams.setAtHomeAllDay(true);
         }
-        NavigationUtils.showFragmentWithArguments(x0(), ProgrammingSleepFragment.class, buildProgrammingArguments());
+        NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingSleepFragment.class, buildProgrammingArguments());
     }
 
     @OnClick
@@ -72,7 +72,7 @@ public class ProgrammingHomeAllDayFragment extends BaseProgrammingCreationFragme
             programmingParams.setAtHomeAllDay(false);
         }
         // Only the "no" answer goes on to the work-hours questions.
-        NavigationUtils.showFragmentWithArguments(x0(), ProgrammingGoWorkFragment.class, buildProgrammingArguments());
+        NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingGoWorkFragment.class, buildProgrammingArguments());
     }
 
 
@@ -83,7 +83,7 @@ public class ProgrammingHomeAllDayFragment extends BaseProgrammingCreationFragme
 
     @Override
     protected int getButtonTextColor() {
-        return thermostatManager.getModeColors("at_home").getMainColor();
+        return thermostatManager.getMode("at_home").getDefaultColor();
     }
 
 }

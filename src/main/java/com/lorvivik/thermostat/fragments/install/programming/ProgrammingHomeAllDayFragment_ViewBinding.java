@@ -26,8 +26,8 @@ public class ProgrammingHomeAllDayFragment_ViewBinding extends BaseFragment_View
 
         this.target = target;
 
-        target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mRadioGroup = Utils.f(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
         View view;
         // This view is bound only for its click, so the fragment gets no field for it.
         view = Utils.findRequiredView(source, R.id.yes, "method 'onClickYes'");

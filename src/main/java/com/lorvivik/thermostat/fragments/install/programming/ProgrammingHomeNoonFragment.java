@@ -23,21 +23,21 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
  */
 public class ProgrammingHomeNoonFragment extends BaseProgrammingCreationFragment implements ProgrammingFragment.AnimationProvider {
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.radio_group)
     RadioGroup mRadioGroup;
 
-    @BindView
+    @BindView(R.id.no)
     RadioButton mNoRadio;
 
-    @BindView
+    @BindView(R.id.yes)
     RadioButton mYesRadio;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingHomeNoonFragment(this);
         super.onViewCreated(view, savedInstanceState);
         mTitle.setText(getString(R.string.programmingquestionnary_people_at_midday));
         // Restores an earlier answer. A null answer leaves both options unchecked.
@@ -69,7 +69,7 @@ public class ProgrammingHomeNoonFragment extends BaseProgrammingCreationFragment
         if (programmingParams != null) {
             programmingParams.setAtHomeAtNoon(true);
         }
-        NavigationUtils.showFragmentWithArguments(x0(), ProgrammingBackWorkFragment.class, buildProgrammingArguments());
+        NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingBackWorkFragment.class, buildProgrammingArguments());
     }
 
     @OnClick
@@ -78,7 +78,7 @@ public class ProgrammingHomeNoonFragment extends BaseProgrammingCreationFragment
             programmingParams.setAtHomeAtNoon(false);
         }
         // Same destination as the "yes" answer.
-        NavigationUtils.showFragmentWithArguments(x0(), ProgrammingBackWorkFragment.class, buildProgrammingArguments());
+        NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingBackWorkFragment.class, buildProgrammingArguments());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ProgrammingHomeNoonFragment extends BaseProgrammingCreationFragment
 
     @Override
     protected int getButtonTextColor() {
-        return thermostatManager.getModeColors("at_home").getMainColor();
+        return thermostatManager.getMode("at_home").getDefaultColor();
     }
 
 }

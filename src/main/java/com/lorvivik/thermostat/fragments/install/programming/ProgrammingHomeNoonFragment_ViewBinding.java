@@ -26,12 +26,12 @@ public class ProgrammingHomeNoonFragment_ViewBinding extends BaseFragment_ViewBi
 
         this.target = target;
 
-        target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mRadioGroup = Utils.f(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
         View view;
         // The same view serves as the mNoRadio field and as the click target for onClickNo.
         view = Utils.findRequiredView(source, R.id.no, "field 'mNoRadio' and method 'onClickNo'");
-        target.mNoRadio = Utils.c(view, R.id.no, "field 'mNoRadio'", RadioButton.class);
+        target.mNoRadio = Utils.castView(view, R.id.no, "field 'mNoRadio'", RadioButton.class);
         noView = view;
         // The debouncing listener ignores a click that follows another one before the next frame,
         // so one answer cannot navigate twice.
@@ -42,7 +42,7 @@ public class ProgrammingHomeNoonFragment_ViewBinding extends BaseFragment_ViewBi
             }
         });
         view = Utils.findRequiredView(source, R.id.yes, "field 'mYesRadio' and method 'onClickYes'");
-        target.mYesRadio = Utils.c(view, R.id.yes, "field 'mYesRadio'", RadioButton.class);
+        target.mYesRadio = Utils.castView(view, R.id.yes, "field 'mYesRadio'", RadioButton.class);
         yesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,22 +22,22 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class ProgrammingHomeTemperatureFragment extends BaseProgrammingCreationFragment implements ProgrammingFragment.AnimationProvider, NumberPicker.OnValueChangeListener {
 
-    @BindView
+    @BindView(R.id.temperature_picker)
     TemperaturePicker mTemperaturePicker;
     /**
      * A PublishSubject does not replay, so subscribers only get values emitted after they
      * subscribe.
      */
-    PublishSubject<Float> temperatureSubject = PublishSubject.H0();
+    PublishSubject<Float> temperatureSubject = PublishSubject.create();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection runs before the base class sets up the view.
-        ThermostatApplication.from(j0())
-                .getComponent()
-                .inject(this);
+        ThermostatApplication.from(getContext())
+                .getApplicationComponent()
+                .injectProgrammingHomeTemperatureFragment(this);
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
 
         mTemperaturePicker.setModeType("at_home");
         if (programmingParams.getAtHomeTemperature() != null) {
@@ -46,7 +46,7 @@ public class ProgrammingHomeTemperatureFragment extends BaseProgrammingCreationF
             // The default is an integer resource turned into a float. It is written back to the
             // params so the stored value matches what is shown even if the picker is never
             // touched.
-            float temperature = j0().getResources().getInteger(R.integer.default_at_home_temperature);
+            float temperature = getContext().getResources().getInteger(R.integer.default_at_home_temperature);
             this.programmingParams.setAtHomeTemperature(temperature);
             mTemperaturePicker.setTemperature(temperature);
         }
@@ -70,13 +70,13 @@ public class ProgrammingHomeTemperatureFragment extends BaseProgrammingCreationF
         if (programmingParams != null) {
             programmingParams.setAtHomeTemperature(((TemperaturePicker) picker).getTemperature());
         }
-        temperatureSubject.e(((TemperaturePicker) picker).getTemperature());
+        temperatureSubject.onNext(((TemperaturePicker) picker).getTemperature());
     }
 
     private void notifyTemperatureChanged() {
         // The posted call can run after unbind has cleared the picker.
         if (mTemperaturePicker != null) {
-            temperatureSubject.e(mTemperaturePicker.getTemperature());
+            temperatureSubject.onNext(mTemperaturePicker.getTemperature());
         }
     }
 
@@ -86,7 +86,7 @@ public class ProgrammingHomeTemperatureFragment extends BaseProgrammingCreationF
 
     @Override
     protected int getButtonTextColor() {
-        return modeResolver.forMode("at_home").getColor();
+        return thermostatManager.getMode("at_home").getDefaultColor();
     }
 
     @Override
@@ -100,13 +100,13 @@ public class ProgrammingHomeTemperatureFragment extends BaseProgrammingCreationF
     }
 
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // No write is needed here because onValueChange already stored the temperature.
-        if (item.getItemId() == R.id.validation) {
-            NavigationUtils.showFragmentWithArguments(x0(), ProgrammingHomeAllDayFragment.class, createArguments());
+        if (item.getItemId() == R.id.next) {
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingHomeAllDayFragment.class, buildProgrammingArguments());
             return true;
         }
 
-        return super.v1(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -16,7 +16,7 @@ public class ProgrammingHomeTemperatureFragment_ViewBinding extends BaseFragment
     super(fragment, source);
     this.fragment = fragment;
     // Throws if the layout has no temperature_picker view of that type.
-    fragment.mTemperaturePicker = Utils.f(source, R.id.temperature_picker, "field 'mTemperaturePicker'", TemperaturePicker.class);
+    fragment.mTemperaturePicker = Utils.findRequiredViewAsType(source, R.id.temperature_picker, "field 'mTemperaturePicker'", TemperaturePicker.class);
   }
 
   @Override

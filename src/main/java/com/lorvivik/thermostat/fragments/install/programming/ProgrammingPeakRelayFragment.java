@@ -20,12 +20,12 @@ public class ProgrammingPeakRelayFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.programmingquestionnary_title);
+        return getString(R.string.programmingquestionnary_title);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class ProgrammingPeakRelayFragment extends BaseFragment {
     @OnClick
     void onClickProgramming() {
         // No arguments are passed, so no programming params go with this navigation.
-        NavigationUtils.showFragment(x0(), ProgrammingFragment.class);
+        NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingFragment.class);
     }
 }

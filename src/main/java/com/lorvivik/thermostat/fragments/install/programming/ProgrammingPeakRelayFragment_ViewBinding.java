@@ -28,7 +28,7 @@ public class ProgrammingPeakRelayFragment_ViewBinding extends BaseFragment_ViewB
     // navigation.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         fragment.onClickProgramming();
       }
     });

@@ -24,16 +24,16 @@ import java.util.TimeZone;
  */
 public class ProgrammingSleepFragment extends BaseProgrammingCreationFragment implements ProgrammingFragment.AnimationProvider {
 
-    @BindView
+    @BindView(R.id.time_picker)
     NumberPicker mPicker;
-    @BindView
+    @BindView(R.id.photo_title)
     TextView mTitle;
 
     // Picker values are quarter-hour steps since midnight, wrapping after a full day.
     private String formatTime(int time) {
         // Formatting in UTC turns the offset from the epoch straight into a clock time, whatever
         // the device zone. For example, 96 wraps to 0 and shows as 00:00.
-        DateFormat format = DateFormatCompat.getTimeFormat(j0(), TimeZone.getTimeZone("UTC"));
+        DateFormat format = DateFormatCompat.getTimeFormat(getContext(), TimeZone.getTimeZone("UTC"));
         int hour = (time % 96);
         // 0.25 h is 900000 ms, so each picker step is 15 minutes.
         float inHour = (0.25f) * 60 * 60 * 1000;
@@ -43,13 +43,13 @@ public class ProgrammingSleepFragment extends BaseProgrammingCreationFragment im
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0())
-                .getComponent()
-                .inject(this);
+        ThermostatApplication.from(getContext())
+                .getApplicationComponent()
+                .injectProgrammingSleepFragment(this);
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
 
-        mTitle.setText(J0(R.string.programmingquestionnary_sleep_time));
+        mTitle.setText(getString(R.string.programmingquestionnary_sleep_time));
         // The earliest bedtime is 30 minutes (2 steps) after returning from work. For example,
         // back at 72 (18:00) gives a minimum of 74 (18:30).
         mPicker.setMinValue(programmingParams != null && programmingParams.getBackWorkTime() != null ? programmingParams.getBackWorkTime() + 2 : 0);
@@ -71,7 +71,7 @@ public class ProgrammingSleepFragment extends BaseProgrammingCreationFragment im
 
     @Override
     protected int getButtonTextColor() {
-        return modeResolver.forMode("sleep").getColor();
+        return thermostatManager.getMode("sleep").getDefaultColor();
     }
 
     @Override
@@ -85,20 +85,20 @@ public class ProgrammingSleepFragment extends BaseProgrammingCreationFragment im
     }
 
     @Override
-    public boolean v1(MenuItem item) {
-        if (item.getItemId() == R.id.validation && programmingParams != null) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.next && programmingParams != null) {
             // The stored value is the raw picker value and can reach 95 or more, not a wrapped
             // clock time.
             programmingParams.setSleepTime(mPicker.getValue());
             if (this.programmingParams.getGoWorkTimeDunno()) {
-               NavigationUtils.showFragmentWithArguments(x0(), ProgrammingGeolocationFragment.class, createArguments());
+               NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingGeolocationFragment.class, buildProgrammingArguments());
             } else {
-                NavigationUtils.showFragmentWithArguments(x0(), ProgrammingGeolocationFragment.class, createArguments());
+                NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingGeolocationFragment.class, buildProgrammingArguments());
             }
             return true;
         }
 
-        return super.v1(item);
+        return super.onOptionsItemSelected(item);
     }
 
 

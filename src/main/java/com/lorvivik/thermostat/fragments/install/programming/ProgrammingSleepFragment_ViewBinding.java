@@ -18,8 +18,8 @@ public class ProgrammingSleepFragment_ViewBinding extends BaseFragment_ViewBindi
   public ProgrammingSleepFragment_ViewBinding(ProgrammingSleepFragment fragment, View source) {
     super(fragment, source);
     this.fragment = fragment;
-    fragment.mTitle = Utils.f(source, R.id.photo_title, "field 'mTitle'", TextView.class);
-    fragment.mPicker = Utils.f(source, R.id.time_picker, "field 'mPicker'", NumberPicker.class);
+    fragment.mTitle = Utils.findRequiredViewAsType(source, R.id.photo_title, "field 'mTitle'", TextView.class);
+    fragment.mPicker = Utils.findRequiredViewAsType(source, R.id.time_picker, "field 'mPicker'", NumberPicker.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class ProgrammingStartFragment extends BaseFragment implements Programmin
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class ProgrammingStartFragment extends BaseFragment implements Programmin
         // Mode colouring is requested only when the host is MainActivity. The dialog is tagged
         // with this class name.
         AlertDialog.createDialogWithModeColor("",
-                J0(R.string.programmingquestionnary_popin_info),
-                J0(R.string.global_ok), null, c0() instanceof MainActivity)
-                .d3(x0(), ProgrammingStartFragment.class.getName());
+                getString(R.string.programmingquestionnary_popin_info),
+                getString(R.string.global_ok), null, getActivity() instanceof MainActivity)
+                .show(getParentFragmentManager(), ProgrammingStartFragment.class.getName());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ProgrammingStartFragment_ViewBinding extends BaseFragment_ViewBindi
     // dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         fragment.onClickKnowMore();
       }
     });

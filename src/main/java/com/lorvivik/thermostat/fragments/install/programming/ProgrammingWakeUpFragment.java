@@ -24,16 +24,16 @@ import java.util.TimeZone;
  */
 public class ProgrammingWakeUpFragment extends BaseProgrammingCreationFragment implements ProgrammingFragment.AnimationProvider {
 
-    @BindView
+    @BindView(R.id.time_picker)
     NumberPicker mPicker;
-    @BindView
+    @BindView(R.id.photo_title)
     TextView mTitle;
 
     // Picker values are quarter-hour steps since midnight.
     private String formatTime(int time) {
         // Formatting in UTC turns the offset from the epoch straight into a clock time, whatever
         // the device zone.
-        DateFormat format = DateFormatCompat.getTimeFormat(j0(), TimeZone.getTimeZone("UTC"));
+        DateFormat format = DateFormatCompat.getTimeFormat(getContext(), TimeZone.getTimeZone("UTC"));
         // 0.25 h is 900000 ms, so each step is 15 minutes. For example, 24 becomes 21600000 ms,
         // shown as 06:00.
         float inHour = (0.25f) * 60 * 60 * 1000;
@@ -43,12 +43,12 @@ public class ProgrammingWakeUpFragment extends BaseProgrammingCreationFragment i
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0())
-                .getComponent()
-                .inject(this);
+        ThermostatApplication.from(getContext())
+                .getApplicationComponent()
+                .injectProgrammingWakeUpFragment(this);
         super.onViewCreated(view, savedInstanceState);
 
-        mTitle.setText(J0(R.string.programmingquestionnary_wakeuptime));
+        mTitle.setText(getString(R.string.programmingquestionnary_wakeuptime));
         // 0..95 covers one day in quarter hours, ending at 23:45.
         mPicker.setMinValue(0);
         mPicker.setMaxValue(95);
@@ -66,7 +66,7 @@ public class ProgrammingWakeUpFragment extends BaseProgrammingCreationFragment i
 
     @Override
     protected int getButtonTextColor() {
-        return modeResolver.forMode("sleep").getColor();
+        return thermostatManager.getMode("sleep").getDefaultColor();
     }
 
     @Override
@@ -80,18 +80,18 @@ public class ProgrammingWakeUpFragment extends BaseProgrammingCreationFragment i
     }
 
     @Override
-    public boolean v1(MenuItem item) {
-        if (item.getItemId() == R.id.validation && programmingParams != null) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.next && programmingParams != null) {
             // The sleep screen adds 94 to this value for its upper bound, so it must stay a raw
             // step count.
             this.programmingParams.setWakeUpTime(this.mPicker.getValue());
 
             // The flow continues to the at-home temperature screen.
-            NavigationUtils.showFragmentWithArguments(x0(), ProgrammingHomeTemperatureFragment.class, createArguments());
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingHomeTemperatureFragment.class, buildProgrammingArguments());
 
             return true;
         }
-        return super.v1(item);
+        return super.onOptionsItemSelected(item);
     }
 
 

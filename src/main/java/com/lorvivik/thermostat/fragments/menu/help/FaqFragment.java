@@ -46,7 +46,7 @@ public class FaqFragment extends HelpFragment {
         // before getHelp can recolor pages.
         hasCallButton = getArguments().getBoolean("callButton", false);
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(requireContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(requireContext()).getApplicationComponent().injectFaqFragment(this);
         // The footer starts hidden and is shown only with a call button. The thermostat name is
         // shown only without one.
         footerCall.setVisibility(View.GONE);
@@ -83,12 +83,12 @@ public class FaqFragment extends HelpFragment {
     void onClickCall() {
         // Requires a thermostat with a partner, because the number is taken from that partner.
         String hotlineNumber =
-            programmingModeResolver.getThermostat()
+            thermostatManager.getThermostat()
                 .getPartner()
                 .getHotlineNumber(requireContext());
         telephonyManager
             .callNumber(this, hotlineNumber)
-            .compose(getLifecycleProvider())
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 FaqFragment::logPhoneClickSuccess,
@@ -96,6 +96,6 @@ public class FaqFragment extends HelpFragment {
     }
 
     private static void logPhoneClickSuccess() {
-        Timber.a("onClickPhone: succeed");
+        Timber.d("onClickPhone: succeed");
     }
 }

@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * page the user may see, with an optional header row first.
  */
 public class HelpFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.help_list)
     RecyclerView mList;
 
     @Inject
@@ -69,15 +69,15 @@ public class HelpFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection runs first so gson, user, telephonyManager and appRatingManager are set before
         // anything below reads them.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectHelpFragment(this);
 
 
         super.onViewCreated(view, savedInstanceState);
 
-        mList.setLayoutManager(new LinearLayoutManager(j0(), LinearLayoutManager.VERTICAL, false));
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Parsing JSON config file
-        Bundle bundle = h0();
+        Bundle bundle = getArguments();
         // With a bundle, "data" names a raw resource to parse and "color" an optional tint. A
         // missing or unknown name leaves help null, so the default file below is used.
         if (bundle != null) {
@@ -87,10 +87,10 @@ public class HelpFragment extends BaseFragment {
             color = bundle.getInt("color", 0);
             if (data != null) {
                 // An id of 0 means no raw resource has that name, so nothing is parsed.
-                int ref = ResourceUtils.getRawResourceId(j0(), data);
+                int ref = ResourceUtils.getRawResourceId(getContext(), data);
                 if (ref != 0) {
                     help = gson.fromJson(new BufferedReader(
-                            new InputStreamReader(D0().openRawResource(ref))), Help.class);
+                            new InputStreamReader(getResources().openRawResource(ref))), Help.class);
                 }
             }
         }
@@ -104,14 +104,14 @@ public class HelpFragment extends BaseFragment {
                 mThermostatName.setVisibility(View.VISIBLE);
             }
             help = gson.fromJson(new BufferedReader(
-                new InputStreamReader(D0().openRawResource(R.raw.help))), Help.class);
+                new InputStreamReader(getResources().openRawResource(R.raw.help))), Help.class);
         }
 
         // inversion is false, so firstSpacing gets screen_padding and lastSpacing gets 0.
-        mList.i(new FirstLastItemSpacesDecoration(D0().getDimensionPixelSize(R.dimen.screen_padding), false));
+        mList.addItemDecoration(new FirstLastItemSpacesDecoration(getResources().getDimensionPixelSize(R.dimen.screen_padding), false));
 
         mList.setAdapter(new HelpAdapter(getHelp()));
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class HelpFragment extends BaseFragment {
         if (getHelp() == null || TextUtils.isEmpty(getHelp().getTitle())) {
             return null;
         }
-        int stringId = ResourceUtils.getStringResourceId(j0(), getHelp().getTitle());
+        int stringId = ResourceUtils.getStringResourceId(getContext(), getHelp().getTitle());
         if (stringId != 0) {
-            return J0(stringId);
+            return getString(stringId);
         }
         return getHelp().getTitle();
     }
@@ -156,8 +156,8 @@ public class HelpFragment extends BaseFragment {
             this.help = help;
 
             boolean showInstallGuide = true;
-            if (h0() != null) {
-                showInstallGuide = h0().getBoolean("showInstallGuide", true);
+            if (getArguments() != null) {
+                showInstallGuide = getArguments().getBoolean("showInstallGuide", true);
             }
 
             // Pages are filtered once, at construction. A page needs an account level the user has
@@ -234,19 +234,19 @@ public class HelpFragment extends BaseFragment {
             // Types 5, 8, 9, 10, 11 and 12 get their own layouts but fall through to
             // DefaultViewHolder, as do unknown types.
             if (viewType == 1) {
-                return new ButtonViewHolder(x0(), view, false);
+                return new ButtonViewHolder(getParentFragmentManager(), view, false);
             } else if (viewType == 2) {
-                return new ButtonViewHolder(x0(), view, true);
+                return new ButtonViewHolder(getParentFragmentManager(), view, true);
             } else if (viewType == 3) {
-                return new ModeColorButtonViewHolder(x0(), view, thermostatManager);
+                return new ModeColorButtonViewHolder(getParentFragmentManager(), view, thermostatManager);
             } else if (viewType == 4) {
-                return new TelephonyButtonViewHolderButton(x0(), view, thermostatManager, HelpFragment.this, telephonyManager);
+                return new TelephonyButtonViewHolderButton(getParentFragmentManager(), view, thermostatManager, HelpFragment.this, telephonyManager);
             } else if(viewType == 14) {
-                return new TutorialButtonViewHolderButton(x0(), view, thermostatManager, c0());
+                return new TutorialButtonViewHolderButton(getParentFragmentManager(), view, thermostatManager, getActivity());
             } else if (viewType == 6) {
                 return new HeaderViewHolder(view);
             } else if (viewType == 7) {
-                return new ExternalLinkViewHolder(c0(), view);
+                return new ExternalLinkViewHolder(getActivity(), view);
             } else if (viewType == 13) {
                 return new TahomaCreateSmartWantViewHolder(view);
             } else {
@@ -265,7 +265,7 @@ public class HelpFragment extends BaseFragment {
                         getHelp().isDescriptionAlignLeft(),
                         getHelp().getLogo()));
                 if (getHelp().isOpenRating()) {
-                    appRatingManager.showRatingDialog(x0());
+                    appRatingManager.showRatingDialog(getParentFragmentManager());
                 }
             } else {
                 Item item = items.get(adjustPosition(position));
@@ -335,11 +335,11 @@ public class HelpFragment extends BaseFragment {
         public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
             // The first-item check runs second, so a single row (index 0 is also last) takes its
             // values. Example: spacing 16 without inversion gives that row top 16, bottom 0.
-            if (parent.e0(view) == state.b() - 1) {
+            if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                 outRect.bottom = firstSpacing;
                 outRect.top = lastSpacing;
             }
-            if (parent.e0(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.bottom = lastSpacing;
                 outRect.top = firstSpacing;
             }

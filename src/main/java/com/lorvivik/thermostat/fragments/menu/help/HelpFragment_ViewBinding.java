@@ -22,7 +22,7 @@ public class HelpFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mList = Utils.f(source, R.id.help_list, "field 'mList'", RecyclerView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.help_list, "field 'mList'", RecyclerView.class);
   }
 
   @Override

@@ -23,21 +23,21 @@ import com.lorvivik.thermostat.utils.ResourceUtils;
  */
 public class HtmlTextFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.text)
     TextView mText;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
 
         int string;
 
-        if (h0() != null) {
-            string = ResourceUtils.getStringResourceId(j0(), h0().getString("text"));
+        if (getArguments() != null) {
+            string = ResourceUtils.getStringResourceId(getContext(), getArguments().getString("text"));
             // An unknown or missing name gives id 0, and the text view keeps its layout text.
             if (string != 0) {
-                mText.setText(Html.fromHtml(J0(string)));
+                mText.setText(Html.fromHtml(getString(string)));
             }
         }
         // Makes links in the rendered HTML clickable; it is set even when no text was applied.
@@ -48,12 +48,12 @@ public class HtmlTextFragment extends BaseFragment {
     public String getScreenName() {
         // The title comes from the string resource named by "title". It is null when there are no
         // arguments or the name is unknown.
-        if (h0() == null) {
+        if (getArguments() == null) {
             return null;
         }
-        int string = ResourceUtils.getStringResourceId(j0(), h0().getString("title"));
+        int string = ResourceUtils.getStringResourceId(getContext(), getArguments().getString("title"));
         if (string != 0) {
-            return J0(string);
+            return getString(string);
         }
         return null;
     }

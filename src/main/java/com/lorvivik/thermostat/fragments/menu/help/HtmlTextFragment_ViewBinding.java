@@ -22,7 +22,7 @@ public class HtmlTextFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mText = Utils.f(source, R.id.text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class ModeColorButtonViewHolder extends ButtonViewHolder implements View.
         int color;
         if (thermostatManager.getHeatingProgramming() != null) {
             // Get mode color
-            color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getColor();
+            color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
         } else {
             // Default color if no programming available yet
             color = ContextCompat.getColor(getItemContext(), R.color.mode_none);
@@ -98,7 +98,7 @@ public class ModeColorButtonViewHolder extends ButtonViewHolder implements View.
         if (item.getColor() == 0) {
             disposable = thermostatManager
                     .observeHeatingProgrammingChanges()
-                    .i0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
         }
     }

@@ -42,19 +42,19 @@ import javax.inject.Inject;
  */
 public class NoticeProductFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.info)
     TextView mInfo;
 
-    @BindView
+    @BindView(R.id.image)
     ImageView mImage;
 
-    @BindView
+    @BindView(R.id.next_button)
     Button mNextButton;
 
-    @BindView
+    @BindView(R.id.skip_button)
     Button mSkipButton;
 
     @Inject
@@ -64,9 +64,9 @@ public class NoticeProductFragment extends BaseFragment {
     private int pageIndex;
 
     @Override
-    public void C1() {
-        super.C1();
-        // Only an AnimationDrawable image is started here and stopped in x1; other drawables are
+    public void onResume() {
+        super.onResume();
+        // Only an AnimationDrawable image is started here and stopped in onPause; other drawables are
         // left alone.
         if (mImage.getDrawable() instanceof AnimationDrawable) {
             ((AnimationDrawable) mImage.getDrawable()).start();
@@ -74,8 +74,8 @@ public class NoticeProductFragment extends BaseFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onPause() {
+        super.onPause();
         if (mImage.getDrawable() instanceof AnimationDrawable) {
             ((AnimationDrawable) mImage.getDrawable()).stop();
         }
@@ -83,24 +83,24 @@ public class NoticeProductFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectNoticeProductFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
-        t2(true);
+        setHasOptionsMenu(true);
 
         // Parsing JSON config file
         help = gson.fromJson(new BufferedReader(
-                            new InputStreamReader(D0().openRawResource(R.raw.help_notice_product))), Help.class);
+                            new InputStreamReader(getResources().openRawResource(R.raw.help_notice_product))), Help.class);
 
         // pageIndex defaults to 0 and must lie within 0..pages-1, or the get below throws
         // IndexOutOfBoundsException.
         pageIndex = 0;
-        if (h0() != null) {
-            pageIndex = h0().getInt("pageIndex", 0);
+        if (getArguments() != null) {
+            pageIndex = getArguments().getInt("pageIndex", 0);
         }
 
         // The skip button shows only on the first page, and only when "skip" is true.
-        boolean skip = pageIndex == 0 && h0() != null && h0().getBoolean("skip", false);
+        boolean skip = pageIndex == 0 && getArguments() != null && getArguments().getBoolean("skip", false);
 
         // Example with 4 pages: index 0 reads discover, 1 and 2 next step, 3 finish. A single page
         // shows discover.
@@ -111,16 +111,16 @@ public class NoticeProductFragment extends BaseFragment {
 
         // Title and description must name existing string resources; setText with id 0 throws
         // Resources.NotFoundException.
-        mTitle.setText(ResourceUtils.getStringResourceId(j0(), item.getTitle()));
-        mInfo.setText(ResourceUtils.getStringResourceId(j0(), item.getDescription()));
+        mTitle.setText(ResourceUtils.getStringResourceId(getContext(), item.getTitle()));
+        mInfo.setText(ResourceUtils.getStringResourceId(getContext(), item.getDescription()));
         if (!TextUtils.isEmpty(item.getData())) {
-            mImage.setImageDrawable(ContextCompat.getDrawable(j0(), ResourceUtils.getDrawableResourceId(j0(), item.getData())));
+            mImage.setImageDrawable(ContextCompat.getDrawable(getContext(), ResourceUtils.getDrawableResourceId(getContext(), item.getData())));
         }
     }
 
     @Override
     public String getScreenName() {
-        return J0(R.string.notice_product);
+        return getString(R.string.notice_product);
     }
 
     @Override
@@ -140,17 +140,17 @@ public class NoticeProductFragment extends BaseFragment {
         // + 1 entries, every notice page pushed; e.g. index 2 pops 3.
         boolean finish = help.getPages().size() - 1 == pageIndex;
         if (finish) {
-            if (h0() != null && h0().getBoolean("skip", false)) {
+            if (getArguments() != null && getArguments().getBoolean("skip", false)) {
                 onClickSkip();
             } else {
-                NavigationUtils.popBackStackCount(x0(), pageIndex + 1);
+                NavigationUtils.popBackStackCount(getParentFragmentManager(), pageIndex + 1);
             }
         } else {
             // The clone leaves this page's arguments untouched while the next page gets pageIndex
             // + 1.
-            Bundle args = (Bundle) h0().clone();
+            Bundle args = (Bundle) getArguments().clone();
             args.putInt("pageIndex", pageIndex + 1);
-            NavigationUtils.showFragmentWithBackStack(x0(), NoticeProductFragment.class, args, true);
+            NavigationUtils.showFragmentWithBackStack(getParentFragmentManager(), NoticeProductFragment.class, args, true);
         }
     }
 
@@ -159,21 +159,21 @@ public class NoticeProductFragment extends BaseFragment {
         // Requires a thermostat. A partner survey goes to the programming screen (peak relay
         // variant when present). Otherwise WelcomeActivity opens MainActivity carrying
         // "newThermostat" and finishes; elsewhere one entry is popped.
-        if (thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(j0())) {
-            if (thermostatManager.getThermostat().getPartner().hasPeakRelay(j0())) {
-                NavigationUtils.showFragment(x0(), ProgrammingPeakRelayFragment.class);
+        if (thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(getContext())) {
+            if (thermostatManager.getThermostat().getPartner().hasPeakRelay(getContext())) {
+                NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingPeakRelayFragment.class);
             } else {
-                NavigationUtils.showFragment(x0(), ProgrammingFragment.class);
+                NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingFragment.class);
             }
         } else {
-            if (c0() instanceof WelcomeActivity) {
+            if (getActivity() instanceof WelcomeActivity) {
                 Bundle bundle = new Bundle();
-                if (c0() != null && c0().getIntent() != null) {
-                    bundle.putBoolean("newThermostat", c0().getIntent().getBooleanExtra("newThermostat", false));
+                if (getActivity() != null && getActivity().getIntent() != null) {
+                    bundle.putBoolean("newThermostat", getActivity().getIntent().getBooleanExtra("newThermostat", false));
                 }
-                NavigationUtils.openActivityAndFinish(c0(), MainActivity.class, bundle);
+                NavigationUtils.openActivityAndFinish(getActivity(), MainActivity.class, bundle);
             } else {
-                NavigationUtils.popLastBackStack(x0());
+                NavigationUtils.popLastBackStack(getParentFragmentManager());
             }
         }
     }

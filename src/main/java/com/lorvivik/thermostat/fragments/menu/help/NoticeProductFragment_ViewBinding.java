@@ -30,9 +30,9 @@ public class NoticeProductFragment_ViewBinding extends BaseFragment_ViewBinding 
 
     this.target = target;
 
-    target.mTitle = Utils.f(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mInfo = Utils.f(source, R.id.info, "field 'mInfo'", TextView.class);
-    target.mImage = Utils.f(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
 
     View next = Utils.findRequiredView(source, R.id.next_button, "field 'mNextButton' and method 'onClickNext'");
     target.mNextButton = Utils.castView(next, R.id.next_button, "field 'mNextButton'", Button.class);

@@ -13,7 +13,7 @@ import com.lorvivik.thermostat.models.help.Item;
 
 public class TahomaCreateSmartWantViewHolder extends DefaultViewHolder {
 
-    @BindView
+    @BindView(R.id.if_text)
     TextView mIfText;
 
     TahomaCreateSmartWantViewHolder(@NonNull final View itemView) {
@@ -26,7 +26,7 @@ public class TahomaCreateSmartWantViewHolder extends DefaultViewHolder {
         // Keeps the low 24 bits, dropping alpha, as six uppercase hex digits. Example: 0xFF3A7BC8
         // gives "3A7BC8", which replaces every "{color}" in both strings.
         String format = String.format( "%06X", (0xFFFFFF & item.getColor()));
-        mDescription.setText(Html.fromHtml(getResourceString(item.getDescription()).replace("{color}", format)));
+        mDescription.setText(Html.fromHtml(getTranslatedString(item.getDescription()).replace("{color}", format)));
         mIfText.setText(Html.fromHtml(getItemContext().getString(R.string.help_tahoma_create_smart_3_if).replace("{color}", format)));
     }
 }

@@ -21,7 +21,7 @@ public class TahomaCreateSmartWantViewHolder_ViewBinding extends DefaultViewHold
 
         this.target = target;
 
-        target.mIfText = Utils.f(source, R.id.if_text, "field 'mIfText'", TextView.class);
+        target.mIfText = Utils.findRequiredViewAsType(source, R.id.if_text, "field 'mIfText'", TextView.class);
     }
 
     @Override

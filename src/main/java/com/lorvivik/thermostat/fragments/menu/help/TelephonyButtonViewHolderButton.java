@@ -32,7 +32,7 @@ public class TelephonyButtonViewHolderButton extends ModeColorButtonViewHolder {
     }
 
     private static void logPhoneSucceeded() {
-        Timber.a("onClickPhone: succeed");
+        Timber.d("onClickPhone: succeed");
     }
 
     @Override
@@ -44,8 +44,8 @@ public class TelephonyButtonViewHolderButton extends ModeColorButtonViewHolder {
         // The number is looked up on each tap, so it follows whichever thermostat and partner are
         // current at that moment.
         phoneCallDisposable = telephonyManager.callNumber(fragment, thermostatManager.getThermostat().getPartner().getHotlineNumber(itemView.getContext()))
-            .w(AndroidSchedulers.mainThread())
-            .D(TelephonyButtonViewHolderButton::logPhoneSucceeded, Throwable::printStackTrace);
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TelephonyButtonViewHolderButton::logPhoneSucceeded, Throwable::printStackTrace);
     }
 
     @Override

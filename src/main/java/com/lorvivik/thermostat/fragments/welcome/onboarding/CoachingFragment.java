@@ -26,11 +26,11 @@ public class CoachingFragment extends BaseFragment {
         return rc;
     }
 
-    @BindView
+    @BindView(R.id.coaching_chart)
     CoachingRunningChartView mCoachingRunningChartView;
-    @BindView
+    @BindView(R.id.coaching_chart_current_hour)
     TextView mCurrentHour;
-    @BindView
+    @BindView(R.id.coaching_chart_current_billing)
     TextView mCurrentBilling;
 
     @Override
@@ -40,7 +40,7 @@ public class CoachingFragment extends BaseFragment {
         float percent = 0.5f;
 
         Coaching coaching = new Coaching(percent);
-        coaching.setMonthTarget(1872 * 1000);
+        coaching.setMonthTarget(1872 * 1000f);
         coaching.setCurrentBwt(24 * 3600 * 10f);
         coaching.setHeatingBill(95f);
         coaching.setTimeProgSavings(28f);

@@ -21,9 +21,9 @@ public class CoachingFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mCoachingRunningChartView = Utils.f(source, R.id.coaching_chart, "field 'mCoachingRunningChartView'", CoachingRunningChartView.class);
-    target.mCurrentHour = Utils.f(source, R.id.coaching_chart_current_hour, "field 'mCurrentHour'", TextView.class);
-    target.mCurrentBilling = Utils.f(source, R.id.coaching_chart_current_billing, "field 'mCurrentBilling'", TextView.class);
+    target.mCoachingRunningChartView = Utils.findRequiredViewAsType(source, R.id.coaching_chart, "field 'mCoachingRunningChartView'", CoachingRunningChartView.class);
+    target.mCurrentHour = Utils.findRequiredViewAsType(source, R.id.coaching_chart_current_hour, "field 'mCurrentHour'", TextView.class);
+    target.mCurrentBilling = Utils.findRequiredViewAsType(source, R.id.coaching_chart_current_billing, "field 'mCurrentBilling'", TextView.class);
   }
 
   @Override

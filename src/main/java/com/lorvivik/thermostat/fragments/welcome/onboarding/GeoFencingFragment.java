@@ -23,13 +23,13 @@ public class GeoFencingFragment extends BaseFragment {
         return rc;
     }
 
-    @BindView
+    @BindView(R.id.anim_mode_view)
     AnimModeView mAnimModeView;
 
     // Runs the animation only while this page is shown
     @Override
-    public void F2(final boolean visible) {
-        super.F2(visible);
+    public void setUserVisibleHint(final boolean visible) {
+        super.setUserVisibleHint(visible);
 
         // mAnimModeView is null before binding and after unbind, so this guard skips both states.
         if (mAnimModeView != null) {
@@ -62,10 +62,10 @@ public class GeoFencingFragment extends BaseFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onPause() {
+        super.onPause();
 
-        // No null guard here, so mAnimModeView must still be bound when x1 runs.
+        // No null guard here, so mAnimModeView must still be bound when onPause runs.
         mAnimModeView.stopControllables();
     }
 

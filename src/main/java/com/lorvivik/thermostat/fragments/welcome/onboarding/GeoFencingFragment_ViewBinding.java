@@ -19,7 +19,7 @@ public class GeoFencingFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mAnimModeView = Utils.f(source, R.id.anim_mode_view, "field 'mAnimModeView'", AnimModeView.class);
+    target.mAnimModeView = Utils.findRequiredViewAsType(source, R.id.anim_mode_view, "field 'mAnimModeView'", AnimModeView.class);
     // findRequiredView throws if the layout lacks geofencing_button, so a missing button fails at
     // bind time.
     buttonView = Utils.findRequiredView(source, R.id.geofencing_button, "method 'onClickButton'");

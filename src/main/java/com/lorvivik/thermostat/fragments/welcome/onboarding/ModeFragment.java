@@ -27,7 +27,7 @@ public class ModeFragment extends BaseFragment {
         return rc;
     }
 
-    @BindView
+    @BindView(R.id.anim_mode_view)
     AnimModeView mAnimModeView;
 
     @OnClick
@@ -36,12 +36,12 @@ public class ModeFragment extends BaseFragment {
         mAnimModeView.stopControllables();
 
         // Tapping the mode already shown replays it rather than animating to itself.
-        if (btn.getMode().getValue().equals(mAnimModeView.getCurrentMode())) {
+        if (btn.getMode().getType().equals(mAnimModeView.getCurrentMode())) {
             mAnimModeView.applyCurrentMode();
         } else {
             // createModeTransition may return null; then nothing starts and the view stays
             // stopped.
-            ValueAnimator valueAnimator = mAnimModeView.createModeTransition(mAnimModeView.getCurrentMode(), btn.getMode().getValue());
+            ValueAnimator valueAnimator = mAnimModeView.createModeTransition(mAnimModeView.getCurrentMode(), btn.getMode().getType());
 
             if (valueAnimator != null) {
                 valueAnimator.setDuration(1000);
@@ -64,8 +64,8 @@ public class ModeFragment extends BaseFragment {
     }
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
         // Restarts from a clean state: stop, then apply.
         mAnimModeView.stopControllables();
@@ -74,8 +74,8 @@ public class ModeFragment extends BaseFragment {
 
     // Runs the animation only while this page is shown
     @Override
-    public void F2(final boolean visible) {
-        super.F2(visible);
+    public void setUserVisibleHint(final boolean visible) {
+        super.setUserVisibleHint(visible);
 
         if (mAnimModeView != null) {
             if (visible) {
@@ -105,8 +105,8 @@ public class ModeFragment extends BaseFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onPause() {
+        super.onPause();
 
         mAnimModeView.stopControllables();
     }

@@ -28,7 +28,7 @@ public class ModeFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.mAnimModeView = Utils.f(source, R.id.anim_mode_view, "field 'mAnimModeView'", AnimModeView.class);
+    target.mAnimModeView = Utils.findRequiredViewAsType(source, R.id.anim_mode_view, "field 'mAnimModeView'", AnimModeView.class);
     // Each required lookup throws at bind time if its id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.mode_button_home, "method 'onClickButton'");
     homeButtonView = view;

@@ -31,13 +31,13 @@ import com.lorvivik.thermostat.fragments.BaseFragment;
  */
 public class OnboardingFragment extends BaseFragment implements BaseActionBarActivity.ActionBarFragment, ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.indicator)
     PageIndicatorView mPageIndicatorView;
 
-    @BindView
+    @BindView(R.id.lorvivik_logo)
     ImageView mLorvivikLogo;
 
     private MenuItem menuItem;
@@ -48,16 +48,16 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection has to run before the logo choice below reads sharedPreferencesManager.
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectOnboardingFragment(this);
 
-        mViewPager.setAdapter(new OnBoardingAdapter(i0()));
-        mViewPager.c(this);
+        mViewPager.setAdapter(new OnBoardingAdapter(getChildFragmentManager()));
+        mViewPager.addOnPageChangeListener(this);
 
         mPageIndicatorView.setViewPager(mViewPager);
 
         mLorvivikLogo.setImageResource(sharedPreferencesManager.isEqodis() ? R.drawable.ic_eqodis : R.drawable.ic_lorvivik_large);
 
-        t2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
     }
 
     @Override
-    public boolean v1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
@@ -85,7 +85,7 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
             return true;
         }
 
-        return super.v1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
 
     // Hides the next action on the last page
     @Override
-    public void z(int position) {
+    public void onPageSelected(int position) {
         // menuItem is null until the options menu has been created.
         if (menuItem != null) {
             // With 5 pages the action shows on positions 0 to 3 and hides on 4.
@@ -114,7 +114,7 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
     }
 
     @Override
-    public void v(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -130,14 +130,14 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
         item.setVisible(mViewPager.getCurrentItem() != mViewPager.getAdapter().getCount() - 1);
 
         Button button = (Button) item.getActionView().findViewById(R.id.done_button);
-        button.setTextColor(ContextCompat.d(j0(), R.color.mode_none));
+        button.setTextColor(ContextCompat.getColor(getContext(), R.color.mode_none));
         // Clicks on an action view are not delivered as item selections, so the button passes the
-        // item to v1 itself.
+        // item to onOptionsItemSelected itself.
         button.setOnClickListener((view -> onNextClicked(item, view)));
     }
 
     private void onNextClicked(MenuItem item, View view) {
-        v1(item);
+        onOptionsItemSelected(item);
     }
 
     @Override

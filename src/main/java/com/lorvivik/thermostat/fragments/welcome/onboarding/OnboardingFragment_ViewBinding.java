@@ -22,9 +22,9 @@ public class OnboardingFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mViewPager = Utils.f(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mPageIndicatorView = Utils.f(source, R.id.indicator, "field 'mPageIndicatorView'", PageIndicatorView.class);
-    target.mLorvivikLogo = Utils.f(source, R.id.lorvivik_logo, "field 'mLorvivikLogo'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mPageIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mPageIndicatorView'", PageIndicatorView.class);
+    target.mLorvivikLogo = Utils.findRequiredViewAsType(source, R.id.lorvivik_logo, "field 'mLorvivikLogo'", ImageView.class);
   }
 
   @Override

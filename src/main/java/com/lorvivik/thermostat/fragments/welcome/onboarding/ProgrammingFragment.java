@@ -27,7 +27,7 @@ public class ProgrammingFragment extends BaseFragment {
         return rc;
     }
 
-    @BindView
+    @BindView(R.id.programming_day_programming)
     DayProgrammingView mDayProgrammingView;
 
     @Override

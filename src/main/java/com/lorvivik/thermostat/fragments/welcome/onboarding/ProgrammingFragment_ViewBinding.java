@@ -17,7 +17,7 @@ public class ProgrammingFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     // The view with id programming_day_programming must be a DayProgrammingView.
-    target.mDayProgrammingView = Utils.f(source, R.id.programming_day_programming, "field 'mDayProgrammingView'", DayProgrammingView.class);
+    target.mDayProgrammingView = Utils.findRequiredViewAsType(source, R.id.programming_day_programming, "field 'mDayProgrammingView'", DayProgrammingView.class);
   }
 
   @Override

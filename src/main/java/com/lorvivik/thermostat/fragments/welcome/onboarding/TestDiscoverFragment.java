@@ -22,10 +22,10 @@ public class TestDiscoverFragment extends BaseFragment {
         return rc;
     }
 
-    @BindView
+    @BindView(R.id.test_discover_text)
     TextView mText;
 
-    @BindView
+    @BindView(R.id.test_discover_button)
     TextView mButton;
 
     @Override
@@ -46,13 +46,13 @@ public class TestDiscoverFragment extends BaseFragment {
 
     @OnClick
     void onClickBack() {
-        NavigationUtils.popLastBackStack(w0().r0());
+        NavigationUtils.popLastBackStack(getParentFragment().getFragmentManager());
     }
 
     @OnClick
     void onClickTest() {
         // Opens the same compatibility_url string checked in onViewCreated.
-        NavigationUtils.openUrl(c0(), getString(R.string.compatibility_url));
+        NavigationUtils.openUrl(getActivity(), getString(R.string.compatibility_url));
     }
 
     @OnClick

@@ -27,11 +27,11 @@ public class TestDiscoverFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.mText = Utils.f(source, R.id.test_discover_text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.test_discover_text, "field 'mText'", TextView.class);
     // One lookup serves both the mButton field and onClickTest, so hiding mButton also stops the
     // test action.
     view = Utils.findRequiredView(source, R.id.test_discover_button, "field 'mButton' and method 'onClickTest'");
-    target.mButton = Utils.c(view, R.id.test_discover_button, "field 'mButton'", TextView.class);
+    target.mButton = Utils.castView(view, R.id.test_discover_button, "field 'mButton'", TextView.class);
     testButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,9 +46,9 @@ public class PairingConnectGatewayManuallyFragment extends BasePairingFragment {
     @Inject
     LocationServicesManager locationServicesManager;
 
-    @BindView
+    @BindView(R.id.next_button)
     Button mNextButton;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
 
     private List<Wifi> wifiList;
@@ -134,7 +134,7 @@ public class PairingConnectGatewayManuallyFragment extends BasePairingFragment {
 
         // Connectivity is watched only when Next is disabled and the network is still connecting.
         // Each CONNECTED state re-evaluates the button.
-        if (!refreshNextButtonState() && Connectivity.create(getContext().getApplicationContext()).getState() == NetworkInfo.State.CONNECTING) {
+        if (!refreshNextButtonState() && Connectivity.create(getContext().getApplicationContext()).state() == NetworkInfo.State.CONNECTING) {
             ReactiveNetwork.observeNetworkConnectivity(getContext().getApplicationContext())
                     .subscribeOn(Schedulers.io())
                     .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
@@ -154,7 +154,7 @@ public class PairingConnectGatewayManuallyFragment extends BasePairingFragment {
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before gatewayManager is used on the next line, and before onResume
         // reads either manager.
-        ThermostatApplication.from(getContext()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectPairingConnectGatewayManuallyFragment(this);
         gatewayManager.setWifiEnabled(true);
     }
 
@@ -171,7 +171,7 @@ public class PairingConnectGatewayManuallyFragment extends BasePairingFragment {
     @OnClick
     void onClickChooseWifi() {
         choosingWifi = true;
-        gatewayManager.chooseWifi(getActivity());
+        gatewayManager.openWifiSettings(getActivity());
     }
 
     @SuppressLint("CheckResult")

@@ -35,7 +35,7 @@ import javax.inject.Inject;
  */
 public class PairingConnectGatewayToServerFragment extends BasePairingFragment {
 
-    @BindView
+    @BindView(R.id.image_view)
     ImageView mImageView;
 
     @Inject
@@ -45,17 +45,17 @@ public class PairingConnectGatewayToServerFragment extends BasePairingFragment {
     ApiManager apiManager;
 
     // Accepts the information only once the thermostat reports a positive temperature and is connected
-    private SingleSource validateInformation(Information gatewayInformation) {
+    private SingleSource<Information> validateInformation(Information gatewayInformation) {
 
         // The temperature is boxed, so it is null-checked before the comparison unboxes it. The
         // negated form also rejects NaN: 0.0, -1.5 and NaN all fail.
         if (gatewayInformation.getTemperature() == null || !(gatewayInformation.getTemperature() > 0.0F)) {
             return Single.error(new Throwable("no temperature"));
         } else {
-            // The resolver receives this information before the connection check, even when it
-            // then fails as disconnected.
-            programmingModeResolver.setInformation(gatewayInformation);
-            if (!programmingModeResolver.isConnected())
+            // The thermostat manager receives this information before the connection check, even
+            // when it then fails as disconnected.
+            thermostatManager.updateFromInformation(gatewayInformation);
+            if (!thermostatManager.isConnected())
                 return Single.error(new Throwable("thermostat disconnected"));
             else return Single.just(gatewayInformation);
         }
@@ -72,36 +72,36 @@ public class PairingConnectGatewayToServerFragment extends BasePairingFragment {
         if (throwable instanceof CancellationException) {
             //canceled
         } else if (throwable instanceof TimeoutException) {
-            NavigationUtils.showFragment(x0(), PairingErrorDistanceFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), PairingErrorDistanceFragment.class);
         } else {
-            AlertDialog.createErrorDialog(j0(), false).d3(x0(), getClass().getName());
+            AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), getClass().getName());
             // Auth errors also pop the last back-stack entry, after the error dialog has been
             // created.
             if (ApiManager.isAuthError(throwable))
-                NavigationUtils.popLastBackStack(x0());
+                NavigationUtils.popLastBackStack(getParentFragmentManager());
         }
     }
 
     private void navigateToSuccess(Information gatewayInformation) {
-        NavigationUtils.showFragment(x0(), PairingSuccessFragment.class);
+        NavigationUtils.showFragment(getParentFragmentManager(), PairingSuccessFragment.class);
     }
 
     @SuppressLint("CheckResult")
     private void connectToServer() {
 
-        // getThermostat() must be non-null here. startPairing takes the thermostat id first and
-        // getInformation the device id first, so keep the argument orders apart. Each received
-        // Information goes through validateInformation.
-        apiManager.startPairing(programmingModeResolver.getThermostat().getId(), Device.getDeviceId(j0()), Device.getDeviceName())
-                .x()
-                .e(apiManager.getInformation(Device.getDeviceId(j0()), programmingModeResolver.getThermostat().getId(), "0")
-                        .r(this::validateInformation)
-                        .B()
-                        .K(1, TimeUnit.MINUTES)
+        // getThermostat() must be non-null here. registerSmartPhoneOnThermostat takes the
+        // thermostat id first and getInformation the device id first, so keep the argument orders
+        // apart. Each received Information goes through validateInformation.
+        apiManager.registerSmartPhoneOnThermostat(thermostatManager.getThermostat().getId(), Device.getDeviceId(getContext()), Device.getDeviceName())
+                .onErrorComplete()
+                .andThen(apiManager.getInformation(Device.getDeviceId(getContext()), thermostatManager.getThermostat().getId(), "0")
+                        .flatMap(this::validateInformation)
+                        .retry()
+                        .timeout(1, TimeUnit.MINUTES)
                 )
-                .w(AndroidSchedulers.mainThread())
-                .e(bindToLifecycle())
-                .F(this::navigateToSuccess, this::handleError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::navigateToSuccess, this::handleError);
 
     }
 
@@ -112,25 +112,25 @@ public class PairingConnectGatewayToServerFragment extends BasePairingFragment {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
 
-        if (programmingModeResolver.getThermostat() == null) {
-            apiManager.synchronizeWithStoredCredentials(programmingModeResolver)
-                    .A()
-                    .F(1, TimeUnit.MINUTES)
-                    .w(AndroidSchedulers.mainThread())
-                    .h(bindToLifecycle())
-                    .D(this::connectToServer, this::handleError);
+        if (thermostatManager.getThermostat() == null) {
+            apiManager.synchronizeWithStoredCredentials(thermostatManager)
+                    .retry()
+                    .timeout(1, TimeUnit.MINUTES)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::connectToServer, this::handleError);
         } else if (user.isLogged()) connectToServer();
         else {
-            apiManager.synchronizeWithStoredCredentials(programmingModeResolver)
-                    .A()
-                    .F(1, TimeUnit.MINUTES)
-                    .w(AndroidSchedulers.mainThread())
-                    .h(bindToLifecycle())
-                    .D(this::connectToServer, this::handleError);
+            apiManager.synchronizeWithStoredCredentials(thermostatManager)
+                    .retry()
+                    .timeout(1, TimeUnit.MINUTES)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::connectToServer, this::handleError);
 
         }
 
@@ -144,8 +144,8 @@ public class PairingConnectGatewayToServerFragment extends BasePairingFragment {
 
         // user and apiManager stay null until this injection, so anything reading them must run
         // after onViewCreated.
-        ThermostatApplication.from(j0())
-                .getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext())
+                .getApplicationComponent().injectPairingConnectGatewayToServerFragment(this);
 
     }
 
@@ -161,8 +161,8 @@ public class PairingConnectGatewayToServerFragment extends BasePairingFragment {
 
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onPause() {
+        super.onPause();
         ((AnimationDrawable) mImageView.getDrawable()).stop();
     }
 }

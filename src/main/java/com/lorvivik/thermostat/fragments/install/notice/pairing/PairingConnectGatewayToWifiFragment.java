@@ -42,7 +42,7 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
     static String ssidKey = "ssid";
     static String ssidPasswordKey = "ssidPassword";
 
-    @BindView
+    @BindView(R.id.image_view)
     ImageView mImageView;
 
     @Inject
@@ -64,11 +64,11 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
         if (throwable instanceof CancellationException) {
             //canceled
         } else if (throwable instanceof TimeoutException) {
-            NavigationUtils.showFragment(x0(), PairingErrorDistanceFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), PairingErrorDistanceFragment.class);
         } else {
-            AlertDialog.createErrorDialog(j0(), false).d3(x0(), getClass().getName());
+            AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), getClass().getName());
             if (ApiManager.isAuthError(throwable))
-                NavigationUtils.popLastBackStack(x0());
+                NavigationUtils.popLastBackStack(getParentFragmentManager());
         }
 
     }
@@ -77,15 +77,15 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
      * Nothing navigates on a gateway failure, so the user stays on this screen.
      */
     private void onGatewayError(Throwable throwable) {
-        Timber.a("onGatewayError: %s", throwable.getMessage());
+        Timber.d("onGatewayError: %s", throwable.getMessage());
         throwable.printStackTrace();
 
     }
 
     private void onGatewaySuccess() {
-        Timber.a("onGatewaySuccess: ");
+        Timber.d("onGatewaySuccess: ");
 
-        NavigationUtils.showFragment(x0(), PairingLedColorFragment.class);
+        NavigationUtils.showFragment(getParentFragmentManager(), PairingLedColorFragment.class);
     }
 
 
@@ -93,18 +93,18 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
     private void connectGateway() {
 
         // The bundle must not be null, or the getString calls below throw.
-        Bundle bundle = h0();
+        Bundle bundle = getArguments();
 
         String ssid = bundle.getString(ssidKey, "");
         String ssidPassword = bundle.getString(ssidPasswordKey, "");
 
         // Bound until FragmentEvent.STOP. A chain ended that way reaches onGatewayError, not the
         // silent cancellation branch of handleConnectionError.
-        gatewayManager.configureWifi(c0(), ssid, ssidPassword)
-                .w(AndroidSchedulers.mainThread())
-                .l(15, TimeUnit.SECONDS)
-                .h(bindUntilEvent(FragmentEvent.STOP))
-                .D(this::onGatewaySuccess,this::onGatewayError);
+        gatewayManager.sendGatewayInfo(getActivity(), ssid, ssidPassword)
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(15, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(FragmentEvent.STOP))
+                .subscribe(this::onGatewaySuccess,this::onGatewayError);
 
     }
 
@@ -114,25 +114,25 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
 
-        if (programmingModeResolver.getThermostat() == null) {
-            apiManager.synchronizeWithStoredCredentials(programmingModeResolver)
-                    .A()
-                    .F(1, TimeUnit.MINUTES)
-                    .w(AndroidSchedulers.mainThread())
-                    .h(bindToLifecycle())
-                    .D(this::connectGateway, this::handleConnectionError);
+        if (thermostatManager.getThermostat() == null) {
+            apiManager.synchronizeWithStoredCredentials(thermostatManager)
+                    .retry()
+                    .timeout(1, TimeUnit.MINUTES)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::connectGateway, this::handleConnectionError);
         } else if (user.isLogged()) connectGateway();
         else {
-            apiManager.synchronizeWithStoredCredentials(programmingModeResolver)
-                    .A()
-                    .F(1, TimeUnit.MINUTES)
-                    .w(AndroidSchedulers.mainThread())
-                    .h(bindToLifecycle())
-                    .D(this::connectGateway, this::handleConnectionError);
+            apiManager.synchronizeWithStoredCredentials(thermostatManager)
+                    .retry()
+                    .timeout(1, TimeUnit.MINUTES)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::connectGateway, this::handleConnectionError);
 
         }
 
@@ -145,8 +145,8 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // gatewayManager, user and apiManager stay null until this injection.
-        ThermostatApplication.from(j0())
-                .getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext())
+                .getApplicationComponent().injectPairingConnectGatewayToWifiFragment(this);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
 
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onPause() {
+        super.onPause();
         ((AnimationDrawable) mImageView.getDrawable()).stop();
     }
 }

@@ -29,7 +29,7 @@ import org.parceler.Parcels;
  */
 public class PairingConnectToGatewayFragment extends BasePairingFragment {
 
-    @BindView
+    @BindView(R.id.image_view)
     ImageView mImageView;
 
     @Inject
@@ -43,12 +43,12 @@ public class PairingConnectToGatewayFragment extends BasePairingFragment {
 
 
     private void navigateToWifiPassword(List list) {
-        if (!x0().N0()){
+        if (!getParentFragmentManager().isStateSaved()){
             Bundle bundle = new Bundle();
             // The list is wrapped with Parceler; the receiving fragment must read wifiListKey and
             // unwrap it with Parcels.unwrap.
             bundle.putParcelable(PairingWifiPasswordFragment.wifiListKey, Parcels.wrap(list));
-            NavigationUtils.showFragmentWithArguments(x0(),PairingWifiPasswordFragment.class, bundle);
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(),PairingWifiPasswordFragment.class, bundle);
         }
     }
 
@@ -58,16 +58,16 @@ public class PairingConnectToGatewayFragment extends BasePairingFragment {
      */
     private void handleGatewayLookupError(Throwable throwable) {
         if (throwable instanceof GatewayManager.GatewayNotFoundException){
-            if (!x0().N0()) NavigationUtils.showFragment(x0(),PairingConnectGatewayManuallyFragment.class);
+            if (!getParentFragmentManager().isStateSaved()) NavigationUtils.showFragment(getParentFragmentManager(),PairingConnectGatewayManuallyFragment.class);
         } else {
-            if (!x0().N0()) NavigationUtils.showFragment(x0(),PairingWifiSsidPasswordFragment.class);
+            if (!getParentFragmentManager().isStateSaved()) NavigationUtils.showFragment(getParentFragmentManager(),PairingWifiSsidPasswordFragment.class);
         }
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
 
         ((AnimationDrawable) mImageView.getDrawable()).start();
     }
@@ -75,15 +75,15 @@ public class PairingConnectToGatewayFragment extends BasePairingFragment {
 
     @SuppressLint("CheckResult")
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
 
-        // The lookup starts here, while the animation starts in C1.
-        gatewayManager.connectToGateway(c0())
-                .e(gatewayManager.getWifiNetworks(c0()))
-                .e(bindToLifecycle())
-                .w(AndroidSchedulers.mainThread())
-                .F(this::navigateToWifiPassword,this::handleGatewayLookupError);
+        // The lookup starts here, while the animation starts in onResume.
+        gatewayManager.connectToGateway(getActivity())
+                .andThen(gatewayManager.getWifiList(getActivity()))
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::navigateToWifiPassword,this::handleGatewayLookupError);
 
     }
 
@@ -92,8 +92,8 @@ public class PairingConnectToGatewayFragment extends BasePairingFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // gatewayManager stays null until this injection.
-        ThermostatApplication.from(j0())
-                .getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext())
+                .getApplicationComponent().injectPairingConnectToGatewayFragment(this);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class PairingConnectToGatewayFragment extends BasePairingFragment {
 
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onPause() {
+        super.onPause();
         ((AnimationDrawable) mImageView.getDrawable()).stop();
     }
 }

@@ -17,7 +17,7 @@ public class PairingConnectToGatewayFragment_ViewBinding extends BaseFragment_Vi
                 this.target = target;
 
                 // mImageView is valid from here until unbind sets it back to null.
-                target.mImageView = Utils.f(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+                target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
         }
 
         @Override

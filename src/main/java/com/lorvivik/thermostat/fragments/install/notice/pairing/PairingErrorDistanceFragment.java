@@ -30,7 +30,7 @@ public class PairingErrorDistanceFragment extends BasePairingFragment {
     void onClickRetry(){
         // Flag 0 here, while PairingErrorNoWifiFragment uses flag 1 for the same
         // PairingPlugGatewayFragment entry.
-        NavigationUtils.popBackStackImmediate(x0(),PairingPlugGatewayFragment.class.getName(),0);
+        NavigationUtils.popBackStackImmediate(getParentFragmentManager(),PairingPlugGatewayFragment.class.getName(),0);
     }
 
 

@@ -28,6 +28,6 @@ public class PairingErrorNoInternetFragment extends BasePairingFragment {
     @OnClick
     void onClickRetry(){
         // Returns to the PairingConnectGatewayToWifiFragment entry with flag 1.
-        NavigationUtils.popBackStackImmediate(x0(),PairingConnectGatewayToWifiFragment.class.getName(),1);
+        NavigationUtils.popBackStackImmediate(getParentFragmentManager(),PairingConnectGatewayToWifiFragment.class.getName(),1);
     }
 }

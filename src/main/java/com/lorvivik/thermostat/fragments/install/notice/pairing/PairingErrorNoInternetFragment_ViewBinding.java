@@ -19,12 +19,12 @@ public class PairingErrorNoInternetFragment_ViewBinding extends BaseFragment_Vie
                 this.target = target;
 
                 View view;
-                view = Utils.e(source, R.id.button_retry, "method 'onClickRetry'");
+                view = Utils.findRequiredView(source, R.id.button_retry, "method 'onClickRetry'");
                 sourceView = view;
                 // Debounced so a quick double tap cannot run the back-stack pop twice.
                 view.setOnClickListener(new DebouncingOnClickListener() {
                         @Override
-                        public void b(View v) {
+                        public void doClick(View v) {
                                 target.onClickRetry();
                         }
                 });

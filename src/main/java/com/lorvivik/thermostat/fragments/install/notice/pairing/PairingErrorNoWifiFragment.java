@@ -30,6 +30,6 @@ public class PairingErrorNoWifiFragment extends BasePairingFragment {
     void onClickRetry(){
         // Flag 1 here, while PairingErrorDistanceFragment uses flag 0 for the same
         // PairingPlugGatewayFragment entry.
-        NavigationUtils.popBackStackImmediate(x0(),PairingPlugGatewayFragment.class.getName(),1);
+        NavigationUtils.popBackStackImmediate(getParentFragmentManager(),PairingPlugGatewayFragment.class.getName(),1);
     }
 }

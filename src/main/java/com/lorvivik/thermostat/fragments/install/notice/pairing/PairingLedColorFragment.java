@@ -23,13 +23,13 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
  */
 public class PairingLedColorFragment extends BasePairingFragment implements RadioGroup.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.pairing_led_color_blue_radio)
     RadioButton mBlueRadio;
-    @BindView
+    @BindView(R.id.pairing_led_color_blue_and_red_radio)
     Button mBlueRedRadio;
-    @BindView
+    @BindView(R.id.pairing_led_color_red_radio)
     RadioButton mRedRadio;
-    @BindView
+    @BindView(R.id.pairing_led_color_radiogroup)
     RadioGroup mRadioGroup;
 
 
@@ -68,15 +68,15 @@ public class PairingLedColorFragment extends BasePairingFragment implements Radi
         mRadioGroup.clearCheck();
 
         if (blueChecked) {
-            NavigationUtils.showFragment(x0(), PairingWakeUpThermostatFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), PairingWakeUpThermostatFragment.class);
         } else {
-            NavigationUtils.showFragment(x0(), PairingErrorNoWifiFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), PairingErrorNoWifiFragment.class);
         }
     }
 
     @OnClick
     void onClickBlueRedButton(){
-        NavigationUtils.showFragment(x0(),PairingErrorNoInternetFragment.class);
+        NavigationUtils.showFragment(getParentFragmentManager(),PairingErrorNoInternetFragment.class);
     }
 
 }

@@ -28,12 +28,12 @@ public class PairingLedColorFragment_ViewBinding extends BaseFragment_ViewBindin
 
         this.target = target;
 
-        target.mRadioGroup = Utils.f(source, R.id.pairing_led_color_radiogroup, "field 'mRadioGroup'", RadioGroup.class);
-        target.mBlueRadio = Utils.f(source, R.id.pairing_led_color_blue_radio, "field 'mBlueRadio'", RadioButton.class);
-        target.mRedRadio = Utils.f(source, R.id.pairing_led_color_red_radio, "field 'mRedRadio'", RadioButton.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.pairing_led_color_radiogroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mBlueRadio = Utils.findRequiredViewAsType(source, R.id.pairing_led_color_blue_radio, "field 'mBlueRadio'", RadioButton.class);
+        target.mRedRadio = Utils.findRequiredViewAsType(source, R.id.pairing_led_color_red_radio, "field 'mRedRadio'", RadioButton.class);
 
-        View mBlueRedRadioClicks = Utils.e(source, R.id.pairing_led_color_blue_and_red_radio, "field 'mBlueRedRadio' and method 'onClickBlueRedButton'");
-        target.mBlueRedRadio = Utils.c(mBlueRedRadioClicks, R.id.pairing_led_color_blue_and_red_radio, "field 'mBlueRedRadio'", Button.class);
+        View mBlueRedRadioClicks = Utils.findRequiredView(source, R.id.pairing_led_color_blue_and_red_radio, "field 'mBlueRedRadio' and method 'onClickBlueRedButton'");
+        target.mBlueRedRadio = Utils.castView(mBlueRedRadioClicks, R.id.pairing_led_color_blue_and_red_radio, "field 'mBlueRedRadio'", Button.class);
         // Kept so unbind can detach the listener after the target's fields are cleared.
         blueRedRadioView = mBlueRedRadioClicks;
         // Debounced so a fast double tap does not run onClickBlueRedButton twice.

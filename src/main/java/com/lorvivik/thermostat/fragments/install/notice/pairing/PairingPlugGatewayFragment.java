@@ -37,13 +37,13 @@ public class PairingPlugGatewayFragment extends BasePairingFragment {
      */
     LocationServicesManager locationServicesManager;
 
-    @BindView
+    @BindView(R.id.plug_location_warning)
     TextView mWarningText;
 
     @SuppressLint("CheckResult")
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
 
         // Without location permission, a dialog explains why it is needed. The permission request
         // is chained off that dialog's dismiss events.
@@ -53,12 +53,12 @@ public class PairingPlugGatewayFragment extends BasePairingFragment {
             // Completion needs no action and errors are only printed, so a failed request leaves
             // this screen as it is.
             dialog.getDismissEvents()
-                    .S()
-                    .e(this::requestLocationServices)
-                    .w(AndroidSchedulers.mainThread())
-                    .h(bindToLifecycle())
-                    .D(PairingPlugGatewayFragment::doNothing, Throwable::printStackTrace);
-            dialog.d3(x0(), NoticeSummaryFragment.class.getName());
+                    .firstElement()
+                    .flatMapCompletable(this::requestLocationServices)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(PairingPlugGatewayFragment::doNothing, Throwable::printStackTrace);
+            dialog.show(getParentFragmentManager(), NoticeSummaryFragment.class.getName());
         }
     }
 
@@ -75,14 +75,14 @@ public class PairingPlugGatewayFragment extends BasePairingFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                              .getApplicationComponent()
-                             .inject(this);
+                             .injectPairingPlugGatewayFragment(this);
 
         // mutate() gives this screen its own drawable state, so the tint does not spread to other
         // users of the same icon.
-        Drawable warningIcon = ContextCompat.getDrawable(j0(), R.drawable.ic_modes_info_small).mutate();
-        warningIcon.setColorFilter(ContextCompat.getColor(j0(), R.color.warning),
+        Drawable warningIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_modes_info_small).mutate();
+        warningIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.warning),
                 PorterDuff.Mode.SRC_IN);
         mWarningText.setCompoundDrawablesRelativeWithIntrinsicBounds(warningIcon, null, null, null);
     }
@@ -92,8 +92,8 @@ public class PairingPlugGatewayFragment extends BasePairingFragment {
         // On Android 8.1 and later without location permission, the manual connection screen is
         // shown instead of the automatic one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && !locationServicesManager.hasLocationPermission(false))
-            NavigationUtils.showFragment(x0(), PairingConnectGatewayManuallyFragment.class);
-        else NavigationUtils.showFragment(x0(), PairingConnectToGatewayFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), PairingConnectGatewayManuallyFragment.class);
+        else NavigationUtils.showFragment(getParentFragmentManager(), PairingConnectToGatewayFragment.class);
     }
 
     private static void doNothing() {}
@@ -102,7 +102,7 @@ public class PairingPlugGatewayFragment extends BasePairingFragment {
      * The dismiss event value is ignored. Only the permission request matters.
      */
     private CompletableSource requestLocationServices(Object aBoolean) {
-        return locationServicesManager.requestLocationPermissions(c0(), false, false);
+        return locationServicesManager.requestLocationPermissions(getActivity(), false, false);
     }
 
 }

@@ -23,10 +23,10 @@ public class PairingPlugGatewayFragment_ViewBinding extends BaseFragment_ViewBin
 
         this.target = target;
 
-        target.mWarningText = Utils.f(source, R.id.plug_location_warning, "field 'mWarningText'", TextView.class);
+        target.mWarningText = Utils.findRequiredViewAsType(source, R.id.plug_location_warning, "field 'mWarningText'", TextView.class);
 
         View view;
-        view = Utils.e(source, R.id.plug_gateway_next, "method 'onClickNext'");
+        view = Utils.findRequiredView(source, R.id.plug_gateway_next, "method 'onClickNext'");
         // Kept so unbind can remove the click listener after target has been released.
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

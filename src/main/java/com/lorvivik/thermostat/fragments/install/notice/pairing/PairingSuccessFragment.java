@@ -50,9 +50,9 @@ public class PairingSuccessFragment extends BasePairingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injection happens before super.onViewCreated, so apiManager and user are already set
         // while it runs.
-        ThermostatApplication.from(j0())
+        ThermostatApplication.from(getContext())
                              .getApplicationComponent()
-                             .inject(this);
+                             .injectPairingSuccessFragment(this);
 
         super.onViewCreated(view, savedInstanceState);
     }
@@ -63,26 +63,26 @@ public class PairingSuccessFragment extends BasePairingFragment {
         // Branch order matters: delegate accounts always go to PIN reset, even inside
         // MainActivity.
         if ("delegate".equals(User.getAccountType(thermostatManager.getThermostat().getUserAccessLevel()))) {
-            NavigationUtils.showFragment(x0(), ActivationPinResetFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), ActivationPinResetFragment.class);
         }
-        else if (c0() instanceof MainActivity) { NavigationUtils.popLastBackStack(x0()); }
+        else if (getActivity() instanceof MainActivity) { NavigationUtils.popLastBackStack(getParentFragmentManager()); }
         else if (thermostatManager.getThermostat() != null && user.isLogged()) { navigateAfterPairing(); }
         else {
             // No thermostat or signed out: sync with stored credentials first. onSubscribed shows
             // the waiting dialog, and navigateAfterPairing runs only after the sync succeeds.
             apiManager.synchronizeWithStoredCredentials(thermostatManager)
-                      .w(AndroidSchedulers.mainThread())
-                      .s(this::onSubscribed)
-                      .t(this::hideWaitingDialog)
-                      .h(bindToLifecycle())
-                      .D(this::navigateAfterPairing, this::handleError);
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .doOnSubscribe(this::onSubscribed)
+                      .doOnTerminate(this::hideWaitingDialog)
+                      .compose(bindToLifecycle())
+                      .subscribe(this::navigateAfterPairing, this::handleError);
         }
 
     }
 
     private void hideWaitingDialog() {
         // Precondition: showWaitingDialog has run, because waitingDialog is only assigned there.
-        waitingDialog.P2();
+        waitingDialog.dismiss();
     }
 
     private void onSubscribed(Disposable disposable) {
@@ -92,21 +92,21 @@ public class PairingSuccessFragment extends BasePairingFragment {
     private void handleError(Throwable throwable) {
         // CancellationException shows nothing. Any other failure shows an error dialog.
         if (!(throwable instanceof CancellationException)) {
-            AlertDialog.createErrorDialog(j0(), false).d3(x0(), getClass().getName());
+            AlertDialog.createErrorDialog(getContext(), false).show(getParentFragmentManager(), getClass().getName());
             // An authentication failure also pops this screen off the back stack.
-            if (ApiManager.isAuthError(throwable)) { NavigationUtils.popLastBackStack(x0()); }
+            if (ApiManager.isAuthError(throwable)) { NavigationUtils.popLastBackStack(getParentFragmentManager()); }
         }
     }
 
     private void navigateAfterPairing() {
         // Without a timezone the user goes to InstallLocationFragment before the main screen.
-        if (thermostatManager.getThermostat().getTimezone() != null) { NavigationUtils.openActivity(c0(), MainActivity.class); }
-        else { NavigationUtils.showFragment(x0(), InstallLocationFragment.class); }
+        if (thermostatManager.getThermostat().getTimezone() != null) { NavigationUtils.openActivity(getActivity(), MainActivity.class); }
+        else { NavigationUtils.showFragment(getParentFragmentManager(), InstallLocationFragment.class); }
     }
 
     private void showWaitingDialog() {
         // A new dialog is created each time, so the field always holds the latest one.
         waitingDialog = WaitingDialog.newInstanceWithModeColor(false);
-        waitingDialog.d3(x0(), getClass().getName());
+        waitingDialog.show(getParentFragmentManager(), getClass().getName());
     }
 }

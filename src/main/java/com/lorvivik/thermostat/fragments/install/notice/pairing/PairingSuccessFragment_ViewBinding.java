@@ -23,7 +23,7 @@ public class PairingSuccessFragment_ViewBinding extends BaseFragment_ViewBinding
         this.target = target;
 
         View view;
-        view = Utils.e(source, R.id.pairing_success_next, "method 'onClickFinish'");
+        view = Utils.findRequiredView(source, R.id.pairing_success_next, "method 'onClickFinish'");
         finishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

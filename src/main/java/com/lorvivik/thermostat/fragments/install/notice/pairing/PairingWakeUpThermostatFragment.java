@@ -28,6 +28,6 @@ public class PairingWakeUpThermostatFragment extends BasePairingFragment {
 
     @OnClick
     void onClickNext() {
-        NavigationUtils.showFragment(x0(), PairingConnectGatewayToServerFragment.class);
+        NavigationUtils.showFragment(getParentFragmentManager(), PairingConnectGatewayToServerFragment.class);
     }
 }

@@ -24,7 +24,7 @@ public class PairingWakeUpThermostatFragment_ViewBinding extends BaseFragment_Vi
         View view;
         // Reuses the plug_gateway_next id, so fragment_paring_wake_up_thermostat must contain a
         // view with that id.
-        view = Utils.e(source, R.id.plug_gateway_next, "method 'onClickNext'");
+        view = Utils.findRequiredView(source, R.id.plug_gateway_next, "method 'onClickNext'");
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public final class PairingWifiListFragment$WifiViewHolder_ViewBinding implements
     ) {
         this.target = target;
 
-        target.mName = Utils.f(source, R.id.pairing_wifi_info_name, "field 'mName'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.pairing_wifi_info_name, "field 'mName'", TextView.class);
 
         View view;
         view = source;

@@ -39,9 +39,9 @@ public class PairingWifiListFragment extends BasePairingFragment {
      */
     static String wifiListKey = "wifList";
 
-    @BindView
+    @BindView(R.id.pairing_wifi_list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.pairing_wifi_list_manual)
     Button mManualButton;
 
     @Override
@@ -58,9 +58,9 @@ public class PairingWifiListFragment extends BasePairingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mList.setLayoutManager(new LinearLayoutManager(j0(), RecyclerView.VERTICAL, false));
-        mList.i(new DividerItemDecoration(j0()));
-        final Bundle bundle = h0();
+        mList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        mList.addItemDecoration(new DividerItemDecoration(getContext()));
+        final Bundle bundle = getArguments();
         // Without arguments no adapter is set and the list stays empty.
         if (bundle != null) {
             mList.setAdapter(new WifiAdapter(Parcels.unwrap(bundle.getParcelable(wifiListKey))));
@@ -73,12 +73,12 @@ public class PairingWifiListFragment extends BasePairingFragment {
 
     @OnClick
     void onClickManual() {
-        NavigationUtils.showFragment(x0(), PairingWifiSsidPasswordFragment.class);
+        NavigationUtils.showFragment(getParentFragmentManager(), PairingWifiSsidPasswordFragment.class);
     }
 
     final class WifiViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.pairing_wifi_info_name)
         TextView mName;
 
         private Wifi wifi;
@@ -104,12 +104,12 @@ public class PairingWifiListFragment extends BasePairingFragment {
         void onClick() {
             // Only a PairingWifiPasswordFragment receives the chosen SSID. The back stack is
             // popped to root in every case.
-            Fragment fragment = PairingWifiListFragment.this.K0();
+            Fragment fragment = PairingWifiListFragment.this.getTargetFragment();
             if (fragment instanceof PairingWifiPasswordFragment) {
                 ((PairingWifiPasswordFragment) fragment).setCurrentSsid(wifi.getSsid());
             }
 
-            NavigationUtils.popToRoot(PairingWifiListFragment.this.x0());
+            NavigationUtils.popToRoot(PairingWifiListFragment.this.getParentFragmentManager());
         }
     }
 

@@ -24,10 +24,10 @@ public class PairingWifiListFragment_ViewBinding extends BaseFragment_ViewBindin
 
         this.target = target;
         View view;
-        target.mList = Utils.f(source, R.id.pairing_wifi_list, "field 'mList'", RecyclerView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.pairing_wifi_list, "field 'mList'", RecyclerView.class);
         // A single lookup serves as both the field and the click target. view is assigned inside
         // this call and reused below.
-        target.mManualButton = Utils.c(view = Utils.e(source, R.id.pairing_wifi_list_manual, "field 'mManualButton' and method 'onClickManual'"), R.id.pairing_wifi_list_manual, "field 'mManualButton'", Button.class);
+        target.mManualButton = Utils.castView(view = Utils.findRequiredView(source, R.id.pairing_wifi_list_manual, "field 'mManualButton' and method 'onClickManual'"), R.id.pairing_wifi_list_manual, "field 'mManualButton'", Button.class);
         // Kept so unbind can detach the listener after the fields are cleared.
         manualButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

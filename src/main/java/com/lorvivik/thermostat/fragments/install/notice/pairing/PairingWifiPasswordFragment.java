@@ -85,11 +85,11 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectPairingWifiPasswordFragment(this);
 
         mWifiPasswordInput.addTextChangedListener(this);
 
-        final Bundle args = h0();
+        final Bundle args = getArguments();
         if (args != null) {
             String currentSSID = args.getString(ssidKey);
             // Only a missing or empty SSID argument makes the screen pick from the list.
@@ -115,18 +115,18 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
             mWifiName.setText(getString(R.string.appairage_autoconnect_your_network).replace("{SSID}", currentSSID));
         } else {
             // No view yet: keep the SSID in the arguments for when the view is created
-            if (h0() != null) {
-                h0().putString(ssidKey, currentSSID);
+            if (getArguments() != null) {
+                getArguments().putString(ssidKey, currentSSID);
             }
         }
     }
 
     /**
-     * Refreshes the button look whenever C1 runs, not only on text edits.
+     * Refreshes the button look whenever onResume runs, not only on text edits.
      */
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         updateNextButtonState();
     }
 
@@ -149,7 +149,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
         if (wifiList.size() > 1) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(PairingWifiListFragment.wifiListKey, Parcels.wrap(wifiList));
-            NavigationUtils.showFragmentWithSharedElements(x0(),
+            NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(),
                     PairingWifiListFragment.class,
                     bundle,
                     true,
@@ -158,7 +158,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
                     true,
                     true);
         } else {
-            NavigationUtils.showFragment(x0(), PairingWifiSsidPasswordFragment.class);
+            NavigationUtils.showFragment(getParentFragmentManager(), PairingWifiSsidPasswordFragment.class);
         }
     }
 
@@ -171,7 +171,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
             // The next screen reads the SSID and the typed password under its own keys.
             bundle.putString(PairingConnectGatewayToWifiFragment.ssidKey, mCurrentSSID);
             bundle.putString(PairingConnectGatewayToWifiFragment.ssidPasswordKey, mWifiPasswordInput.getText().toString());
-            NavigationUtils.showFragmentWithArguments(x0(),
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(),
                     PairingConnectGatewayToWifiFragment.class,
                     bundle);
         } else {
@@ -180,7 +180,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
                             getString(R.string.global_ok),
                             null,
                             false)
-                    .d3(x0(), getClass().getName());
+                    .show(getParentFragmentManager(), getClass().getName());
         }
     }
 

@@ -12,7 +12,7 @@ import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.fragments.BaseFragment_ViewBinding;
 
 /**
- * Sets the fragment's view fields and click handlers. a() undoes this and may run only once.
+ * Sets the fragment's view fields and click handlers. unbind() undoes this and may run only once.
  */
 public class PairingWifiPasswordFragment_ViewBinding extends BaseFragment_ViewBinding {
   private PairingWifiPasswordFragment target;
@@ -26,33 +26,33 @@ public class PairingWifiPasswordFragment_ViewBinding extends BaseFragment_ViewBi
 
     this.target = target;
 
-    target.mWifiName = Utils.f(source, R.id.wifiName, "field 'mWifiName'", TextView.class);
-    target.mWifiPasswordInput = Utils.f(source, R.id.wifiPasswordInput, "field 'mWifiPasswordInput'", EditText.class);
+    target.mWifiName = Utils.findRequiredViewAsType(source, R.id.wifiName, "field 'mWifiName'", TextView.class);
+    target.mWifiPasswordInput = Utils.findRequiredViewAsType(source, R.id.wifiPasswordInput, "field 'mWifiPasswordInput'", EditText.class);
     View view;
     // One view serves as both the button field and the click source.
-    view = Utils.e(source, R.id.changeWifiButton, "field 'mChooseAnotherWifiButton' and method 'onClickChooseAnotherWifi'");
-    target.mChooseAnotherWifiButton = Utils.c(view, R.id.changeWifiButton, "field 'mChooseAnotherWifiButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.changeWifiButton, "field 'mChooseAnotherWifiButton' and method 'onClickChooseAnotherWifi'");
+    target.mChooseAnotherWifiButton = Utils.castView(view, R.id.changeWifiButton, "field 'mChooseAnotherWifiButton'", Button.class);
     chooseAnotherWifiView = view;
     // The debouncing listener filters repeated clicks, so one tap triggers navigation once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickChooseAnotherWifi();
       }
     });
-    view = Utils.e(source, R.id.nextButton, "field 'mNextButton' and method 'onClickNext'");
-    target.mNextButton = Utils.c(view, R.id.nextButton, "field 'mNextButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.nextButton, "field 'mNextButton' and method 'onClickNext'");
+    target.mNextButton = Utils.castView(view, R.id.nextButton, "field 'mNextButton'", Button.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNext();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PairingWifiPasswordFragment target = this.target;
     // target is cleared on the first call, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -69,6 +69,6 @@ public class PairingWifiPasswordFragment_ViewBinding extends BaseFragment_ViewBi
     nextView.setOnClickListener(null);
     nextView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -56,15 +56,15 @@ public class PairingWifiSsidPasswordFragment extends BasePairingFragment impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ThermostatApplication.from(j0()).getApplicationComponent().inject(this);
+        ThermostatApplication.from(getContext()).getApplicationComponent().injectPairingWifiSsidPasswordFragment(this);
         // Both inputs share this watcher, so editing either refreshes the button.
         mWifiNameInput.addTextChangedListener(this);
         mWifiPasswordInput.addTextChangedListener(this);
     }
 
     @Override
-    public void C1() {
-        super.C1();
+    public void onResume() {
+        super.onResume();
         updateNextButtonState();
     }
 
@@ -89,7 +89,7 @@ public class PairingWifiSsidPasswordFragment extends BasePairingFragment impleme
             // The SSID is passed exactly as typed, without trimming.
             bundle.putString(PairingConnectGatewayToWifiFragment.ssidKey, mWifiNameInput.getText().toString());
             bundle.putString(PairingConnectGatewayToWifiFragment.ssidPasswordKey, mWifiPasswordInput.getText().toString());
-            NavigationUtils.showFragmentWithArguments(x0(),
+            NavigationUtils.showFragmentWithArguments(getParentFragmentManager(),
                     PairingConnectGatewayToWifiFragment.class,
                     bundle);
         } else {
@@ -98,7 +98,7 @@ public class PairingWifiSsidPasswordFragment extends BasePairingFragment impleme
                             getString(R.string.global_ok),
                             null,
                             false)
-                    .d3(x0(), getClass().getName());
+                    .show(getParentFragmentManager(), getClass().getName());
         }
     }
 

@@ -11,7 +11,7 @@ import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.fragments.BaseFragment_ViewBinding;
 
 /**
- * Binds the two inputs and the next button. a() clears them and may run only once.
+ * Binds the two inputs and the next button. unbind() clears them and may run only once.
  */
 public class PairingWifiSsidPasswordFragment_ViewBinding extends BaseFragment_ViewBinding {
   private PairingWifiSsidPasswordFragment target;
@@ -24,23 +24,23 @@ public class PairingWifiSsidPasswordFragment_ViewBinding extends BaseFragment_Vi
 
     this.target = target;
 
-    target.mWifiNameInput = Utils.f(source, R.id.wifi_name_input, "field 'mWifiNameInput'", EditText.class);
-    target.mWifiPasswordInput = Utils.f(source, R.id.wifiPasswordInput, "field 'mWifiPasswordInput'", EditText.class);
+    target.mWifiNameInput = Utils.findRequiredViewAsType(source, R.id.wifi_name_input, "field 'mWifiNameInput'", EditText.class);
+    target.mWifiPasswordInput = Utils.findRequiredViewAsType(source, R.id.wifiPasswordInput, "field 'mWifiPasswordInput'", EditText.class);
     View view;
-    view = Utils.e(source, R.id.nextButton, "field 'mNextButton' and method 'onClickNext'");
-    target.mNextButton = Utils.c(view, R.id.nextButton, "field 'mNextButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.nextButton, "field 'mNextButton' and method 'onClickNext'");
+    target.mNextButton = Utils.castView(view, R.id.nextButton, "field 'mNextButton'", Button.class);
     nextView = view;
     // The debouncing listener filters repeated clicks on the next button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNext();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PairingWifiSsidPasswordFragment target = this.target;
     // Unbinding twice throws, because target is nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -54,6 +54,6 @@ public class PairingWifiSsidPasswordFragment_ViewBinding extends BaseFragment_Vi
     nextView.setOnClickListener(null);
     nextView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -1,0 +1,159 @@
+package com.lorvivik.thermostat;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.lorvivik.thermostat.datas.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+import standin.GatewayServer;
+import timber.log.Timber;
+
+/**
+ * Runs the app under Robolectric against the stand-in API server (on the port the app's server
+ * setting names) and gateway, and drives it as a user would: start an activity, wait for the
+ * network answers to reach the main thread, follow the activity it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+  public static final String EMAIL = "user@example.com";
+  public static final String PASSWORD = "Password1";
+
+  protected ApiServer api;
+  protected GatewayServer gateway;
+  private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+  @Before
+  public void startStandIns() {
+    api = ApiServer.start(8085);
+    gateway = GatewayServer.start(0, api, "100000000003");
+    System.setProperty("thermostat.gateway.url", "http://127.0.0.1:" + gateway.port() + "/");
+  }
+
+  @After
+  public void stopStandIns() {
+    for (ActivityController<?> controller : controllers) {
+      try {
+        controller.pause().stop().destroy();
+      } catch (RuntimeException ignored) {
+        // already finished and destroyed
+      }
+    }
+    api.stop();
+    gateway.stop();
+    // A new Application comes with each test: let it initialize WorkManager and Timber again.
+    WorkManagerImpl.setDelegate(null);
+    Timber.uprootAll();
+  }
+
+  /** A returning user: the credentials that LaunchActivity logs in with. */
+  protected void storeCredentials(String email, String password) {
+    Preferences.of(RuntimeEnvironment.getApplication()).setUsername(email);
+    Preferences.of(RuntimeEnvironment.getApplication()).setPassword(password);
+  }
+
+  protected <A extends Activity> A start(Class<A> type) {
+    return start(new Intent(RuntimeEnvironment.getApplication(), type));
+  }
+
+  @SuppressWarnings("unchecked")
+  protected <A extends Activity> A start(Intent intent) {
+    try {
+      Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+      ActivityController<A> controller = Robolectric.buildActivity(type, intent);
+      controllers.add(controller);
+      return controller.setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Waits (running the main thread) until the activity starts another one, and starts that. */
+  protected Activity next(Activity from) {
+    Intent[] started = new Intent[1];
+    waitUntil("an activity started from " + from.getClass().getSimpleName(),
+        () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+    return start(started[0]);
+  }
+
+  /** Runs the main thread (network answers, delays) until the condition holds, 15 s at most. */
+  protected static void waitUntil(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        fail("timed out waiting for " + what);
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** Lets pending work run for a while (e.g. a request whose effect is on the server only). */
+  protected static void settle(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** The fragment shown in the activity's container with the given id. */
+  protected static Fragment fragmentIn(FragmentActivity activity, int containerId) {
+    return activity.getSupportFragmentManager().findFragmentById(containerId);
+  }
+
+  /** Every text shown on screen, in layout order, one per line. */
+  public static String texts(View root) {
+    StringBuilder out = new StringBuilder();
+    collectTexts(root, out);
+    return out.toString();
+  }
+
+  private static void collectTexts(View view, StringBuilder out) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      out.append(((TextView) view).getText()).append('\n');
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collectTexts(((ViewGroup) view).getChildAt(i), out);
+      }
+    }
+  }
+}
