@@ -711,6 +711,8 @@ public class ApiServer {
                     return null;
                 case "POST hibs/wink":
                     if (find(list(fields, "relays"), "io_index", id) == null) throw NOT_FOUND;
+                    // Kept beside the thermostat (not sent back to the app) for a test to see.
+                    list(thermostat, "winks").add(Integer.parseInt(id));
                     return null;
                 case "GET smartphones/geofencing_activated": {
                     JsonObject phone = find(list(thermostat, "smartphones"), "vendor_id", id);

@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.lorvivik.thermostat.datas.Preferences;
 
 import org.junit.After;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,6 +47,7 @@ import timber.log.Timber;
 public abstract class AppTestCase {
   public static final String EMAIL = "user@example.com";
   public static final String PASSWORD = "Password1";
+  private static final Duration FRAME = Duration.ofMillis(20);
 
   protected ApiServer api;
   protected GatewayServer gateway;
@@ -48,6 +55,9 @@ public abstract class AppTestCase {
 
   @Before
   public void startStandIns() {
+    // Frames run as the clock moves (below, in steps), so that a looping animation can't keep
+    // the main looper busy for ever.
+    ShadowChoreographer.setPaused(true);
     api = ApiServer.start(8085);
     gateway = GatewayServer.start(0, api, "100000000003");
     System.setProperty("thermostat.gateway.url", "http://127.0.0.1:" + gateway.port() + "/");
@@ -62,10 +72,30 @@ public abstract class AppTestCase {
         // already finished and destroyed
       }
     }
+    // With its last activity stopped the process goes to the background (ProcessLifecycleOwner
+    // says so 700 ms later), so the next test's first activity is a new opening; tasks still
+    // pending (e.g. ButterKnife's re-enabling of clicks after a tap) run too.
+    try {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    } catch (RuntimeException ignored) {
+      // a late task of the finished screens
+    }
     api.stop();
     gateway.stop();
-    // A new Application comes with each test: let it initialize WorkManager and Timber again.
+    // A new Application comes with each test: let it initialize WorkManager and Timber again
+    // (WorkManager would otherwise reuse its first instance, and its constraint trackers, both
+    // bound to the first test's Application).
     WorkManagerImpl.setDelegate(null);
+    ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+    Trackers.setInstance(null);
+    // Firebase too keeps its app, and the instance-id store, bound to the first Application.
+    FirebaseApp.clearInstancesForTest();
+    ReflectionHelpers.setStaticField(FirebaseInstanceId.class, "zzb", null);
+    // The next Application's Crashlytics puts its crash handler before this one's: drop this one.
+    Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    if (crashHandler != null && crashHandler.getClass().getName().endsWith(".CrashlyticsUncaughtExceptionHandler")) {
+      Thread.setDefaultUncaughtExceptionHandler(ReflectionHelpers.getField(crashHandler, "defaultHandler"));
+    }
     Timber.uprootAll();
   }
 
@@ -103,7 +133,7 @@ public abstract class AppTestCase {
   protected static void waitUntil(String what, BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 15000;
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(FRAME);
       if (condition.getAsBoolean()) {
         return;
       }
@@ -122,7 +152,7 @@ public abstract class AppTestCase {
   protected static void settle(long millis) {
     long end = System.currentTimeMillis() + millis;
     while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(FRAME);
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {
@@ -155,5 +185,24 @@ public abstract class AppTestCase {
         collectTexts(((ViewGroup) view).getChildAt(i), out);
       }
     }
+  }
+
+  /** The first shown view under root whose text is exactly that text, or null. */
+  public static TextView withText(View root, String text) {
+    if (root == null || root.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+      return (TextView) root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 }

@@ -101,7 +101,7 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
 
         public void setDiscovered(boolean discovered) {
             if (discovered) {
-                sharedPreferencesManager.removeSeenFeature(this.featureId);
+                sharedPreferencesManager.addSeenFeature(this.featureId);
             } else {
                 sharedPreferencesManager.addSeenFeature(this.featureId);
             }

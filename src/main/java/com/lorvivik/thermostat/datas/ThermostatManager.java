@@ -1043,7 +1043,7 @@ public class ThermostatManager {
       // a long enough away derogation becomes a freeze derogation
       if (desired.getModeType().equals("away") &&
             desired.getTimeType() != 3 &&
-            desired.getEndDate() - desired.getStartDate() >= freezeFromAwayDays * 24 * 60 * 60 * 1000 &&
+            desired.getEndDate() - desired.getStartDate() >= freezeFromAwayDays * 24 * 60 * 60 * 1000L &&
             thermostat.getReversibility().getFunctioningMode().equals("he") &&
             thermostat.getReversibility().getFunctioningMode().equals("he")) {
          if (desired.getTimeType() == 4)
@@ -1069,8 +1069,8 @@ public class ThermostatManager {
       // Times go to the server in seconds, and an end of Long.MAX_VALUE is sent as -1, the same
       // "no end" value read back in updateFromInformation.
       TargetTemperature targetTemperature = new TargetTemperature(getMode(desired.getModeType()).getProgress(), desired.getModeType(),
-            Math.round((desired.getStartDate() / 1000f)),
-            desired.getEndDate() == Long.MAX_VALUE ? -1L : Math.round((desired.getEndDate() / 1000f)), timeMode);
+            Math.round((desired.getStartDate() / 1000d)),
+            desired.getEndDate() == Long.MAX_VALUE ? -1L : Math.round((desired.getEndDate() / 1000d)), timeMode);
       return api.updateTargetTemperature(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
             .doOnSubscribe(disposable -> emitHeatingSetPending(desired, disposable))
             .doAfterTerminate(() -> emitHeatingSetDone(desired))
@@ -1109,8 +1109,8 @@ public class ThermostatManager {
          desired.setEndDate(now() + context.getResources().getInteger(R.integer.derogation_default_duration) * 60 * 60 * 1000);
       }
       TargetTemperature targetTemperature = new TargetTemperature(getMode(desired.getModeType()).getProgress(), desired.getModeType(),
-            Math.round((desired.getStartDate() / 1000f)),
-            desired.getEndDate() == Long.MAX_VALUE ? -1L : Math.round((desired.getEndDate() / 1000f)), timeMode);
+            Math.round((desired.getStartDate() / 1000d)),
+            desired.getEndDate() == Long.MAX_VALUE ? -1L : Math.round((desired.getEndDate() / 1000d)), timeMode);
       return api.updateTemperatureSchedule(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
             .doOnSubscribe(disposable -> emitDhwSetPending(desired, disposable))
             .doAfterTerminate(() -> emitDhwSetDone(desired))
@@ -1241,6 +1241,14 @@ public class ThermostatManager {
    public void setFreezeFromAwayDays(int freezeFromAwayDays) {
       if (this.freezeFromAwayDays == freezeFromAwayDays) return;
       this.freezeFromAwayDays = freezeFromAwayDays;
+   }
+
+   /**
+    * The last temperature the thermostat reported, whatever the user's access: a thermostat with
+    * one is installed and reporting, also for a delegated account, whose display hides it.
+    */
+   public Float getValidity() {
+      return temperature;
    }
 
    /**

@@ -130,9 +130,11 @@ public class MainFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager(), buildPageClasses());
-        mViewPager.setAdapter(adapter);
         // A limit of 5 keeps every page alive, since there are at most five.
+        // It is set before the adapter: the view is already attached here, so setting it after
+        // would create new pages before the pager restores its saved ones (back from a screen).
         mViewPager.setOffscreenPageLimit(5);
+        mViewPager.setAdapter(adapter);
         mTabMenuView.setupWithViewPager(mViewPager);
 
         // Both subscriptions rebuild only when the computed page list differs from the current

@@ -500,8 +500,9 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
    */
   @Override
   protected void navigateBack() {
+    FragmentManager fragmentManager = getParentFragmentManager();
     super.navigateBack();
-    appRatingManager.showRatingDialog(getParentFragmentManager());
+    appRatingManager.showRatingDialog(fragmentManager);
   }
 
   @OnClick
@@ -581,7 +582,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
   }
 
   /**
-   * Page i shows the mode whose index in getModes() is the position of value i in
+   * Page i shows the mode whose index in getAvailableModes() is the position of value i in
    * mode_editables_order. For {2,0,1}, pages 0,1,2 show modes 1,2,0. The array must contain every
    * value 0..modeCount-1, because a missing value gives index -1.
    */
@@ -596,7 +597,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     PagerAdapter(FragmentManager fragmentManager) {
       // Only the visible page fragment is resumed.
       super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-      List<ThermostatMode> thermostatModes = MainModesEditionFragment.this.thermostatManager.getModes();
+      List<ThermostatMode> thermostatModes = MainModesEditionFragment.this.thermostatManager.getAvailableModes();
       int[] fragmentOrderArray =
           MainModesEditionFragment.this.getContext().getResources().getIntArray(R.array.mode_editables_order);
       int len = fragmentOrderArray.length;

@@ -289,9 +289,10 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
 
     @Override
     protected void navigateBack() {
+        FragmentManager fragmentManager = getParentFragmentManager();
         super.navigateBack();
         // The rating dialog is requested after navigating back.
-        appRatingManager.showRatingDialog(getParentFragmentManager());
+        appRatingManager.showRatingDialog(fragmentManager);
     }
 
     /**

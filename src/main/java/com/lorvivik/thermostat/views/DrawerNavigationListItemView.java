@@ -58,7 +58,7 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 	private void updateBadge(Integer count) {
 		if (mBadge.getVisibility() == View.VISIBLE) {
 			if (count > 0) {
-				mBadge.setAlpha(1);
+				mBadge.setAlpha(1f);
 				mBadge.setImageDrawable(new BadgeDrawable.Builder()
 						.type(1)
 						.badgeColor(0xFFFB0200)
@@ -68,7 +68,7 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 						.number(count)
 						.build());
 			} else {
-				mBadge.setAlpha(0);
+				mBadge.setAlpha(0f);
 			}
 		}
 	}

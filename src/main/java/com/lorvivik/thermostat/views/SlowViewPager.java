@@ -18,7 +18,7 @@ public class SlowViewPager extends ViewPager {
     protected void initScroller() {
         try {
             // Replace the pager's private scroller field with a slower one
-            Field scroller = ViewPager.class.getDeclaredField("k");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             // Access has to be forced because the field is private.
             scroller.setAccessible(true);
             scroller.set(this, new SlowScroller(getContext()));

@@ -26,6 +26,7 @@ import com.lorvivik.thermostat.api.ApiManager;
 import com.lorvivik.thermostat.application.ThermostatApplication;
 import com.lorvivik.thermostat.datas.SharedPreferencesManager;
 import com.lorvivik.thermostat.datas.ThermostatManager;
+import com.lorvivik.thermostat.fragments.CoachingHistoryFragment;
 import com.lorvivik.thermostat.fragments.HistoryFragment;
 import com.lorvivik.thermostat.fragments.MainHomeTemperatureMoreInfoFragment;
 import com.lorvivik.thermostat.fragments.MainHomeTemperatureTypeFragment;
@@ -101,6 +102,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 	private void startRevealAnimation() {
 		if(mContainer != null) {
 			setVisibility(VISIBLE);
+			mFeelTemperatureContainer.setVisibility(VISIBLE);
 
 			// A circular reveal needs an attached view. Otherwise the overlay is shown at once
 			// without animation.
@@ -147,8 +149,10 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 		ThermostatApplication.from(getContext())
 				.getApplicationComponent()
 				.injectTemperatureSettingsView(this);
+		thermostat = thermostatManager.getThermostat();
 
 		inflateLayout(R.layout.view_temperature_settings);
+		mTemperatureView.setTemperatureType(thermostat.getTemperatureType());
 		// Stays invisible until startRevealAnimation, so the full overlay never flashes before the
 		// reveal.
 		setVisibility(INVISIBLE);
@@ -260,7 +264,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 	void onClickHistory() {
 		Bundle bundle = new Bundle();
 		// HistoryActivity receives the fragment class to host under "historyClass".
-		bundle.putSerializable("historyClass", HistoryFragment.class);
+		bundle.putSerializable("historyClass", thermostatManager.getThermostat().getPartner().hasCoaching(getContext()) ? CoachingHistoryFragment.class : HistoryFragment.class);
 
 		NavigationUtils.openActivityWithBundle(((AppCompatActivity)getContext()), HistoryActivity.class, bundle, false);
 	}

@@ -78,7 +78,7 @@ public class CoachingQuestionStep2Fragment extends BaseCoachingQuestionFragment
         analysis.setHeatingBill(null);
         analysis.setSanitaryWaterHeat(false);
         analysis.setOldTypeProgramming("NONE");
-        NavigationUtils.showFragmentWithArguments(getActivity().getSupportFragmentManager(),
+        NavigationUtils.showFragmentWithArguments(getParentFragment().getChildFragmentManager(),
                 CoachingQuestionStep4Fragment.class, getArguments());
     }
 

@@ -13,7 +13,7 @@ public class CoachingQuestionStep5Fragment_ViewBinding extends BaseFragment_View
   private CoachingQuestionStep5Fragment target;
 
   /**
-   * Kept so that a() can detach the click listener.
+   * Kept so that unbind() can detach the click listener.
    */
   private View nextView;
 

@@ -74,9 +74,9 @@ public class CoachingQuestionsFragment extends BaseApiGetFragment<Analysis> {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        // Hide the coaching activation item
-        menu.findItem(R.id.coaching_activate)
-                .setVisible(false);
+        // Hide the coaching activation item, when the menu has one
+        MenuItem coachingActivate = menu.findItem(R.id.coaching_activate);
+        if (coachingActivate != null) coachingActivate.setVisible(false);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CoachingQuestionsFragment extends BaseApiGetFragment<Analysis> {
         args.putParcelable("analysis", Parcels.wrap(analysis));
 
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.content_container, Fragment.instantiate(getContext(), CoachingQuestionStep1Fragment.class.getName(), args))
+                .replace(R.id.fragment_container, Fragment.instantiate(getContext(), CoachingQuestionStep1Fragment.class.getName(), args))
                 .commit();
     }
 }

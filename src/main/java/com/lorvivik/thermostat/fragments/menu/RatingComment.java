@@ -53,8 +53,8 @@ public class RatingComment extends BaseApiGetFragment<User> {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Hides the inherited save action and shows a send action in its place.
-        menu.findItem(R.id.action_save).setVisible(false);
+        // Hides any inherited action and shows a send action in its place.
+        menu.clear();
         inflater.inflate(R.menu.send, menu);
     }
 

@@ -145,7 +145,7 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
     }
 
     private void onWarningConfirmed(Object o) {
-        setReversibilityEnabled(false, false);
+        setReversibilityEnabled(true, false);
     }
 
     private void onWarningCancelled(Object o) {

@@ -366,7 +366,8 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
         }
         else
         {
-            menu.findItem(R.id.save).setVisible(false);
+            super.onCreateOptionsMenu(menu, inflater);
+            menu.findItem(R.id.menu_edit_save).setVisible(false);
         }
     }
 }

@@ -61,6 +61,11 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_onboarding, container, false);
+    }
+
+    @Override
     public boolean isToolbarVisible() {
         return true;
     }
@@ -78,7 +83,7 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
         // Home reuses the back logic, so it steps back a page first.
         if (id == android.R.id.home) {
             return onBackPressed2();
-        } else if (id == R.id.action_next) {
+        } else if (id == R.id.next) {
             // On the last page this asks for index 5; ViewPager clamps it to 4, and the action is
             // hidden there anyway.
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
@@ -122,14 +127,14 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
         // Clearing first keeps a rebuilt menu from holding two next items.
         menu.clear();
         inflater.inflate(R.menu.next, menu);
-        MenuItem item = menu.findItem(R.id.action_next);
+        MenuItem item = menu.findItem(R.id.next);
         menuItem = item;
 
         // Also set here, since the menu can be built while the pager already sits on the last
         // page.
         item.setVisible(mViewPager.getCurrentItem() != mViewPager.getAdapter().getCount() - 1);
 
-        Button button = (Button) item.getActionView().findViewById(R.id.done_button);
+        Button button = (Button) item.getActionView().findViewById(R.id.next_button);
         button.setTextColor(ContextCompat.getColor(getContext(), R.color.mode_none));
         // Clicks on an action view are not delivered as item selections, so the button passes the
         // item to onOptionsItemSelected itself.

@@ -102,7 +102,7 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
         // silent cancellation branch of handleConnectionError.
         gatewayManager.sendGatewayInfo(getActivity(), ssid, ssidPassword)
                 .observeOn(AndroidSchedulers.mainThread())
-                .delay(15, TimeUnit.SECONDS)
+                .delay(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe(this::onGatewaySuccess,this::onGatewayError);
 
