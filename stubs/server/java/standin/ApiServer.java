@@ -15,7 +15,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -120,6 +119,11 @@ public class ApiServer {
             body = "{\"error\":\"bad_request\",\"error_description\":" + new JsonPrimitive(String.valueOf(e)) + "}";
         }
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        send(exchange, code, body, contentType);
+    }
+
+    /** Answers with the code, and the body (none when null) of the given content type. */
+    static void send(HttpExchange exchange, int code, String body, String contentType) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(code, -1);
         } else {
@@ -133,11 +137,8 @@ public class ApiServer {
         exchange.close();
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString("UTF-8");
+    static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> form(String encoded) {

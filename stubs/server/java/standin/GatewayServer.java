@@ -2,8 +2,8 @@
  * A plain stand-in for the thermostat's gateway box (http://192.168.4.1/ on its own Wi-Fi),
  * written for this app from api/GatewayInterface: GET aps lists the Wi-Fi networks it sees
  * (seeded from standin/gateway-seed.json), POST config?command=wifi takes the network to join.
- * It keeps the SSID and password it was sent and, when it was given an ApiServer, tells it that
- * its thermostat now reports to the server. The app reaches it through the system property
+ * It keeps the SSID and password it was sent and tells the ApiServer it was given that its
+ * thermostat now reports to the server. The app reaches it through the system property
  * thermostat.gateway.url read by datas/GatewayManager.
  */
 package standin;
@@ -14,11 +14,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,11 +33,6 @@ public class GatewayServer {
         this.server = server;
         this.api = api;
         this.thermostatId = thermostatId;
-    }
-
-    /** Starts on 127.0.0.1 at the given port (0 picks a free one), alone. */
-    public static GatewayServer start(int port) {
-        return start(port, null, null);
     }
 
     /** Starts a gateway that, once configured, makes the given thermostat of the ApiServer report. */
@@ -88,7 +81,7 @@ public class GatewayServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
-        String body = read(exchange.getRequestBody());
+        String body = ApiServer.read(exchange.getRequestBody());
         int code = 404;
         String reply = null;
         boolean joined = false;
@@ -112,18 +105,8 @@ public class GatewayServer {
                 }
             }
         }
-        if (joined && api != null) api.reportConnected(thermostatId);
-        if (reply == null) {
-            exchange.sendResponseHeaders(code, -1);
-        } else {
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(code, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
-        exchange.close();
+        if (joined) api.reportConnected(thermostatId);
+        ApiServer.send(exchange, code, reply, "application/json; charset=utf-8");
     }
 
     /** The "Connect_Station" object of a GatewayRequest body, or null. */
@@ -135,12 +118,5 @@ public class GatewayServer {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString("UTF-8");
     }
 }

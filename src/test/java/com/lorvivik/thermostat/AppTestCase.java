@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkManagerImpl;
@@ -164,6 +165,21 @@ public abstract class AppTestCase {
   /** The fragment shown in the activity's container with the given id. */
   protected static Fragment fragmentIn(FragmentActivity activity, int containerId) {
     return activity.getSupportFragmentManager().findFragmentById(containerId);
+  }
+
+  /** The app's string, formatted with the arguments. */
+  protected static String string(int id, Object... args) {
+    return RuntimeEnvironment.getApplication().getString(id, args);
+  }
+
+  /** The dialog shown over the activity, or null. */
+  protected static DialogFragment dialog(FragmentActivity activity) {
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof DialogFragment && fragment.isResumed() && fragment.getView() != null) {
+        return (DialogFragment) fragment;
+      }
+    }
+    return null;
   }
 
   /** Every text shown on screen, in layout order, one per line. */

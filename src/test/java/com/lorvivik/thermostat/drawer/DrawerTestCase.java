@@ -8,11 +8,9 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -31,7 +29,6 @@ import com.lorvivik.thermostat.activities.LaunchActivity;
 import com.lorvivik.thermostat.activities.MainActivity;
 import com.lorvivik.thermostat.dialogs.LoadingDialog;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -46,10 +43,6 @@ public abstract class DrawerTestCase extends AppTestCase {
   protected MainActivity logIn(String email, String password) {
     storeCredentials(email, password);
     return (MainActivity) next(start(LaunchActivity.class));
-  }
-
-  protected static String string(int id) {
-    return RuntimeEnvironment.getApplication().getString(id);
   }
 
   /** Opens the drawer with the toolbar's menu button and taps the entry with that text. */

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -26,7 +25,6 @@ import com.lorvivik.thermostat.activities.MainActivity;
 import com.lorvivik.thermostat.dialogs.ThermostatSelectorDialog;
 import com.lorvivik.thermostat.fragments.MainHomeFragment;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -163,10 +161,6 @@ public abstract class HomeTestCase extends AppTestCase {
       view = (View) view.getParent();
     }
     view.performClick();
-  }
-
-  protected static String string(int id) {
-    return RuntimeEnvironment.getApplication().getString(id);
   }
 
   /** The dialog fragment of that class shown in the manager, or null. */

@@ -7,14 +7,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +22,6 @@ import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.activities.LaunchActivity;
 import com.lorvivik.thermostat.views.DrawerMenuView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -87,16 +83,6 @@ public abstract class InstallTestCase extends AppTestCase {
   /** The texts of the screen in the container, one per line. */
   protected static String screenTexts(FragmentActivity activity) {
     return texts(current(activity).requireView());
-  }
-
-  /** The dialog shown over the activity, or null. */
-  protected static DialogFragment dialog(FragmentActivity activity) {
-    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof DialogFragment && fragment.isResumed() && fragment.getView() != null) {
-        return (DialogFragment) fragment;
-      }
-    }
-    return null;
   }
 
   /** Waits for a dialog over the activity that shows this text, and returns all its texts. */
@@ -168,10 +154,6 @@ public abstract class InstallTestCase extends AppTestCase {
       }
     }
     return null;
-  }
-
-  protected static String string(int id, Object... args) {
-    return RuntimeEnvironment.getApplication().getString(id, args);
   }
 
   /** The thermostat with this id in the stand-in server's state (use under its lock). */

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -114,16 +113,6 @@ abstract class StartTestCase extends AppTestCase {
     protected static String dialogTexts(FragmentActivity activity) {
         waitUntil("a dialog", () -> dialog(activity) != null);
         return texts(dialog(activity).requireView());
-    }
-
-    /** The dialog shown over the activity, or null. */
-    protected static DialogFragment dialog(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.isResumed() && fragment.getView() != null) {
-                return (DialogFragment) fragment;
-            }
-        }
-        return null;
     }
 
     /** The account on the stand-in server with this e-mail. */

@@ -7,10 +7,6 @@ package com.github.mikephil.charting.animation;
 
 /** The chart never animates: the phases stay at their end. */
 public class ChartAnimator {
-  public float getPhaseX() {
-    return 1f;
-  }
-
   public float getPhaseY() {
     return 1f;
   }

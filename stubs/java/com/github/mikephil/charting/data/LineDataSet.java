@@ -20,7 +20,6 @@ public class LineDataSet implements ILineDataSet {
   public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
   private final List<Entry> values;
-  private final String label;
   private final List<Integer> colors = new ArrayList<>();
   private Mode mode = Mode.LINEAR;
   private float lineWidth = 1f;
@@ -41,16 +40,11 @@ public class LineDataSet implements ILineDataSet {
 
   public LineDataSet(List<Entry> values, String label) {
     this.values = values == null ? new ArrayList<>() : values;
-    this.label = label;
     colors.add(Color.rgb(140, 234, 255));
   }
 
   public List<Entry> getValues() {
     return values;
-  }
-
-  public String getLabel() {
-    return label;
   }
 
   @Override public int getEntryCount() {

@@ -11,11 +11,9 @@ import android.graphics.RectF;
 public class ViewPortHandler {
   final RectF content = new RectF();
   private float chartWidth;
-  private float chartHeight;
 
   public void setChartDimens(float width, float height, float left, float top, float right, float bottom) {
     chartWidth = width;
-    chartHeight = height;
     content.set(left, top, width - right, height - bottom);
   }
 
@@ -25,10 +23,6 @@ public class ViewPortHandler {
 
   public float getChartWidth() {
     return chartWidth;
-  }
-
-  public float getChartHeight() {
-    return chartHeight;
   }
 
   public float offsetRight() {
