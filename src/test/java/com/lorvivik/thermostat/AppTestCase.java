@@ -53,12 +53,15 @@ public abstract class AppTestCase {
   protected ApiServer api;
   protected GatewayServer gateway;
   private final List<ActivityController<?>> controllers = new ArrayList<>();
+  /** What reached the main thread's uncaught-exception handler, which on a phone ends the app. */
+  private final List<Throwable> uncaught = new ArrayList<>();
 
   @Before
   public void startStandIns() {
     // Frames run as the clock moves (below, in steps), so that a looping animation can't keep
     // the main looper busy for ever.
     ShadowChoreographer.setPaused(true);
+    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
     api = ApiServer.start(8085);
     gateway = GatewayServer.start(0, api, "100000000003");
     System.setProperty("thermostat.gateway.url", "http://127.0.0.1:" + gateway.port() + "/");
@@ -98,6 +101,10 @@ public abstract class AppTestCase {
       Thread.setDefaultUncaughtExceptionHandler(ReflectionHelpers.getField(crashHandler, "defaultHandler"));
     }
     Timber.uprootAll();
+    Thread.currentThread().setUncaughtExceptionHandler(null);
+    if (!uncaught.isEmpty()) {
+      throw new AssertionError("uncaught exception", uncaught.get(0));
+    }
   }
 
   /** A returning user: the credentials that LaunchActivity logs in with. */

@@ -31,7 +31,7 @@ public class InstallGuideTest extends InstallTestCase {
   private static final String LIVING_ROOM = "100000000001";
   private static final String RECEPTOR_GUIDE = "2 steps to install your receptor";
 
-  /** The job: a radio thermostat's guide, its receptor install through floor heating (NC) to the end, and back. */
+  /** The job: a radio thermostat's guide, its receptor install through floor heating (NC) and its pairing, each back to the guide. */
   @Test
   public void theGuideLeadsThroughTheReceptorInstallAndBack() {
     FragmentActivity main = guide();
@@ -59,6 +59,14 @@ public class InstallGuideTest extends InstallTestCase {
     tapNext(main);
     page(main, "Close the protection");
     showing(main, NoticeFragment.class, "Close the receptor");
+    click(string(R.string.global_finish));
+    showing(main, NoticeSummaryFragment.class, "Installation in 4 steps");
+    assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+
+    click("Pair the receptor");
+    page(main, "Bring them together");
+    page(main, "Start the pairing");
+    showing(main, Fragment.class, "The LED does not light up?");
     click(string(R.string.global_finish));
     showing(main, NoticeSummaryFragment.class, "Installation in 4 steps");
     assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());

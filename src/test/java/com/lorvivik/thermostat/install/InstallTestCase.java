@@ -3,8 +3,6 @@ package com.lorvivik.thermostat.install;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -52,15 +50,19 @@ public abstract class InstallTestCase extends AppTestCase {
     DrawerMenuView drawer = main.findViewById(R.id.drawer);
     waitUntil("the main screen laid out", () -> decor.getWidth() > 0);
     ((AppCompatActivity) main).onSupportNavigateUp();
-    drawFramesUntil(decor, drawer::isOpened);
+    settleDrawerUntil(drawer, drawer::isOpened);
     click(entry);
-    drawFramesUntil(decor, () -> !drawer.isOpened());
+    settleDrawerUntil(drawer, () -> !drawer.isOpened());
   }
 
-  private static void drawFramesUntil(View decor, BooleanSupplier done) {
-    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+  /**
+   * Runs the drawer's per-frame step, which a drawn frame would run. The window itself is not
+   * drawn: a draw from here, outside the frame, would take over the screens' exit animations, which
+   * then never end, and the screens left behind would keep their views and subscriptions.
+   */
+  private static void settleDrawerUntil(DrawerMenuView drawer, BooleanSupplier done) {
     for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      decor.draw(new Canvas(bitmap));
+      drawer.computeScroll();
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
     assertTrue("the drawer moved", done.getAsBoolean());

@@ -73,8 +73,10 @@ class NoticeReceptorPairingWake : BaseNoticeFragment() {
 
     override fun onClickNext() {
         if (!showNextStep && receptorType != ReceptorType.DHW) {
-            // Finish pops five back-stack entries in one call.
-            NavigationUtils.popBackStackCount(parentFragmentManager, 5)
+            // Finish goes back to the guide the path was opened from: five entries through the
+            // receptor choice and the receptor's guide, or only this path's pages for the
+            // thermostat's own guide, which passes no receptor type.
+            NavigationUtils.popBackStackCount(parentFragmentManager, if (receptorType == null) currentIndex + 1 else 5)
         } else if (receptorType == ReceptorType.DHW) {
             // DHW refetches the thermostats behind a waiting dialog; success and error both
             // continue, so a failed refresh never stops the flow.
