@@ -57,6 +57,15 @@ public class MessagesTest extends DrawerTestCase {
     assertNotNull(withText(messages.getView(), "Welcome"));
   }
 
+  @Test
+  public void anEmptyListSaysSo() {
+    MainActivity main = logIn(EMAIL, PASSWORD);
+    removeMessage(1);
+    removeMessage(2);
+    MessagesFragment messages = openFromDrawer(main, R.string.drawer_menu_messages, MessagesFragment.class);
+    waitUntil("the empty list's text", () -> withText(messages.getView(), string(R.string.messages_empty)) != null);
+  }
+
   private void removeMessage(int id) {
     synchronized (api.state()) {
       JsonArray onServer = thermostatOnServer("100000000001").getAsJsonArray("messages");

@@ -1,6 +1,7 @@
 package com.lorvivik.thermostat.programming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -96,6 +97,8 @@ public class ProgrammingWizardTest extends WizardTestCase {
     tap(step(ProgrammingHomeAllDayFragment.class), "No");
     // "I don't know" skips the midday and back-from-work questions.
     tap(step(ProgrammingGoWorkFragment.class), "I don't know");
+    // The other steps of the same layout don't offer it.
+    assertNull(withText(step(ProgrammingSleepFragment.class).getView(), "I don't know"));
     pick(step(ProgrammingSleepFragment.class), R.id.time_picker, 96);
     answerGeolocation(false, false, false);
     assertEquals("[00:00 sleep, 06:30 at_home]", day(LIVING_ROOM, "wednesday"));
