@@ -35,7 +35,7 @@ public class NotificationManager {
         if (intentExtras != null) {
             intent.putExtras(intentExtras);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ++notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default")
                 .setSmallIcon(R.drawable.ic_notification)
@@ -45,6 +45,6 @@ public class NotificationManager {
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
 
-        systemNotificationManager.notify(++notificationId, notificationBuilder.build());
+        systemNotificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

@@ -792,6 +792,8 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     @Override
     public void onDestroyView() {
       geolocationSubject.onComplete();
+      // The pager may show this page again, and subscribes to it anew.
+      geolocationSubject = BehaviorSubject.create();
       super.onDestroyView();
     }
 
@@ -861,6 +863,8 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     @Override
     public void onDestroyView() {
       temperatureSubject.onComplete();
+      // The pager may show this page again, and subscribes to it anew.
+      temperatureSubject = PublishSubject.create();
       super.onDestroyView();
     }
 

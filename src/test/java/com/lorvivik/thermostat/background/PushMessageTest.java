@@ -53,17 +53,19 @@ public class PushMessageTest extends BackgroundTestCase {
   }
 
   @Test
-  public void aMessageShowsANotificationWhoseTapOpensMainWithItsData() {
+  public void eachNotificationsTapOpensMainWithItsOwnData() {
     next(start(LaunchActivity.class));
-    service.onMessageReceived(message("Holiday home", "The battery is low", "100000000002"));
+    service.onMessageReceived(message("Living room", "Battery at 9%", "100000000001"));
+    service.onMessageReceived(message("Holiday home", "Window open", "100000000002"));
 
     List<Notification> shown = shadowOf(notifications()).getAllNotifications();
-    assertEquals(1, shown.size());
-    assertEquals("Holiday home", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-    assertEquals("The battery is low", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+    assertEquals(2, shown.size());
+    Notification second = shown.stream()
+        .filter(n -> "Holiday home".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+    assertEquals("Window open", second.extras.getString(Notification.EXTRA_TEXT));
 
     assertEquals("100000000001", Preferences.of(app).getCurrentThermostat());
-    Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+    Intent tap = shadowOf(second.contentIntent).getSavedIntent();
     Activity opened = start(tap);
     assertTrue(opened instanceof MainActivity);
     assertEquals("100000000002", Preferences.of(app).getCurrentThermostat());

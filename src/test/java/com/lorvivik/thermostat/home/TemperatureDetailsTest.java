@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -131,6 +133,11 @@ public class TemperatureDetailsTest extends HomeTestCase {
     LineChart chart = history.getView().findViewById(R.id.mChart);
     assertEquals(samplesAsShown().size(), chart.getData().getDataSets().get(0).getEntryCount());
     assertTrue(chart.getData().getDataSets().get(2).isVisible());
+    View screen = history.getView();
+    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    tapMiddle(chart);
+    TextView temperature = screen.findViewById(R.id.mTemperature);
+    assertTrue(samplesAsShown().stream().anyMatch(sample -> sample.startsWith(temperature.getText() + "\n")));
 
     history.getView().findViewById(R.id.mConsigne).performClick();
     assertFalse(chart.getData().getDataSets().get(2).isVisible());

@@ -107,6 +107,7 @@ public class ModesTest extends TabTestCase {
   /**
    * The pager walks the four editable modes (the Modes tab's buttons), not every mode the app
    * knows; frost protection has its dialog on the away page and geofencing its settings button.
+   * A page that the pager rebuilt still sends its value to the save.
    */
   @Test
   public void editionPagesAreTheFourEditableModes() {
@@ -130,6 +131,17 @@ public class ModesTest extends TabTestCase {
     }
     assertEquals(Arrays.asList("at_home", "sleep", "away", "geofencing"), pages);
     assertEquals(4, ((ViewPager) view.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+    // Back on the first page, which the pager rebuilt on the way: its wheel still counts.
+    while (view.findViewById(R.id.main_activity_mode_left_button).isShown()) {
+      tap(view.findViewById(R.id.main_activity_mode_left_button));
+      frames(1500);
+    }
+    turnWheel(currentPage(edition).findViewById(R.id.temperature_picker), -2);
+    frames(500);
+    shadowOf(main).clickMenuItem(R.id.menu_edit_save);
+    waitForScreen(MainFragment.class);
+    assertEquals(19.0, onServer("heating_modes").getAsJsonObject().get("at_home").getAsDouble(), 0);
   }
 
   @Test

@@ -59,7 +59,7 @@ public class LineDataSet implements ILineDataSet {
     this.mode = mode;
   }
 
-  public Mode getMode() {
+  @Override public Mode getMode() {
     return mode;
   }
 

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -44,7 +45,12 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
       Transformer trans = mChart.getTransformer(set.getAxisDependency());
       bounds.set(0, set.getEntryCount() - 1);
       if (set.isDrawFilledEnabled()) {
-        drawLinearFill(c, set, trans, bounds);
+        // Each mode has its own fill routine: only straight sets go through drawLinearFill.
+        if (set.getMode() == LineDataSet.Mode.LINEAR || set.getMode() == LineDataSet.Mode.STEPPED) {
+          drawLinearFill(c, set, trans, bounds);
+        } else {
+          drawFill(c, set, trans, bounds);
+        }
       }
       mRenderPaint.setStrokeWidth(set.getLineWidth());
       float[] points = new float[4];
@@ -62,8 +68,16 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
     }
   }
 
-  /** Fills between the line and the y that the data set's fill formatter gives (0 without one). */
+  /** The fill of a straight (LINEAR or STEPPED) data set. */
   protected void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, XBounds bounds) {
+    drawFill(c, dataSet, trans, bounds);
+  }
+
+  /**
+   * Fills between the line and the y that the data set's fill formatter gives (0 without one); a
+   * curved set is filled under the same straight segments that this stand-in draws it with.
+   */
+  private void drawFill(Canvas c, ILineDataSet dataSet, Transformer trans, XBounds bounds) {
     float fillMin = dataSet.getFillFormatter() == null ? 0 : dataSet.getFillFormatter().getFillLinePosition(dataSet, mChart);
     Path filled = mGenerateFilledPathBuffer;
     filled.reset();

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IFillFormatter;
 
 public interface ILineDataSet extends ILineScatterCandleRadarDataSet {
@@ -31,6 +32,8 @@ public interface ILineDataSet extends ILineScatterCandleRadarDataSet {
   boolean isDrawFilledEnabled();
 
   IFillFormatter getFillFormatter();
+
+  LineDataSet.Mode getMode();
 
   Drawable getFillDrawable();
 
