@@ -3,7 +3,9 @@ package com.lorvivik.thermostat.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -116,6 +118,8 @@ public class ActivationTest extends StartTestCase {
             account.addProperty("user_account_status", "Activated");
             api.state().getAsJsonArray("accounts").add(account);
         }
+        // Granted before: the system's permission dialog would be answered before "manual" can be tapped.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WelcomeActivity welcome = welcome();
         logIn(welcome, "nina@example.com", "Password3");
         click(screen(welcome, ActivationCountryFragment.class).requireView(), R.id.validate);
