@@ -37,6 +37,8 @@ public class LaunchActivity extends BaseActivity {
     @Inject
     User user;
 
+    private Throwable pendingError;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,6 +50,16 @@ public class LaunchActivity extends BaseActivity {
             openNextActivity();
         } else {
             synchronize();
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (pendingError != null) {
+            Throwable error = pendingError;
+            pendingError = null;
+            onSynchronizationError(error);
         }
     }
 
@@ -84,6 +96,7 @@ public class LaunchActivity extends BaseActivity {
             return;
         }
         if (getSupportFragmentManager().isStateSaved()) {
+            pendingError = throwable;
             return;
         }
         AlertDialog dialog = AlertDialog.createErrorDialog(this, false);
