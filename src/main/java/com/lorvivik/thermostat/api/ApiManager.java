@@ -309,7 +309,7 @@ public class ApiManager {
         if (error instanceof HttpException && ((HttpException) error).code() == 409) {
             return Completable.complete();
         }
-        return Completable.complete();
+        return Completable.error(error);
     }
 
     public static boolean isAuthError(Throwable throwable) {
