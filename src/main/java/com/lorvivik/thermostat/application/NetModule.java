@@ -100,9 +100,8 @@ public class NetModule {
         private static Object convertOrEmpty(Converter<ResponseBody, ?> converter, ResponseBody body) throws IOException {
             long contentLength = body.contentLength();
             // Only an explicit length of 0 short-circuits. An unknown length (-1) still goes to
-            // the delegate. The empty case returns a plain Object, not null and not an instance of
-            // the requested type.
-            if (contentLength == 0) return new Object();
+            // the delegate. The empty case returns null.
+            if (contentLength == 0) return null;
             return converter.convert(body);
         }
     }
