@@ -24,6 +24,8 @@ import com.lorvivik.thermostat.dialogs.features.TimelineFeatureDialog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.List;
+
 public class FeatureDiscoveryManager implements LifecycleObserver {
 
     public enum FeatureDiscoveryId {
@@ -86,8 +88,8 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
             for(Fragment fragment : fragmentManager.getFragments()) {
                 if (fragment instanceof DialogFragment) {
                     return true;
-                } else if (fragment.getParentFragment() != null) {
-                    if (isDialogShowing(fragment.getParentFragment().getParentFragmentManager())) {
+                } else if (fragment.isAdded()) {
+                    if (isDialogShowing(fragment.getChildFragmentManager())) {
                         return true;
                     }
                 }
@@ -114,7 +116,9 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
             //We don't want to show twice the same FD.
             if (sharedPreferencesManager.isFeatureSeen(this.featureId)) { return false; }
             //We don't want to have several FD at the same time.
-            if (isDialogShowing(fragmentManager)) { return false; }
+            //Dialogs are looked for from the activity's manager down, so one shown at any level counts.
+            List<Fragment> shown = fragmentManager.getFragments();
+            if (isDialogShowing(shown.isEmpty() ? fragmentManager : shown.get(0).requireActivity().getSupportFragmentManager())) { return false; }
 
             try {
                 BaseFeatureDialog dialog = this.featureId.getDialogClass().newInstance();
