@@ -218,7 +218,7 @@ public class GatewayManager {
 
     private boolean isGatewayNetworkVisible() {
         for (ScanResult scanResult : wifiManager.getScanResults()) {
-            if (!TextUtils.isEmpty(scanResult.SSID) && scanResult.SSID.startsWith("\"GATEWAY_")) {
+            if (!TextUtils.isEmpty(scanResult.SSID) && scanResult.SSID.startsWith("GATEWAY_")) {
                 return true;
             }
         }
@@ -289,7 +289,7 @@ public class GatewayManager {
         try {
             List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
             for (WifiConfiguration config : configuredNetworks) {
-                if ("\"GATEWAY_SOMFY\"".equals(config.SSID)) {
+                if (config.SSID != null && config.SSID.startsWith("\"GATEWAY_")) {
                     return config.networkId;
                 }
             }
