@@ -234,7 +234,7 @@ public class LocationServicesManager {
                 result = result.concatWith(removeGeofence(context, thermostat.getId()).onErrorComplete());
             }
         }
-        return result;
+        return result != null ? result : Completable.complete();
     }
 
     public Completable removeGeofence(Context context, String thermostatId) {
