@@ -119,8 +119,8 @@ public class ThermostatDayProgrammings {
 
         source.setEndDate(programmingAdd.getStartDate());
 
-        programmings.set(index, source);
-        programmings.add(index + 1, programmingAdd);
+        programmings.set(index, source.clone());
+        programmings.add(index + 1, programmingAdd.clone());
         programmings.add(index + 2, programmingNext);
 
         return programmingAdd;
