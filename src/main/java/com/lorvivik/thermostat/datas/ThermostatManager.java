@@ -282,6 +282,8 @@ public class ThermostatManager {
    private void onInformationError(Throwable error) {
       if (ApiManager.isAuthError(error)) {
          errorSubject.onNext(new Object());
+      } else {
+         refreshPending = refreshRequested;
       }
       // Back to "0" after any failure. It is sent with the next information request and is set to
       // "1" again only by a reply for a thermostat that has a timezone.
@@ -294,10 +296,10 @@ public class ThermostatManager {
       final Thermostat requested = thermostat;
       if (requested == null) return;
       // Cleared before the request so the next interval does not fire a second request.
-      // onInformation sets it back from refreshRequested, so polling continues only while refresh
-      // is enabled.
+      // onInformation, or onInformationError for an error other than an access error, sets it back
+      // from refreshRequested, so polling continues only while refresh is enabled.
       refreshPending = false;
-      api.getInformation(Device.getDeviceId(context), thermostat.getId(), connectionState)
+      api.getInformation(Device.getDeviceId(context), requested.getId(), connectionState)
             .observeOn(Schedulers.io()).filter(information -> isCurrentThermostat(requested, information))
             .subscribe(this::onInformation, this::onInformationError);
    }
@@ -1408,7 +1410,7 @@ public class ThermostatManager {
       if (dhwProgramming.isDerogation()) {
          ThermostatProgramming current = getCurrentProgramming(now(), true);
          TargetTemperature targetTemperature = new TargetTemperature(getMode(current.getModeType()).getProgress(),
-               getDhwProgramming().getModeType(), 0L, 0L, "none");
+               current.getModeType(), 0L, 0L, "none");
          return api.updateTemperatureSchedule(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
                .doOnSubscribe(disposable -> emitDhwCancelPending(current, disposable))
                .doAfterTerminate(() -> emitDhwCancelDone(current))
