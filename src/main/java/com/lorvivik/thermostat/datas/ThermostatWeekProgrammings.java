@@ -112,7 +112,7 @@ public class ThermostatWeekProgrammings
     @Override
     public ThermostatWeekProgrammings clone()
     {
-        return new ThermostatWeekProgrammings(days);
+        return new ThermostatWeekProgrammings(mode, days != null ? days.clone() : null);
     }
 
     public ThermostatDayProgrammings getDay(int day)
