@@ -224,6 +224,7 @@ public abstract class BaseDialog extends RxDialogFragment
     @Override
     public void onDismiss(DialogInterface dialogInterface)
     {
+        super.onDismiss(dialogInterface);
         dismissEvents.onNext(new Object());
     }
 
