@@ -49,6 +49,7 @@ import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DateFormat;
@@ -323,6 +324,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
         private Thermostat thermostat;
         private ThermostatManager manager;
         private boolean hasTimezone;
+        private final CompositeDisposable bindSubscriptions = new CompositeDisposable();
 
         @SuppressLint("CheckResult")
         ThermostatViewHolder(View view) {
@@ -412,7 +414,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
          */
         private void onInformationLoaded(ThermostatManager manager, Information information) {
             if (!manager.isDisposed() && manager.getThermostat() != null) {
-                this.manager.updateFromInformation(information);
+                manager.updateFromInformation(information);
                 this.mLoader.setVisibility(View.GONE);
                 manager.enableRefresh();
                 this.refreshState();
@@ -481,14 +483,17 @@ public class ThermostatSelectorDialog extends RxDialogFragment
         }
 
         /**
-         * A recycled holder disposes its previous manager unless it is the selected one. A
+         * A recycled holder disposes its previous manager and drops it from the map, unless it is
+         * the selected one or the one being bound again. A
          * disposed manager is ignored, leaving the holder as it was. Otherwise all state views are
          * reset before new data arrives.
          */
         @SuppressLint("CheckResult")
         void bind(ThermostatManager manager) {
-            if (this.manager != null && thermostatManager != this.manager) {
+            this.bindSubscriptions.clear();
+            if (this.manager != null && thermostatManager != this.manager && manager != this.manager) {
                 this.manager.dispose();
+                managersByThermostatId.remove(this.thermostat.getId());
             }
 
             if (manager.isDisposed()) {
@@ -523,35 +528,35 @@ public class ThermostatSelectorDialog extends RxDialogFragment
 
             // Information is requested only after the registration completable completes. An error
             // anywhere is printed, and the loader is then never hidden for this row.
-            refresh.andThen(apiManager.getInformation(Device.getDeviceId(getContext()), thermostat.getId(), "0"))
+            this.bindSubscriptions.add(refresh.andThen(apiManager.getInformation(Device.getDeviceId(getContext()), thermostat.getId(), "0"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(information -> this.onInformationLoaded(manager, (Information)information), Throwable::printStackTrace);
+                    .subscribe(information -> this.onInformationLoaded(manager, (Information)information), Throwable::printStackTrace));
 
-            manager.observeConnected()
+            this.bindSubscriptions.add(manager.observeConnected()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(connected -> this.onConnectionChanged((Boolean)connected), Throwable::printStackTrace);
+                    .subscribe(connected -> this.onConnectionChanged((Boolean)connected), Throwable::printStackTrace));
 
-            manager.observeTemperature()
+            this.bindSubscriptions.add(manager.observeTemperature()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(temperature -> this.onTemperatureChanged((Float)temperature), Throwable::printStackTrace);
+                    .subscribe(temperature -> this.onTemperatureChanged((Float)temperature), Throwable::printStackTrace));
 
-            manager.observeBattery()
+            this.bindSubscriptions.add(manager.observeBattery()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(batteryLevel -> this.onBatteryChanged((Float)batteryLevel), Throwable::printStackTrace);
+                    .subscribe(batteryLevel -> this.onBatteryChanged((Float)batteryLevel), Throwable::printStackTrace));
 
-            manager.observeModes()
+            this.bindSubscriptions.add(manager.observeModes()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(mode -> this.onModeChanged(manager, (ThermostatMode)mode), Throwable::printStackTrace);
+                    .subscribe(mode -> this.onModeChanged(manager, (ThermostatMode)mode), Throwable::printStackTrace));
 
-            manager.observeHeatingProgrammingChanges()
+            this.bindSubscriptions.add(manager.observeHeatingProgrammingChanges()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(this::onProgrammingRefresh, Throwable::printStackTrace);
+                    .subscribe(this::onProgrammingRefresh, Throwable::printStackTrace));
         }
 
         /**
@@ -597,11 +602,11 @@ public class ThermostatSelectorDialog extends RxDialogFragment
                 DateFormat timeFormat;
                 // Changes a day or more away show a short date, and nearer ones show a time.
                 // Example: 30 hours ahead gives a date and 5 hours gives a time. The time uses the
-                // selected thermostat's timezone, not this row's.
+                // row's own thermostat timezone.
                 if ((until - this.manager.now()) >= DateUtils.DAY_IN_MILLIS) {
                     timeFormat = DateFormat.getDateInstance(DateFormat.SHORT);
                 } else {
-                    TimeZone timeZone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezone());
+                    TimeZone timeZone = TimeZone.getTimeZone(this.thermostat.getTimezone());
                     timeFormat = DateFormatCompat.getTimeFormat(getContext(), timeZone);
                 }
 
