@@ -87,7 +87,7 @@ public abstract class BaseApiPutFragment extends BaseFragment {
 
     protected void hideSavingDialog() {
         if (savingDialog != null) {
-            savingDialog.dismiss();
+            savingDialog.dismissAllowingStateLoss();
         }
     }
 
