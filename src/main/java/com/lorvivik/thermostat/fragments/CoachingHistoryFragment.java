@@ -453,7 +453,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
    outputPath.reset();
 
    Entry e = dataSet.getEntryForIndex(startIndex);
-   outputPath.moveTo(e.getX(), startEntries.get(0).getY());
+   outputPath.moveTo(e.getX(), startEntries.get(startIndex).getY() * phaseY);
    outputPath.lineTo(e.getX(), e.getY() * phaseY);
 
    // create a new path
