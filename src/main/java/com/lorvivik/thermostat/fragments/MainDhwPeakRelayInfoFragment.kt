@@ -77,9 +77,10 @@ class MainDhwPeakRelayInfoFragment : BaseFragment() {
 
     // Tints the info text with the colour of the current DHW programming mode
     private fun refreshTextColor() {
+        val dhwProgramming = thermostatManager!!.dhwProgramming ?: return
         requireView().findViewById<TextView>(R.id.info_text)!!.setTextColor(
             thermostatManager!!.getMode(
-                thermostatManager!!.dhwProgramming.modeType
+                dhwProgramming.modeType
             ).getColor(true)
         )
     }
