@@ -254,7 +254,7 @@ public class MainDhwProgrammingFragment extends BaseFragment {
 
     /**
      * Attaches the switch listener and subscribes to heating programming and DHW active schedule
-     * changes, both tied to DESTROY_VIEW.
+     * changes, both tied to PAUSE.
      */
     @Override
     @SuppressLint("CheckResult")
@@ -266,11 +266,11 @@ public class MainDhwProgrammingFragment extends BaseFragment {
         mActivateSwitch.setOnCheckedChangeListener(this::onActivateChecked);
         thermostatManager.observeHeatingProgrammingChanges()
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.PAUSE))
             .subscribe(this::onProgrammingChanged, Throwable::printStackTrace);
         thermostatManager.observeDhwScheduleIndex()
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.PAUSE))
             .subscribe(this::onWeekProgrammingsChanged, Throwable::printStackTrace);
 
 
