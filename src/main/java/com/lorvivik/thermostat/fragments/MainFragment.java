@@ -26,6 +26,7 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 import com.lorvivik.thermostat.views.TabMenuView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,8 @@ public class MainFragment extends BaseFragment {
     View mTabLayoutIndicator;
 
     private boolean firstLayout = true;
+
+    private Disposable tabLayoutDisposable;
 
     public MainFragment() {
 
@@ -218,9 +221,9 @@ public class MainFragment extends BaseFragment {
     public boolean handleBackPress() {
 
         FragmentManager fm = getChildFragmentManager();
-        // Finds the page by the tag "android:switcher:<pager id>:<position>". If nothing matches,
-        // this step is skipped.
-        Fragment currentPage = fm.findFragmentByTag("android:switcher:" + R.id.th_main_view_pager + ":" + mViewPager.getCurrentItem());
+        // Gets the current page from the adapter, which returns the page it already holds at that
+        // position. If it is not a BaseFragment, this step is skipped.
+        Object currentPage = mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem());
         if (currentPage instanceof BaseFragment) {
             BaseFragment baseFragment = (BaseFragment) currentPage;
             if (baseFragment.handleBackPress()) return true;
@@ -325,7 +328,10 @@ public class MainFragment extends BaseFragment {
 
         // The firstLayout value set here decides whether the first move jumps (true) or animates
         // (false).
-        RxView.globalLayouts(getView())
+        if (tabLayoutDisposable != null) {
+            tabLayoutDisposable.dispose();
+        }
+        tabLayoutDisposable = RxView.globalLayouts(getView())
             .firstElement()
             .doOnSuccess(x -> firstLayout = animateAtStartup)
             .flatMapObservable(x -> RxTabLayout.selections(mTabMenuView))
