@@ -227,9 +227,11 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
         }
         // Starting from the stored values keeps hasUnsavedChanges false until the user edits
         // something.
-        zone1Distance = thermostatManager.getGeofencingDistance().getZone1();
-        zone2Distance = thermostatManager.getGeofencingDistance().getZone2();
-        zone3Distance = thermostatManager.getGeofencingDistance().getZone3();
+        if (zone1Distance == -1) {
+            zone1Distance = thermostatManager.getGeofencingDistance().getZone1();
+            zone2Distance = thermostatManager.getGeofencingDistance().getZone2();
+            zone3Distance = thermostatManager.getGeofencingDistance().getZone3();
+        }
         deltaOffset = thermostatManager.getGeofencingDeltas().getDelta();
         updateAreasText();
         updateOffsetText();
