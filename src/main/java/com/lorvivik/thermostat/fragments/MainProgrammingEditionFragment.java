@@ -180,8 +180,10 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
             week = thermostatManager.getHeatingSchedules().get(mCurrentIndex);
         }
 
-        for (int day : CalendarUtils.getWeekDays()) {
-            dayProgrammings.add(week.getDay(day));
+        if (dayProgrammings.isEmpty()) {
+            for (int day : CalendarUtils.getWeekDays()) {
+                dayProgrammings.add(week.getDay(day));
+            }
         }
 
         PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager(), mCurrentIndex);
