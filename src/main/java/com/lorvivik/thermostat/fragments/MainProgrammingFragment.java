@@ -251,11 +251,11 @@ public class MainProgrammingFragment extends BaseFragment {
             // The switch is shown only to users with "adult" access; 0 and 8 are View.VISIBLE and
             // View.GONE.
             this.mActivateSwitch.setVisibility(this.user.hasAccess("adult") ? 0 : 8);
-            // Assumes an active programming exists here, unlike the parent fragment. The listener
+            // With no active programming the switch starts unchecked. The listener
             // is not attached yet, so this initial state is never sent.
-            this.mActivateSwitch.setChecked(thermostatManager.getHeatingSchedule().getMode() == index);
+            this.mActivateSwitch.setChecked(thermostatManager.getHeatingSchedule() != null && thermostatManager.getHeatingSchedule().getMode() == index);
             this.mActivateSwitch.setText(this.mActivateSwitch.isChecked() ? this.getString(R.string.programming_activated) : this.getString(R.string.programming_activate));
-            Timber.d("onViewCreated: check " + index + " -- " + (thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
+            Timber.d("onViewCreated: check " + index + " -- " + (thermostatManager.getHeatingSchedule() != null && thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
         }
 
         public int getRecyclerTop() {
@@ -302,12 +302,12 @@ public class MainProgrammingFragment extends BaseFragment {
                 this.onActivationChanged(index, checkView, checked);
             });
 
-            // Both subscriptions end when the view is destroyed, so they never touch cleared
+            // Both subscriptions end when the fragment pauses, so they never touch cleared
             // bindings.
-            thermostatManager.observeHeatingProgrammingChanges().observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe((changed) -> {
+            thermostatManager.observeHeatingProgrammingChanges().observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(FragmentEvent.PAUSE)).subscribe((changed) -> {
                 this.onProgrammingChanged(index, changed);
             }, Throwable::printStackTrace);
-            thermostatManager.observeHeatingScheduleIndex().observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe((changed) -> {
+            thermostatManager.observeHeatingScheduleIndex().observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(FragmentEvent.PAUSE)).subscribe((changed) -> {
                 this.onWeekDataChanged(index, changed);
             }, Throwable::printStackTrace);
         }
@@ -359,10 +359,10 @@ public class MainProgrammingFragment extends BaseFragment {
         private void onWeekDataChanged(int index, Integer __unused) {
             List<ThermostatWeekProgrammings> weeksProgramming = this.thermostatManager.getHeatingSchedules();
             this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.getContext(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.getContext()), false));
-            Timber.d("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
+            Timber.d("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
             this.mIgnoreSwitchChanges = false;
-            // Unlike onProgrammingChanged, this assumes an active programming exists.
-            this.mActivateSwitch.setChecked(this.thermostatManager.getHeatingSchedule().getMode() == index);
+            // Unlike onProgrammingChanged, no active programming unchecks the switch.
+            this.mActivateSwitch.setChecked(this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index);
             this.mIgnoreSwitchChanges = true;
         }
 
