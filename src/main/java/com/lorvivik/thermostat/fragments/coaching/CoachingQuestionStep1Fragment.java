@@ -192,7 +192,7 @@ public class CoachingQuestionStep1Fragment extends BaseCoachingQuestionFragment
                 mSeekBar.setProgress(Math.round((analysis.getRegulatedSurface() - 5)
                         / (analysis.getHouseSize() - 5) * 100));
             } else {
-                updateSeekBarValue();
+                analysis.setRegulatedSurface((float) updateSeekBarValue());
             }
 
         } else {
