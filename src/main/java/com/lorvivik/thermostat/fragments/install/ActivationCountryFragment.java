@@ -23,6 +23,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Locale;
 
@@ -56,7 +57,11 @@ public class ActivationCountryFragment extends BaseFragment {
 		ThermostatApplication.from(getContext()).getApplicationComponent().injectActivationCountryFragment(this);
 
 		// The partner list is read from the raw resource every time the view is created.
-		partnerList = gson.fromJson(new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.partners))), PartnerList.class);
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.partners)))) {
+			partnerList = gson.fromJson(reader, PartnerList.class);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		// The initial selection is derived from the device locale rather than from any saved
 		// choice.
