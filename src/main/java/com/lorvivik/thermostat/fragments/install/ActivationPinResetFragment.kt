@@ -61,7 +61,7 @@ class ActivationPinResetFragment : BaseFragment() {
         // Call hotline support button
         val phoneButton = requireView().findViewById<Button>(R.id.contact_hotline_button)!!
         phoneButton.text = HtmlCompat.fromHtml(
-                String.format("<u>%s</u>>", getString(R.string.pin_alreadyused_contact_hotline_cta)),
+                String.format("<u>%s</u>", getString(R.string.pin_alreadyused_contact_hotline_cta)),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         // The "partner" argument takes precedence over the current thermostat's partner. If
