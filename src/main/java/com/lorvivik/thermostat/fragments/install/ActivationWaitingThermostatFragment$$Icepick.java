@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Saves and restores mOldThermostatListIds under its field name, so renaming the field changes the
- * stored key.
+ * Saves and restores mOldThermostatListIds and mOldThermostatIdsRecorded under their field names,
+ * so renaming a field changes the stored key.
  */
 public class ActivationWaitingThermostatFragment$$Icepick<T extends com.lorvivik.thermostat.fragments.install.ActivationWaitingThermostatFragment> extends Injector.Object<T> {
   private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<String, Bundler<?>>();
@@ -21,6 +21,7 @@ public class ActivationWaitingThermostatFragment$$Icepick<T extends com.lorvivik
     // With no saved state, the field keeps its initial empty list.
     if (state == null) return;
     target.mOldThermostatListIds = H.getStringArrayList(state, "mOldThermostatListIds");
+    target.mOldThermostatIdsRecorded = H.getBoolean(state, "mOldThermostatIdsRecorded");
     super.restore(target, state);
   }
 
@@ -28,5 +29,6 @@ public class ActivationWaitingThermostatFragment$$Icepick<T extends com.lorvivik
     // The parent state is written before this field, and restored after it.
     super.save(target, state);
     H.putStringArrayList(state, "mOldThermostatListIds", target.mOldThermostatListIds);
+    H.putBoolean(state, "mOldThermostatIdsRecorded", target.mOldThermostatIdsRecorded);
   }
 }

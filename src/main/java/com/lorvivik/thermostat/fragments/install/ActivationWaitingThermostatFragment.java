@@ -27,8 +27,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 
 /**
- * Waits for a new thermostat on the account. The first pass records the ids already known. Later
- * passes look for an id outside that set, register this phone on it and open the welcome screen.
+ * Waits for a new thermostat on the account. The first pass records the ids already known; then
+ * every pass looks for an id outside that set, registers this phone on it and opens the welcome
+ * screen.
  */
 public class ActivationWaitingThermostatFragment extends BaseFragment {
 
@@ -37,10 +38,13 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
 
     /**
      * Kept in the saved state so the set of known ids survives a restart. An empty list means no
-     * ids have been recorded yet.
+     * ids have been recorded yet, unless mOldThermostatIdsRecorded is set.
      */
     @State
     ArrayList<String> mOldThermostatListIds = new ArrayList<>();
+
+    @State
+    boolean mOldThermostatIdsRecorded;
 
     /**
      * Skips ids already present, so repeated fetches never add duplicates.
@@ -98,21 +102,31 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // An empty set means nothing is recorded yet, so this pass only records ids. A pass that
-        // finds no new thermostat fetches again until one appears, or until the pause ends it.
-        if (mOldThermostatListIds.size() == 0) {
+        // When nothing is recorded yet, this pass records ids first and then starts waiting. A pass
+        // that finds no new thermostat fetches again until one appears, or until the pause ends it.
+        if (!mOldThermostatIdsRecorded && mOldThermostatListIds.size() == 0) {
             thermostatManager2.fetchThermostats()
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::rememberThermostatIds, Throwable::printStackTrace);
-        } else {
-            thermostatManager2.fetchThermostats()
-                    .flatMap(this::findNewThermostat)
-                    .flatMap(this::linkThermostat)
-                    .retry()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(this::openWelcome, Throwable::printStackTrace);
+                    .subscribe(list -> {
+                        rememberThermostatIds(list);
+                        mOldThermostatIdsRecorded = true;
+                        waitForNewThermostat();
+                    }, Throwable::printStackTrace);
+        } else {
+            waitForNewThermostat();
         }
+    }
+
+    @SuppressLint("CheckResult")
+    private void waitForNewThermostat() {
+        thermostatManager2.fetchThermostats()
+                .flatMap(this::findNewThermostat)
+                .flatMap(this::linkThermostat)
+                .retry()
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::openWelcome, Throwable::printStackTrace);
     }
 
     @Override
