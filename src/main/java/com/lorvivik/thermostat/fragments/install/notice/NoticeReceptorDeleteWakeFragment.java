@@ -35,6 +35,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     private WaitingDialog waitingDialog;
     private              String thermosattId;
     private              Relay  relay;
+    private boolean relayCheckFailed;
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
@@ -47,11 +48,13 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     }
 
     /**
-     * Moves to the next step even when the check has shown an error and popped to the root.
+     * Moves to the next step only when the check has found the relay removed.
      */
     private void onThermostatsLoaded(Thermostat.List list) {
         verifyRelayRemoved(list);
-        super.onClickNext();
+        if (!relayCheckFailed) {
+            super.onClickNext();
+        }
     }
 
     /**
@@ -92,7 +95,8 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
                 }
             }
         }
-        if (!relayRemoved) {
+        relayCheckFailed = !relayRemoved;
+        if (relayCheckFailed) {
             // A plain Throwable is never a CancellationException, so this always shows the dialog
             // and pops to the root.
             showErrorDialog(new Throwable("error"));
