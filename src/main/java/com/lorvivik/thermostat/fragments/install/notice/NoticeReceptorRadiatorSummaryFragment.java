@@ -40,6 +40,7 @@ public class NoticeReceptorRadiatorSummaryFragment extends BaseNoticeFragment {
      */
     @OnClick
     void onClickFloor() {
-        ReceptorRadiatorWirePath.buildPath(getContext(), getArguments().getBoolean("multiEnergy", false)).show(getParentFragmentManager(), 0);
+        boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));
+        ReceptorRadiatorWirePath.buildPath(getContext(), multiEnergy).show(getParentFragmentManager(), 0);
     }
 }
