@@ -72,6 +72,7 @@ public class PairingConnectGatewayManuallyFragment extends BasePairingFragment {
     }
 
     private void onConnectivityChanged(Connectivity connectivity) {
+        hideProgress();
         refreshNextButtonState();
     }
 
