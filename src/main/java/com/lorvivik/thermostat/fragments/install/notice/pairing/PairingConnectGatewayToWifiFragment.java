@@ -74,12 +74,12 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
     }
 
     /**
-     * Nothing navigates on a gateway failure, so the user stays on this screen.
+     * A gateway failure is reported through handleConnectionError.
      */
     private void onGatewayError(Throwable throwable) {
         Timber.d("onGatewayError: %s", throwable.getMessage());
         throwable.printStackTrace();
-
+        handleConnectionError(throwable);
     }
 
     private void onGatewaySuccess() {
@@ -98,8 +98,8 @@ public class PairingConnectGatewayToWifiFragment extends BasePairingFragment {
         String ssid = bundle.getString(ssidKey, "");
         String ssidPassword = bundle.getString(ssidPasswordKey, "");
 
-        // Bound until FragmentEvent.STOP. A chain ended that way reaches onGatewayError, not the
-        // silent cancellation branch of handleConnectionError.
+        // Bound until FragmentEvent.STOP. A chain ended that way reaches onGatewayError, which
+        // passes it on to handleConnectionError.
         gatewayManager.sendGatewayInfo(getActivity(), ssid, ssidPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .delay(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
