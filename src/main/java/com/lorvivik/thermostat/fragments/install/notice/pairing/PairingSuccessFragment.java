@@ -62,7 +62,8 @@ public class PairingSuccessFragment extends BasePairingFragment {
     void onClickFinish() {
         // Branch order matters: delegate accounts always go to PIN reset, even inside
         // MainActivity.
-        if ("delegate".equals(User.getAccountType(thermostatManager.getThermostat().getUserAccessLevel()))) {
+        if (thermostatManager.getThermostat() != null
+                && "delegate".equals(User.getAccountType(thermostatManager.getThermostat().getUserAccessLevel()))) {
             NavigationUtils.showFragment(getParentFragmentManager(), ActivationPinResetFragment.class);
         }
         else if (getActivity() instanceof MainActivity) { NavigationUtils.popLastBackStack(getParentFragmentManager()); }
