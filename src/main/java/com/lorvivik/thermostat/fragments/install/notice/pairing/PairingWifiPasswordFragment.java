@@ -52,7 +52,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
      */
     static String wifiListKey = "wifList";
     private static String ssidKey = "wifSsid";
-    private List<Wifi> wifiList;
+    private List<Wifi> wifiList = Collections.emptyList();
 
     /**
      * Saved and restored by the generated Icepick class, so it must not be private.
@@ -92,9 +92,12 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
         final Bundle args = getArguments();
         if (args != null) {
             String currentSSID = args.getString(ssidKey);
+            List<Wifi> passedList = Parcels.unwrap(args.getParcelable(wifiListKey));
+            if (passedList != null) {
+                wifiList = passedList;
+            }
             // Only a missing or empty SSID argument makes the screen pick from the list.
             if (TextUtils.isEmpty(currentSSID)) {
-                wifiList = Parcels.unwrap(args.getParcelable(wifiListKey));
                 // Strongest signal first
                 Collections.sort(wifiList, PairingWifiPasswordFragment::compareByRssi);
                 Collections.reverse(wifiList);
