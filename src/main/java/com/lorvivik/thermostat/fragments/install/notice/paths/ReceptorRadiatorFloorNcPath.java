@@ -59,7 +59,7 @@ public class ReceptorRadiatorFloorNcPath
                             c.getString( R.string.notice_receptor_floor_nc_info0),
                             c.getString( R.string.notice_receptor_floor_nc_info1),
                             c.getString( R.string.notice_receptor_floor_nc_info2),
-                            (multiEnergy) ? c.getString(R.string.notice_receptor_floor_nc_info3_dry_contact) : c.getString(R.string.notice_receptor_floor_nc_info3),
+                            (multiEnergy) ? c.getString(R.string.notice_receptor_floor_nc_info3) : c.getString(R.string.notice_receptor_floor_nc_info3_dry_contact),
                             c.getString( R.string.notice_receptor_floor_nc_info4),
                             c.getString( R.string.notice_receptor_floor_nc_info5)
                     }
