@@ -58,7 +58,7 @@ public class ReceptorRadiatorFloorNoPath
                             c.getString( R.string.notice_receptor_floor_no_info0),
                             c.getString( R.string.notice_receptor_floor_no_info1),
                             c.getString( R.string.notice_receptor_floor_no_info2),
-                            (multiEnergy) ? c.getString(R.string.notice_receptor_floor_no_info3_dry_contact) : c.getString(R.string.notice_receptor_floor_no_info3),
+                            (multiEnergy) ? c.getString(R.string.notice_receptor_floor_no_info3) : c.getString(R.string.notice_receptor_floor_no_info3_dry_contact),
                             c.getString( R.string.notice_receptor_floor_no_info4),
                             c.getString( R.string.notice_receptor_floor_no_info5)
                     }
