@@ -53,7 +53,7 @@ public class ProgrammingBackWorkFragment extends BaseProgrammingCreationFragment
         mPicker.setMaxValue((programmingParams != null) && (programmingParams.getWakeUpTime() != null)
                                 ? programmingParams.getWakeUpTime() + 92
                                 : 95);
-        mPicker.setValue(programmingParams.getBackWorkTime() != null
+        mPicker.setValue((programmingParams != null) && (programmingParams.getBackWorkTime() != null)
         					? programmingParams.getBackWorkTime()
                          	: mPicker.getMinValue() +  Math.round((this.mPicker.getMaxValue()-mPicker.getMinValue())/2));
         mPicker.setFormatter(value -> formatTime(value));
