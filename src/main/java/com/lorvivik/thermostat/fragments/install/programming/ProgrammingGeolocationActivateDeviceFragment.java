@@ -107,8 +107,8 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
      * seconds since midnight, and equal times give a zero-length range.
      */
     private List<ThermostatProgramming> buildWorkDayProgrammings(long sleepStart, long sleepEnd, long atWorkStart, long atWorkEnd, boolean atHomeAtNoon) {
-        // A missing go-to-work time arrives as -1 and falls back to a plain sleep/at_home day.
-        if (atWorkStart < 0) {
+        // A missing work time arrives as -1 and falls back to a plain sleep/at_home day.
+        if (atWorkStart < 0 || atWorkEnd < 0) {
             return buildTwoPhaseProgrammings("at_home", sleepStart, sleepEnd);
         }
 
@@ -220,7 +220,7 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
         if (bedTimeUtc == 0)
             bedTimeUtc = 24 * 60 * 60;
 
-        // -1 marks an unanswered work time; buildWorkDayProgrammings checks only the start.
+        // -1 marks an unanswered work time; buildWorkDayProgrammings checks both the start and the end.
         long atWorkStartTime = programmingParams.getGoWorkTime() != null ? quarterHourIndexToCalendarDate(programmingParams.getGoWorkTime()) : -1;
         long atWorkEndTime = programmingParams.getBackWorkTime() != null ? quarterHourIndexToCalendarDate(programmingParams.getBackWorkTime()) : -1;
 
