@@ -64,7 +64,7 @@ public class ProgrammingGoWorkFragment extends BaseProgrammingCreationFragment i
         // wake 28 (07:00) allows up to 116, shown as 05:00 through the wrap in formatTime.
         mPicker.setMaxValue(programmingParams != null && programmingParams.getWakeUpTime() != null ? programmingParams.getWakeUpTime() + (24 * 4) - 8 : (24 * 4) - 1);
         // Default is the stored answer, else 30 minutes after wake-up, else 32 (08:00).
-        mPicker.setValue(programmingParams.getGoWorkTime() != null ? programmingParams.getGoWorkTime() : programmingParams != null && programmingParams.getWakeUpTime() != null ? programmingParams.getWakeUpTime() + 2 : (8 * 4));
+        mPicker.setValue(programmingParams != null && programmingParams.getGoWorkTime() != null ? programmingParams.getGoWorkTime() : programmingParams != null && programmingParams.getWakeUpTime() != null ? programmingParams.getWakeUpTime() + 2 : (8 * 4));
 
         mPicker.setFormatter(this::formatTime);
 
