@@ -58,7 +58,7 @@ public class ProgrammingSleepFragment extends BaseProgrammingCreationFragment im
         mPicker.setMaxValue(programmingParams != null && programmingParams.getWakeUpTime() != null ? programmingParams.getWakeUpTime() + 94 : 95);
         // With no saved value, it starts at the middle of the range. For example, 74..118 gives 74
         // + 22 = 96, shown as 00:00.
-        mPicker.setValue(programmingParams.getSleepTime() != null ? programmingParams.getSleepTime() : mPicker.getMinValue() + Math.round((mPicker.getMaxValue() - mPicker.getMinValue()) / 2));
+        mPicker.setValue(programmingParams != null && programmingParams.getSleepTime() != null ? programmingParams.getSleepTime() : mPicker.getMinValue() + Math.round((mPicker.getMaxValue() - mPicker.getMinValue()) / 2));
         mPicker.setFormatter(this::formatTime);
     }
 
