@@ -150,8 +150,8 @@ public class AccountDevicesFragment extends BaseApiGetPutFragment<SmartPhone.Lis
             showLoading();
         }
 
-        private void onRemoved() {
-            ((SmartPhoneAdapter) mList.getAdapter()).removeSmartPhone(smartPhone);
+        private void onRemoved(SmartPhone removed) {
+            ((SmartPhoneAdapter) mList.getAdapter()).removeSmartPhone(removed);
         }
 
         /**
@@ -161,13 +161,14 @@ public class AccountDevicesFragment extends BaseApiGetPutFragment<SmartPhone.Lis
         @OnClick(R.id.device_delete)
         @SuppressLint("CheckResult")
         void onClickDelete() {
-            apiManager.removeSmartPhone(smartPhone.getVendorId())
+            final SmartPhone clicked = smartPhone;
+            apiManager.removeSmartPhone(clicked.getVendorId())
                     .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::onRemoveStarted)
                     .doFinally(AccountDevicesFragment.this::hideLoading)
                     .compose(bindUntilEvent(FragmentEvent.PAUSE))
-                    .subscribe(this::onRemoved, AccountDevicesFragment.this::handleError);
+                    .subscribe(() -> onRemoved(clicked), AccountDevicesFragment.this::handleError);
         }
     }
 }
