@@ -65,8 +65,7 @@ public class RatingComment extends BaseApiGetFragment<User> {
 
     @Override
     protected void onResult(User user) {
-        // The address arrives asynchronously. If send is pressed earlier, %s formats the null
-        // address as the text "null".
+        // The address arrives asynchronously; a send before it arrives leaves it out of the subject.
         email = user.getEmail();
     }
 
@@ -78,7 +77,7 @@ public class RatingComment extends BaseApiGetFragment<User> {
             sendIntent.setDataAndType(Uri.parse("mailto:"), "plain/text");
             sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@company.example"});
             sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-                    String.format("App review - %s - %s", thermostatManager.getThermostat().getId(), email));
+                    String.format("App review - %s - %s", thermostatManager.getThermostat().getId(), email != null ? email : ""));
             sendIntent.putExtra(Intent.EXTRA_TEXT, mInput.getText());
             startActivity(Intent.createChooser(sendIntent, getString(R.string.global_send)));
 
