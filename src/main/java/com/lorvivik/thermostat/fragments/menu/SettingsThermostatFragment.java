@@ -398,10 +398,9 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
         settingsItems.add(new SettingsItem(getString(R.string.settings_sudden_drop), getString(R.string.settings_sudden_drop_info), suddenDropActivation));
 
         List<SettingsItem> notificationItems = new ArrayList<>();
-        // Coaching is checked on the thermostat currently selected in thermostatManager, which may
-        // differ from the one edited here. The daily and weekly items depend on it; opening
-        // detection is always listed.
-        if (thermostatManager.getThermostat().getPartner().hasCoaching(getContext())) {
+        // Coaching is checked on the thermostat edited here. The daily and weekly items depend on
+        // it; opening detection is always listed.
+        if (thermostat.getPartner().hasCoaching(getContext())) {
             notificationItems.add(new SettingsItem(getString(R.string.settings_notification_daily),
                     getString(R.string.settings_notification_daily_info),
                     notificationSettings.getDailyReport().getDevicePreference(Device.getDeviceId(getContext()))));
@@ -1133,7 +1132,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                     DefaultHolder defaultHolder = (DefaultHolder) holder;
                     defaultHolder.title.setText(SettingsItem.getTitle(item));
                     defaultHolder.infoText.setText(SettingsItem.getInfo(item));
-                    defaultHolder.switchButton.setChecked(SettingsItem.getPushEnabled(item));
+                    defaultHolder.switchButton.setChecked(suddenDropActivation);
                     break;
                 case 1:
                     LocationHolder locationHolder = (LocationHolder) holder;
@@ -1141,7 +1140,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                     break;
                 case 2:
                     RegulationHolder regulationHolder = (RegulationHolder) holder;
-                    regulationHolder.pidSwitch.setChecked(SettingsItem.getPidRegulation(item));
+                    regulationHolder.pidSwitch.setChecked(pidRegulation);
                     regulationHolder.pidSwitch.setEnabled(SettingsItem.getRegulationEnabled(item));
                     regulationHolder.pidSwitchContainer.setEnabled(SettingsItem.getRegulationEnabled(item));
                     regulationHolder.pidSwitchContainer.setAlpha(SettingsItem.getRegulationEnabled(item) ? 1F : .5F);
@@ -1152,7 +1151,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
                     NotificationSettingHolder notificationHolder = (NotificationSettingHolder) holder;
                     notificationHolder.title.setText(SettingsItem.getTitle(item));
                     notificationHolder.infoText.setText(SettingsItem.getInfo(item));
-                    notificationHolder.switchButton.setChecked(SettingsItem.getPushEnabled(item));
+                    notificationHolder.switchButton.setChecked(SettingsItem.getDevicePreference(item).isPush());
                     notificationHolder.setPreference(SettingsItem.getDevicePreference(item));
                     break;
                 case 4:
