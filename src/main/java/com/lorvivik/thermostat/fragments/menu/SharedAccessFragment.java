@@ -170,7 +170,7 @@ public class SharedAccessFragment extends BaseApiGetFragment<Account.List> {
                 accountHolder.account = account;
                 accountHolder.name.setText(account.getFirstName());
                 accountHolder.level.setText(account.getUserAccessLevel().equals("1") ? SharedAccessFragment.this.getString(R.string.sharedaccess_adult) : SharedAccessFragment.this.getString(R.string.sharedaccess_child));
-                accountHolder.bottomSeparator.setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
+                accountHolder.bottomSeparator.setVisibility(position == accounts.size() - 1 ? View.VISIBLE : View.GONE);
             }
         }
 
