@@ -1,6 +1,7 @@
 package com.lorvivik.thermostat.fragments.menu.help;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -34,6 +35,10 @@ class ButtonViewHolder extends BaseViewHolder {
 
     Drawable iconRightDrawable;
 
+    private ColorStateList defaultTextColors;
+
+    private final Typeface defaultTypeface;
+
     ButtonViewHolder(FragmentManager fragmentManager, View itemView) {
         this(fragmentManager, itemView, true);
     }
@@ -45,6 +50,7 @@ class ButtonViewHolder extends BaseViewHolder {
         super(itemView);
         this.useItemColor = useItemColor;
         this.fragmentManager = fragmentManager;
+        defaultTypeface = mText.getTypeface();
     }
 
     @Override
@@ -61,11 +67,15 @@ class ButtonViewHolder extends BaseViewHolder {
         String text = getTranslatedString(item.getTitle());
         mText.setText(item.isCaps() ? text.toUpperCase() : text);
         if (item.isCaps()) mText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        else mText.setTypeface(defaultTypeface);
 
+        if (defaultTextColors == null) defaultTextColors = mText.getTextColors();
         if (useItemColor && item.getColor() != 0) {
             // Item colors are stored without alpha, and OR-ing in 0xff000000 makes them opaque:
             // 0x3366cc becomes 0xff3366cc. A color of 0 means none.
             mText.setTextColor(0xff000000 | item.getColor());
+        } else {
+            mText.setTextColor(defaultTextColors);
         }
 
         Drawable iconLeftDrawable = null;
