@@ -1,5 +1,6 @@
 package com.lorvivik.thermostat.fragments.menu.help;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ class DefaultViewHolder extends BaseViewHolder {
     @BindView(R.id.description) @Nullable TextView mDescription;
     @BindView(R.id.index) @Nullable TextView mIndex;
 
+    @Nullable private ColorStateList mTitleLayoutColors;
+    @Nullable private ColorStateList mIndexLayoutColors;
+
     DefaultViewHolder(View itemView) {
         super(itemView);
     }
@@ -31,6 +35,9 @@ class DefaultViewHolder extends BaseViewHolder {
         super.bind(item);
 
         if (mTitle != null) {
+            if (mTitleLayoutColors == null) {
+                mTitleLayoutColors = mTitle.getTextColors();
+            }
             // A 10dp bottom padding separates the title from the description. It is reset to 0
             // below whenever no description is shown.
             mTitle.setPadding(
@@ -42,6 +49,8 @@ class DefaultViewHolder extends BaseViewHolder {
                 // A color of 0 keeps the layout color. Any other value is made opaque before use.
                 if (item.getColor() != 0) {
                     mTitle.setTextColor(0xff000000 | item.getColor());
+                } else {
+                    mTitle.setTextColor(mTitleLayoutColors);
                 }
             } else {
                 mTitle.setVisibility(View.GONE);
@@ -66,12 +75,17 @@ class DefaultViewHolder extends BaseViewHolder {
         }
 
         if (mIndex != null) {
+            if (mIndexLayoutColors == null) {
+                mIndexLayoutColors = mIndex.getTextColors();
+            }
             // Only positive indices are shown; 0 or a negative value hides the index view.
             if (item.getIndex() > 0) {
                 mIndex.setVisibility(View.VISIBLE);
                 mIndex.setText(String.valueOf(item.getIndex()));
                 if (item.getColor() != 0) {
                     mIndex.setTextColor(0xff000000 | item.getColor());
+                } else {
+                    mIndex.setTextColor(mIndexLayoutColors);
                 }
             } else {
                 mIndex.setVisibility(View.GONE);
