@@ -1,6 +1,7 @@
 package com.lorvivik.thermostat.fragments.menu.help;
 
 import android.app.Activity;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -23,9 +24,12 @@ class ExternalLinkViewHolder extends DefaultViewHolder {
 
     @BindView(R.id.button) Button mButton;
 
+    private final ColorFilter defaultFilter;
+
     ExternalLinkViewHolder(Activity activity, View itemView) {
         super(itemView);
         this.activity = activity;
+        defaultFilter = mButton.getBackground().getColorFilter();
     }
 
     @Override
@@ -42,6 +46,8 @@ class ExternalLinkViewHolder extends DefaultViewHolder {
                 new PorterDuffColorFilter(
                     0xff000000 | item.getColor(), PorterDuff.Mode.SRC_IN));
             mButton.setBackground(background);
+        } else {
+            mButton.getBackground().setColorFilter(defaultFilter);
         }
     }
 
