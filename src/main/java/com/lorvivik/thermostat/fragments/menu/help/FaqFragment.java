@@ -23,6 +23,7 @@ import com.lorvivik.thermostat.models.help.Item;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.inject.Inject;
@@ -58,9 +59,12 @@ public class FaqFragment extends HelpFragment {
     public Help getHelp() {
         // Parsed once and cached, so later calls return the same object, recoloring included.
         if (help == null) {
-            BufferedReader reader =
-                new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.help_faq)));
-            help = gson.fromJson(reader, Help.class);
+            try (BufferedReader reader =
+                new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.help_faq)))) {
+                help = gson.fromJson(reader, Help.class);
+            } catch (IOException e) {
+                Timber.w(e, "Closing the FAQ resource failed");
+            }
             if (hasCallButton) {
                 // With a call button, every page gets the mode_none color.
                 for (Item page : help.getPages()) {
