@@ -27,6 +27,7 @@ import com.lorvivik.thermostat.models.user.User;
 import com.lorvivik.thermostat.utils.ResourceUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +90,12 @@ public class HelpFragment extends BaseFragment {
                 // An id of 0 means no raw resource has that name, so nothing is parsed.
                 int ref = ResourceUtils.getRawResourceId(getContext(), data);
                 if (ref != 0) {
-                    help = gson.fromJson(new BufferedReader(
-                            new InputStreamReader(getResources().openRawResource(ref))), Help.class);
+                    try (BufferedReader reader = new BufferedReader(
+                            new InputStreamReader(getResources().openRawResource(ref)))) {
+                        help = gson.fromJson(reader, Help.class);
+                    } catch (IOException ignored) {
+                        // Only closing the stream can throw here; the parsed help is kept.
+                    }
                 }
             }
         }
@@ -103,8 +108,12 @@ public class HelpFragment extends BaseFragment {
                     && thermostatManager.getDisplayTemperature() > 0) {
                 mThermostatName.setVisibility(View.VISIBLE);
             }
-            help = gson.fromJson(new BufferedReader(
-                new InputStreamReader(getResources().openRawResource(R.raw.help))), Help.class);
+            try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(getResources().openRawResource(R.raw.help)))) {
+                help = gson.fromJson(reader, Help.class);
+            } catch (IOException ignored) {
+                // Only closing the stream can throw here; the parsed help is kept.
+            }
         }
 
         // inversion is false, so firstSpacing gets screen_padding and lastSpacing gets 0.
