@@ -32,6 +32,7 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 import com.lorvivik.thermostat.utils.ResourceUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.inject.Inject;
@@ -89,8 +90,12 @@ public class NoticeProductFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         // Parsing JSON config file
-        help = gson.fromJson(new BufferedReader(
-                            new InputStreamReader(getResources().openRawResource(R.raw.help_notice_product))), Help.class);
+        try (BufferedReader reader = new BufferedReader(
+                            new InputStreamReader(getResources().openRawResource(R.raw.help_notice_product)))) {
+            help = gson.fromJson(reader, Help.class);
+        } catch (IOException e) {
+            // Closing the raw resource failed after parsing; the parsed help is kept.
+        }
 
         // pageIndex defaults to 0 and must lie within 0..pages-1, or the get below throws
         // IndexOutOfBoundsException.
@@ -148,7 +153,7 @@ public class NoticeProductFragment extends BaseFragment {
         } else {
             // The clone leaves this page's arguments untouched while the next page gets pageIndex
             // + 1.
-            Bundle args = (Bundle) getArguments().clone();
+            Bundle args = getArguments() != null ? (Bundle) getArguments().clone() : new Bundle();
             args.putInt("pageIndex", pageIndex + 1);
             NavigationUtils.showFragmentWithBackStack(getParentFragmentManager(), NoticeProductFragment.class, args, true);
         }
