@@ -167,7 +167,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         // (see onFocusChange).
         mInput5.setOnFocusChangeListener(this);
         // Parsed on every view creation. A missing or malformed resource fails here.
-        partnerList = gson.fromJson(new InputStreamReader(getResources().openRawResource(R.raw.partners)), PartnerList.class);
+        try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.partners))) {
+            partnerList = gson.fromJson(reader, PartnerList.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -433,7 +437,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     }
 
     private static CompletableSource ignoreNoThermostatError(Throwable e) {
-        if (e.getMessage().contains("no thermostat")) {
+        if (e.getMessage() != null && e.getMessage().contains("no thermostat")) {
             return Completable.complete();
         }
         return Completable.error(e);
