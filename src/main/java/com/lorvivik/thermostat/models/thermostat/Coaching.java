@@ -77,7 +77,8 @@ public class Coaching {
      * getCurrentTargetRatio() divides by the same value, so the two can be compared.
      */
     public float getCurrentBwtRatio(TimeZone timeZone) {
-        return getCurrentBwt() / Math.max(getEstimatedBwt(timeZone), getMonthTarget());
+        float estimOrTargetBwt = Math.max(getEstimatedBwt(timeZone), getMonthTarget());
+        return estimOrTargetBwt == 0 ? 0 : getCurrentBwt() / estimOrTargetBwt;
     }
 
     /**
