@@ -110,8 +110,8 @@ public final class NavigationUtils
         else
         {
             FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(entryCount - count);
-            String name = entry.getName();
-            return popBackStackTo(fragmentManager, name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            return true;
         }
     }
 
