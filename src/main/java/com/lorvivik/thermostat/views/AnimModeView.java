@@ -156,13 +156,18 @@ public class AnimModeView extends ButterView {
 
         for (DrawingElement element : elements)
             element.draw(canvas);
+        canvas.restore();
     }
 
     public void setGeofencingDeltaSettings(float delta) {
         geofencingDelta = delta;
         // Previews the third-zone temperature. Geofencing falls to the default branch of
-        // getModeValue, so this is atHomeValue - 3 * delta. Example: 20 and 1.5 give 15.5.
-        thermometerElement.setTemperature(getModeValue(MODE_GEOFENCING) - 3f * geofencingDelta, true);
+        // getModeValue, so in "he" mode this is atHomeValue - 3 * delta, otherwise
+        // atHomeValue + 3 * delta. Example: 20 and 1.5 give 15.5 in "he" mode.
+        float geofenceTemp = 3f * geofencingDelta;
+        if (thermostatFunctioningMode.equals(THERMOSTAT_FUNCTIONING_MODE_HE))
+            geofenceTemp = -geofenceTemp;
+        thermometerElement.setTemperature(getModeValue(MODE_GEOFENCING) + geofenceTemp, true);
     }
 
     /**
@@ -601,8 +606,8 @@ public class AnimModeView extends ButterView {
                 fraction = 1f - fraction;
             // The second factor fades the character over the last 2% of the path. Example:
             // fraction 0.99 gives round(0.5 * 255) = 128, and any fraction up to 0.98 gives 255.
-            int alpha = Math.round(((float) fadeAnimator.getAnimatedValue()) * 255f)
-                    & Math.round((1f - Math.max(0f, fraction - 0.98f) / 0.02f) * 255f);
+            int alpha = Math.min(Math.round(((float) fadeAnimator.getAnimatedValue()) * 255f),
+                    Math.round((1f - Math.max(0f, fraction - 0.98f) / 0.02f) * 255f));
 
             if (fraction > 0 && fraction < 1) {
                 canvas.save();
@@ -833,6 +838,7 @@ public class AnimModeView extends ButterView {
         @Override
         public void release() {
             stop();
+            shakeAnimator.cancel();
         }
 
         @Override
@@ -1011,12 +1017,12 @@ public class AnimModeView extends ButterView {
             float thirdLabelValue = (float) thirdLabelAnimator.getAnimatedValue();
             // The ground fades in with the geofencing mode's progress.
             int groundAlpha = Math.round(animatorValue * 255f);
-            int zoneOneAlpha = (Math.round(firstRingValue * 255f) & Math.round(animatorValue * 255f)) & Math.round(fadeOutValue * 255f);
-            int zoneTwoAlpha = Math.round(secondRingValue * 255f) & Math.round(animatorValue * 255f) & Math.round(fadeOutValue * 255f);
-            int zoneThreeAlpha = Math.round(thirdRingValue * 255f) & Math.round(animatorValue * 255f) & Math.round(fadeOutValue * 255f);
-            int labelOneAlpha = (Math.round(firstLabelValue * 255f) & Math.round(animatorValue * 255f)) & Math.round(fadeOutValue * 255f);
-            int labelTwoAlpha = (Math.round(secondLabelValue * 255f) & Math.round(animatorValue * 255f)) & Math.round(fadeOutValue * 255f);
-            int labelThreeAlpha = (Math.round(thirdLabelValue * 255f) & Math.round(animatorValue * 255f)) & Math.round(fadeOutValue * 255f);
+            int zoneOneAlpha = Math.min(Math.min(Math.round(firstRingValue * 255f), Math.round(animatorValue * 255f)), Math.round(fadeOutValue * 255f));
+            int zoneTwoAlpha = Math.min(Math.min(Math.round(secondRingValue * 255f), Math.round(animatorValue * 255f)), Math.round(fadeOutValue * 255f));
+            int zoneThreeAlpha = Math.min(Math.min(Math.round(thirdRingValue * 255f), Math.round(animatorValue * 255f)), Math.round(fadeOutValue * 255f));
+            int labelOneAlpha = Math.min(Math.min(Math.round(firstLabelValue * 255f), Math.round(animatorValue * 255f)), Math.round(fadeOutValue * 255f));
+            int labelTwoAlpha = Math.min(Math.min(Math.round(secondLabelValue * 255f), Math.round(animatorValue * 255f)), Math.round(fadeOutValue * 255f));
+            int labelThreeAlpha = Math.min(Math.min(Math.round(thirdLabelValue * 255f), Math.round(animatorValue * 255f)), Math.round(fadeOutValue * 255f));
 
             if (animatorValue > 0) {
                 canvas.save();
