@@ -135,8 +135,8 @@ public class CoachingResultsChartView extends ButterView {
                         2.0f, false, ContextCompat.getDrawable(getContext(), R.drawable.ic_coaching_results_primary_subscription));
             }
 
+            offset += sliceSize;
             if (firstSlice > 0) {
-                offset += sliceSize;
                 drawSlice(canvas, 70, isCoachingAway ? offsetColorAway : offsetColorAtHome, 255,
                         offset, firstSlice, 2, 2, true, ContextCompat.getDrawable(getContext(), R.drawable.ic_coaching_results_consumption));
             }
@@ -144,7 +144,7 @@ public class CoachingResultsChartView extends ButterView {
             if (secondSlice > 0) {
                 drawSlice(canvas, 85, isCoachingAway ? darkerOffsetColorAway : darkerOffsetAtHome, 255,
 
-                        offset + firstSlice, secondSlice, 2, 2, true, ContextCompat.getDrawable(getContext(), isCoachingAway ? R.drawable.ic_coaching_results_saving : R.drawable.ic_coaching_results_over_consumption));
+                        offset + Math.max(firstSlice, 0), secondSlice, 2, 2, true, ContextCompat.getDrawable(getContext(), isCoachingAway ? R.drawable.ic_coaching_results_saving : R.drawable.ic_coaching_results_over_consumption));
             }
         }
     }
