@@ -56,8 +56,8 @@ public class CoachingRunningChartView extends ButterView {
 
         // In dp; converted below.
         float strokeWidth = 18;
-        outerInset = MetricsUtils.dpToPx(getResources(), 31);
-        innerInset = MetricsUtils.dpToPx(getResources(), 13);
+        outerInset = MetricsUtils.dpToPx(getResources(), 13);
+        innerInset = MetricsUtils.dpToPx(getResources(), 31);
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rect = new RectF();
