@@ -587,6 +587,10 @@ public class DayProgrammingView extends ButterRelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
+        if (this.hourButtons == null || this.hourButtons.size() == 0) {
+            return;
+        }
+
         int buttonPadding = this.hourButtons.get(0).getMeasuredWidth();
         pieView.setPadding(buttonPadding,buttonPadding,buttonPadding,buttonPadding);
         centerText.setPadding(buttonPadding,buttonPadding,buttonPadding,buttonPadding);
