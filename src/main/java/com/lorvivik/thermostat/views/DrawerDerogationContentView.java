@@ -280,8 +280,8 @@ public class DrawerDerogationContentView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
 
-        if (this.dialogFragment != null) {
-            this.dialogFragment.dismiss();
+        if (this.dialogFragment != null && this.dialogFragment.isAdded()) {
+            this.dialogFragment.dismissAllowingStateLoss();
         }
         super.onDetachedFromWindow();
     }
