@@ -345,7 +345,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
             this.programming.setTimeType(mDerogationContent.getSelectedItem().type);
             if (mDerogationContent.getSelectedItem().type == 1 || mDerogationContent.getSelectedItem().type == 5) {
 
-                TimeZone timezone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezone());
+                TimeZone timezone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull());
                 Calendar currentTime = Calendar.getInstance(timezone);
                 currentTime.setTimeInMillis(thermostatManager.now());
                 Calendar endDate = Calendar.getInstance(timezone);
@@ -396,7 +396,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
         if (cancelDerogation != null) {
             this.disposables.add(cancelDerogation
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DrawerDerogationView::onCancelled, Throwable::printStackTrace));
+                    .subscribe(DrawerDerogationView::onCancelled, this::showError));
             this.hideDerogation();
         }
     }
