@@ -81,8 +81,8 @@ public class DrawerMenuView extends ButterRelativeLayout {
 
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
-				float downX = motionEvent.getX();
-				float downY = motionEvent.getY();
+				this.downX = motionEvent.getX();
+				this.downY = motionEvent.getY();
 				View contactedView = this.dragHelper.findTopChildUnder((int) downX, (int) downY);
 				if (contactedView != null && contactedView == this.mWindowContent && this.mWindowContent.getScaleX() != 1f) {
 					isOnWindowContent = true;
