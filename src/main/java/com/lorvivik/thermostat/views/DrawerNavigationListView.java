@@ -191,10 +191,8 @@ public class DrawerNavigationListView extends RecyclerView {
 			holder.badge.setVisibility(item.isMessage() ? View.VISIBLE : View.GONE);
 			// The selected row ignores taps, so picking the current destination again does
 			// nothing.
-			if (holder.itemView.isSelected()) {
-				holder.item.setClickable(false);
-				holder.item.setFocusable(false);
-			}
+			holder.item.setClickable(!holder.itemView.isSelected());
+			holder.item.setFocusable(!holder.itemView.isSelected());
 		}
 	}
 
@@ -313,7 +311,7 @@ public class DrawerNavigationListView extends RecyclerView {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		disposables.dispose();
+		disposables.clear();
 		super.onDetachedFromWindow();
 	}
 
