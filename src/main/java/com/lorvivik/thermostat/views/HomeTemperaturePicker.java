@@ -150,7 +150,7 @@ public class HomeTemperaturePicker extends NumberPicker {
 
     @Override
     protected void onDetachedFromWindow() {
-        disposables.dispose();
+        disposables.clear();
         super.onDetachedFromWindow();
     }
 
@@ -214,7 +214,7 @@ public class HomeTemperaturePicker extends NumberPicker {
             String string = selectorIndexToStringCache.get(value);
 
             // The minimum value is drawn as the freeze icon
-            if(value == getMinValue()) {
+            if(value == getMinValue() && freezeIcon != null) {
                 canvas.drawBitmap(freezeIcon, x - freezeIcon.getWidth() / 2.f,
                         y - (freezeIcon.getHeight() * 0.75f), filterPaint);
             }
