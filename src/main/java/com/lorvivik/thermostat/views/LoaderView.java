@@ -58,7 +58,7 @@ public class LoaderView extends ProgressBar {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		disposables.dispose();
+		disposables.clear();
 		super.onDetachedFromWindow();
 	}
 
