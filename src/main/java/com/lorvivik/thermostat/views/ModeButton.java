@@ -115,7 +115,7 @@ public class ModeButton extends AppCompatButton {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		disposables.dispose();
+		disposables.clear();
 		super.onDetachedFromWindow();
 	}
 
