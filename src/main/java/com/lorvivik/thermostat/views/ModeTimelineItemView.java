@@ -214,9 +214,15 @@ public class ModeTimelineItemView extends View {
 
         radius = h / 2f;
 
-        // The bitmap is reallocated on every size change and is h wider than the view on each
-        // side. For example w=200 and h=40 gives a 280x40 bitmap.
+        // The bitmap is reallocated on every non-empty size change and is h wider than the view on
+        // each side. For example w=200 and h=40 gives a 280x40 bitmap.
         bounds = new RectF(-radius, 0, w + radius, h);
+
+        if((int) bounds.width() <= 0 || (int) bounds.height() <= 0) {
+            bitmap = null;
+            canvas = null;
+            return;
+        }
 
         bitmap = Bitmap.createBitmap(
                 (int) bounds.width(),
