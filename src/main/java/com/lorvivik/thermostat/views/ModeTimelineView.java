@@ -72,6 +72,9 @@ public class ModeTimelineView extends ButterRelativeLayout {
      * entries must exist, since none is checked for null.
      */
     private void onProgrammingChanged(ThermostatManager.ProgrammingChanged event) {
+        if (currentItem == null) {
+            return;
+        }
         ThermostatProgramming current = usesMainProgramming
                 ? thermostatManager.getDhwProgramming() : thermostatManager.getHeatingProgramming();
         ThermostatProgramming next = usesMainProgramming
@@ -155,7 +158,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
                         thirdNextItem.setColor(nextNextMode.getColor(usesMainProgramming));
 
                         nextItem.setTranslationX(nextItem.getTranslationX() + (float) getWidth() / 2 + sideOffset);
-                        secondNextItem.setTranslationX(thirdNextItem.getTranslationX() + (float) getWidth() / 2f);
+                        secondNextItem.setTranslationX(thirdNextItem.getTranslationX());
                         secondNextItem.setTextVisible(false);
                         secondNextItem.setShadowEnabled(false);
                         thirdNextItem.setTranslationX(thirdNextItem.getTranslationX() + (float) getWidth() / 2);
