@@ -176,7 +176,7 @@ public class TabMenuView extends TabLayout {
     @Override
     protected void onDetachedFromWindow() {
         // Pairs with the subscription added on attach, so each reattach starts from a fresh one.
-        disposables.dispose();
+        disposables.clear();
 
         super.onDetachedFromWindow();
     }
