@@ -124,8 +124,8 @@ public class TemperatureGradientView extends View {
         // at left 50, top 0.
         int diameter = Math.min(contentWidth, contentHeight);
 
-        int left = (contentWidth - diameter) / 2;
-        int top = (contentHeight - diameter) / 2;
+        int left = getPaddingLeft() + (contentWidth - diameter) / 2;
+        int top = getPaddingTop() + (contentHeight - diameter) / 2;
 
         circleRect = new RectF(left, top, left + diameter, top + diameter);
         // viewRect covers the full view and ignores padding.
