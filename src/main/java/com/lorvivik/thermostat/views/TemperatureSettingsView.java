@@ -169,6 +169,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 
 		d = ContextCompat.getDrawable(getContext(), R.drawable.ic_modes_info_small).mutate();
 		d.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+		mKnowMore.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
 	}
 
 	/**
