@@ -102,7 +102,7 @@ public class WeatherView extends AppCompatTextView {
 
   @Override
   protected void onDetachedFromWindow() {
-    mDisposables.dispose();
+    mDisposables.clear();
     super.onDetachedFromWindow();
   }
 }
