@@ -164,6 +164,8 @@ public class WelcomeAnimImageView extends AppCompatImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        pulseSet.removeAllListeners();
+        pulseSet.cancel();
         mainSet.cancel();
         pulseAnimator.cancel();
     }
