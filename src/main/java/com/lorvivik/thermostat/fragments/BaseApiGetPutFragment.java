@@ -97,6 +97,7 @@ public abstract class BaseApiGetPutFragment<T> extends BaseApiPutFragment {
      */
     protected void handleError(Throwable e) {
         if (loadingDialog != null) {
+            getView().animate().alpha(1);
             loadingDialog.dismiss();
         }
         if (e instanceof CancellationException) return;
