@@ -686,7 +686,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
             locationServicesManager.getCurrentLocation(getActivity())
                     .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(waitingDialog::dismiss)
+                    .doFinally(waitingDialog::dismissAllowingStateLoss)
                     .compose(bindUntilEvent(FragmentEvent.STOP))
                     .subscribe(this::onLocationReceived, this::handleLocationError);
         }

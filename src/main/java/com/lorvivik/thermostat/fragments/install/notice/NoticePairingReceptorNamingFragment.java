@@ -57,7 +57,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 

@@ -37,7 +37,7 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 

@@ -39,7 +39,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 

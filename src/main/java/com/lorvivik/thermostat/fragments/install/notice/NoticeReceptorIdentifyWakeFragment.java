@@ -77,7 +77,7 @@ public class NoticeReceptorIdentifyWakeFragment extends NoticeFragment {
     private void dismissWaitingDialog() {
         // Covers a dismiss that arrives before any dialog was shown.
         if (waitingDialog != null) {
-            waitingDialog.dismiss();
+            waitingDialog.dismissAllowingStateLoss();
         }
     }
 
