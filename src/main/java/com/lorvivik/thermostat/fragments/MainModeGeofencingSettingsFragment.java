@@ -232,7 +232,9 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
             zone2Distance = thermostatManager.getGeofencingDistance().getZone2();
             zone3Distance = thermostatManager.getGeofencingDistance().getZone3();
         }
-        deltaOffset = thermostatManager.getGeofencingDeltas().getDelta();
+        if (deltaOffset == -1) {
+            deltaOffset = thermostatManager.getGeofencingDeltas().getDelta();
+        }
         updateAreasText();
         updateOffsetText();
     }
