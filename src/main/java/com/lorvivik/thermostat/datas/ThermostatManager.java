@@ -1013,7 +1013,7 @@ public class ThermostatManager {
    }
 
    public Completable setHeatingActiveSchedule(final int index) {
-      if (heatingSchedule.getMode() == index) return null;
+      if (heatingSchedule != null && heatingSchedule.getMode() == index) return null;
       WeekProgramming.List weekProgrammings = new WeekProgramming.List();
       List<WeekProgramming> serverSchedules = new ArrayList<>();
       for (int i = 0, heatingSchedulesSize = heatingSchedules.size(); i < heatingSchedulesSize; i++) {

@@ -155,7 +155,7 @@ public class MainDhwProgrammingFragment extends BaseFragment {
                 0,
                 user.hasAccess("adult"), false, true));
 
-        Timber.d("onViewCreated: check 0 -->>> " + (thermostatManager.getHeatingSchedule().getMode() == 0));
+        Timber.d("onViewCreated: check 0 -->>> " + (thermostatManager.getHeatingSchedule() != null && thermostatManager.getHeatingSchedule().getMode() == 0));
         // The guard stops this programmatic change from sending a request.
         checkedListenerEnabled = false;
         mActivateSwitch.setChecked(thermostatManager.getDhwSchedule().getMode() == 0);
