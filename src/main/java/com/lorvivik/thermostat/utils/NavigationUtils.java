@@ -57,11 +57,8 @@ public final class NavigationUtils
 
         if (entryCount > 0)
         {
-            // Uses the name of the oldest entry. The search runs from the top and stops at the
-            // newest match, so with duplicate names older entries survive.
             FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(0);
-            String name = entry.getName();
-            fragmentManager.popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         }
         return false;
@@ -100,8 +97,7 @@ public final class NavigationUtils
     public static boolean popBackStackCount(FragmentManager fragmentManager, int count)
     {
         // The sign is ignored. With 5 entries and count 2, the entry at index 3 is popped
-        // inclusively, leaving 3. A count at or above the size clears down through the oldest
-        // entry's name.
+        // inclusively, leaving 3. A count at or above the size clears the whole stack.
         count = Math.abs(count);
         int entryCount = fragmentManager.getBackStackEntryCount();
 
