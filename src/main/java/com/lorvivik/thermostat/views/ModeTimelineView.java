@@ -179,6 +179,9 @@ public class ModeTimelineView extends ButterRelativeLayout {
     }
 
     private void onProgressChanged(Float progress) {
+        if (currentItem == null) {
+            return;
+        }
         updatePositions();
     }
 
@@ -369,7 +372,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
         // nextItem sits at -w/2 + sideOffset, secondNextItem at 0, and thirdNextItem at w/2.
         super.onSizeChanged(w, h, oldw, oldh);
         ThermostatProgramming current = usesMainProgramming ? this.thermostatManager.getDhwProgramming() : this.thermostatManager.getHeatingProgramming();
-        if (current == null) {
+        if (current == null || currentItem == null) {
             return;
         }
         if (current.getTimeType() == 3 || current.getEndDate() == Long.MAX_VALUE) {
