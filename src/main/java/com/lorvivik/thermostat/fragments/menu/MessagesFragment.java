@@ -168,8 +168,8 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             handleError(error);
         }
         //remove message from the list
-        private void removeFromAdapter(){
-            removeMessageFromList(MessagesFragment.this, String.valueOf(currentMessage.getId()));
+        private void removeFromAdapter(Message message){
+            removeMessageFromList(MessagesFragment.this, String.valueOf(message.getId()));
         }
         //remove loading
         private void onDeleteComplete(){
@@ -219,13 +219,14 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             // Shows the progress, sends the delete request, shows an error if it fails,
             // removes the message from the adapter, then hides the progress.
             // The subscription is cancelled on pause.
-            apiManager.updateThermostatDisplay(thermostatManager.getThermostat().getId(), String.valueOf(currentMessage.getId()))
+            final Message clicked = currentMessage;
+            apiManager.updateThermostatDisplay(thermostatManager.getThermostat().getId(), String.valueOf(clicked.getId()))
                     .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> onDeleteStarted(d))
                     .doFinally(() -> onDeleteFinished())
                     .doOnError(error -> onDeleteError(error))
-                    .doOnComplete(() -> removeFromAdapter())
+                    .doOnComplete(() -> removeFromAdapter(clicked))
                     .doFinally(() -> onDeleteComplete())
                     .compose(bindUntilEvent(FragmentEvent.PAUSE))
                     .subscribe(() -> doNothing(), Throwable::printStackTrace);
