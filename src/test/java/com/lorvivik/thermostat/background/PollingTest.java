@@ -58,6 +58,25 @@ public class PollingTest extends AppTestCase {
     waitUntil("the next reading on Home", () -> home().contains("18°\n,5\n60%"));
   }
 
+  /** A poll the server fails (here 404: it has lost the thermostat for a moment) is no reason to stop. */
+  @Test
+  public void aFailedPollDoesNotStopThePolling() {
+    JsonObject livingRoom;
+    synchronized (api.state()) {
+      livingRoom = livingRoom();
+      api.state().getAsJsonArray("thermostats").remove(livingRoom);
+    }
+    clock.advanceTimeBy(INTERVAL, TimeUnit.SECONDS);
+    settle(1500);
+
+    synchronized (api.state()) {
+      api.state().getAsJsonArray("thermostats").add(livingRoom);
+    }
+    setReading(23.5, 55.0);
+    clock.advanceTimeBy(INTERVAL, TimeUnit.SECONDS);
+    waitUntil("the new reading on Home", () -> home().contains("23°\n,5\n55%"));
+  }
+
   @Test
   public void anAccessErrorStopsThePollingUntilTheErrorIsSeen() {
     JsonObject access;

@@ -12,6 +12,8 @@ import com.lorvivik.thermostat.activities.WelcomeActivity;
 import com.lorvivik.thermostat.api.ApiManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -51,6 +53,29 @@ public class LaunchTest extends StartTestCase {
         api = ApiServer.start(8085);
         click(dialog(launch).requireView(), R.id.button1);
         assertTrue(next(launch) instanceof MainActivity);
+    }
+
+    /** The same failure while the user has left the launch screen is shown, with its retry, on return. */
+    @Test
+    public void unreachableServerWhileAwayOffersRetryOnReturn() {
+        storeCredentials(EMAIL, PASSWORD);
+        api.stop();
+        // Built here rather than by start(), so that the user can leave before the failure arrives.
+        ActivityController<LaunchActivity> controller =
+                Robolectric.buildActivity(LaunchActivity.class).create().start().postCreate(null).resume();
+        try {
+            controller.pause().stop();
+            settle(1000);
+            controller.restart().resume().visible();
+            LaunchActivity launch = controller.get();
+            String dialog = dialogTexts(launch);
+            assertTrue(dialog, dialog.contains(launch.getString(R.string.global_error_message)));
+            api = ApiServer.start(8085);
+            click(dialog(launch).requireView(), R.id.button1);
+            assertTrue(next(launch) instanceof MainActivity);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -44,6 +44,24 @@ public class DhwTest extends TabTestCase {
     assertTrue(dhw.findViewById(R.id.on_button).isEnabled());
   }
 
+  /** Cancelling "On" from the derogation drawer gives the server the programming's mode back. */
+  @Test
+  public void cancellingHotWaterOnSendsTheProgrammedMode() {
+    dhwWeek(day -> "away");
+    openMain();
+    View dhw = openTab(MainDhwFragment.class).getView();
+    waitUntil("hot water off", () -> texts(dhw).contains("Hot water OFF until the next change"));
+    tap(dhw.findViewById(R.id.on_button));
+    waitUntil("hot water on", () -> isDerogation("at_home"));
+
+    waitUntil("the derogation bar", () -> dhw.findViewById(R.id.derogation_button).isEnabled());
+    tap(dhw.findViewById(R.id.derogation_button));
+    frames(500);
+    tap(dhw.findViewById(R.id.cancel));
+    waitUntil("no derogation", () -> "none".equals(dhwDerogation().get("derogation_type").getAsString()));
+    assertEquals("away", dhwDerogation().get("heating_mode").getAsString());
+  }
+
   @Test
   public void helpProgrammingAndOffPeakScreens() {
     openMain();
