@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,28 @@ public abstract class AppTestCase {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /**
+   * The user leaves the app (e.g. with the Home button): the activity is paused and stopped, and
+   * its state saved, as Android does after onStop.
+   */
+  protected void leaveApp(Activity activity) {
+    controllerOf(activity).pause().stop().saveInstanceState(new Bundle());
+  }
+
+  /** The user comes back to the activity left with leaveApp. */
+  protected void comeBack(Activity activity) {
+    controllerOf(activity).restart().resume();
+  }
+
+  private ActivityController<?> controllerOf(Activity activity) {
+    for (ActivityController<?> controller : controllers) {
+      if (controller.get() == activity) {
+        return controller;
+      }
+    }
+    throw new AssertionError(activity + " not started by the test");
   }
 
   /** Waits (running the main thread) until the activity starts another one, and starts that. */

@@ -18,6 +18,7 @@ import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.dialogs.ModeFreezeDialog;
 import com.lorvivik.thermostat.dialogs.ModeGeofencingTemperatureOffsetDialog;
 import com.lorvivik.thermostat.dialogs.ModeInfoDialog;
+import com.lorvivik.thermostat.dialogs.WaitingDialog;
 import com.lorvivik.thermostat.fragments.MainFragment;
 import com.lorvivik.thermostat.fragments.MainModeGeofencingSettingsFragment;
 import com.lorvivik.thermostat.fragments.MainModeGeofencingSettingsZonesFragment;
@@ -66,6 +67,27 @@ public class ModesTest extends TabTestCase {
     assertEquals(6.0, modes.get("freeze").getAsDouble(), 0);
     assertEquals(48, modes.get("nb_hours_away_to_freeze_derogation").getAsInt());
     assertEquals(20.0, modes.get("at_home").getAsDouble(), 0);
+  }
+
+  /**
+   * The user taps save and leaves the app while the request is on its way (api_delay holds back
+   * its answer): the waiting dialog goes without a crash, and the edition is back without it.
+   */
+  @Test
+  public void leavingTheAppWhileSavingClosesTheWaitingDialog() {
+    openMain();
+    tap(openTab(MainModesFragment.class).getView().findViewById(R.id.away_button));
+    MainModesEditionFragment edition = openedEdition();
+    turnWheel(currentPage(edition).findViewById(R.id.temperature_picker), 1);
+    frames(500);
+
+    shadowOf(main).clickMenuItem(R.id.menu_edit_save);
+    dialog(WaitingDialog.class, MainModesEditionFragment.class.getName());
+    leaveApp(main);
+    settle(1000);
+    comeBack(main);
+    waitForScreen(MainModesEditionFragment.class);
+    waitUntil("the edition without a dialog over it", () -> dialog(main) == null);
   }
 
   @Test
