@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Checkable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.activities.MainActivity;
@@ -21,7 +23,10 @@ import com.lorvivik.thermostat.fragments.menu.SettingsThermostatFragment;
 
 import org.junit.Test;
 
-/** One thermostat's settings: cooling, leaving unsaved, receptors, and adding a thermostat. */
+/**
+ * One thermostat's settings: cooling, leaving unsaved, notifications, receptors, and adding a
+ * thermostat.
+ */
 public class SettingsTest extends DrawerTestCase {
 
   private MainActivity main;
@@ -68,6 +73,26 @@ public class SettingsTest extends DrawerTestCase {
     tap(dialogView(main, ConfirmWithoutSavingDialog.class), string(R.string.global_popin_quit_without_saving));
     shown(main, SettingsFragment.class);
     assertEquals("PID", thermostatOnServer("100000000001").getAsJsonObject("thermostat").get("regulation_type").getAsString());
+  }
+
+  @Test
+  public void aNotificationToggledOnAndOffAcrossARebindIsSavedOff() {
+    SettingsThermostatFragment thermostat = openLivingRoom();
+    tap(thermostat.getView(), string(R.string.settings_notification));
+    String daily = string(R.string.settings_notification_daily);
+    tap(thermostat.getView(), daily);
+    assertTrue(((Checkable) row(thermostat.getView(), daily).findViewById(R.id.switch_button)).isChecked());
+    // The list binds the row again, as it does to a row that scrolls away and back.
+    RecyclerView notifications = (RecyclerView) row(thermostat.getView(), daily).getParent();
+    notifications.getAdapter().notifyItemChanged(0);
+    settle(500);
+    tap(thermostat.getView(), daily);
+
+    tapMenu(main, R.id.menu_edit_save);
+    shown(main, SettingsFragment.class);
+    // Off as before: nothing of this phone's daily summary changed on the server.
+    JsonObject dailyReport = thermostatOnServer("100000000001").getAsJsonObject("notification_settings").getAsJsonObject("daily_report");
+    assertEquals("[]", dailyReport.get("devicePreferences").toString());
   }
 
   @Test

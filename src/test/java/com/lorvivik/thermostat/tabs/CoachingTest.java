@@ -130,6 +130,36 @@ public class CoachingTest extends TabTestCase {
     assertEquals("GAZ", analysis.get("heatingType").getAsString());
   }
 
+  /**
+   * Without an earlier analysis the seek bar starts at its end, and stays there while the house
+   * size is typed (10, then 100): the whole house, as last typed, is regulated.
+   */
+  @Test
+  public void firstAnswersRegulateTheWholeHouseAsTyped() {
+    onServer(thermostat -> thermostat.remove("analysis"));
+    openMain();
+    tap(coachingScreen(CoachingFragment.class).getView().findViewById(R.id.settings_button));
+    CoachingQuestionsFragment questions = waitForScreen(CoachingQuestionsFragment.class);
+    View step = step(questions, CoachingQuestionStep1Fragment.class);
+    tap(withText(step, "Gas"));
+    type(step.findViewById(R.id.coaching_question_step1_edit_text), "10");
+    type(step.findViewById(R.id.coaching_question_step1_edit_text), "100");
+    tap(step.findViewById(R.id.next_button));
+    step = step(questions, CoachingQuestionStep1bisFragment.class);
+    tap(step.findViewById(R.id.coaching_question_step1bis_floor_btn));
+    tap(step.findViewById(R.id.next_button));
+    tap(step(questions, CoachingQuestionStep2Fragment.class).findViewById(R.id.coaching_question_dunno_btn));
+    step = step(questions, CoachingQuestionStep4Fragment.class);
+    tap(step.findViewById(R.id.air_conditioning_no));
+    tap(step.findViewById(R.id.next_button));
+    tap(step(questions, CoachingQuestionStep5Fragment.class).findViewById(R.id.next));
+
+    waitForScreen(MainFragment.class);
+    JsonObject analysis = onServer("analysis").getAsJsonObject();
+    assertEquals(100, analysis.get("houseSize").getAsDouble(), 0);
+    assertEquals(100, analysis.get("regulatedSurfaceSize").getAsDouble(), 0);
+  }
+
   @Test
   public void incompleteAnswerKeepsTheStep() {
     openMain();
