@@ -54,7 +54,7 @@ public class ThermostatManager {
    private final BehaviorSubject<Integer> heatingScheduleIndexSubject = BehaviorSubject.create();
    private final BehaviorSubject<Integer> dhwScheduleIndexSubject = BehaviorSubject.create();
    private final PublishSubject<Object> errorSubject = PublishSubject.create();
-   private final BehaviorSubject<Boolean> connectedSubject = BehaviorSubject.create();
+   private final BehaviorSubject<Boolean> disconnectedSubject = BehaviorSubject.create();
    private final BehaviorSubject<Float> batterySubject = BehaviorSubject.create();
    private final PublishSubject<ThermostatProgramming> heatingDerogationPendingSubject = PublishSubject.create();
    private final PublishSubject<ThermostatProgramming> dhwDerogationPendingSubject = PublishSubject.create();
@@ -111,8 +111,8 @@ public class ThermostatManager {
             .observeOn(Schedulers.io())
             .filter(this::shouldRefresh)
             .subscribe(this::fetchInformation, Throwable::printStackTrace));
-      // Starts as false so observers always have a connection value.
-      connectedSubject.onNext(false);
+      // Starts as false so observers always have a disconnected value.
+      disconnectedSubject.onNext(false);
    }
 
    /**
@@ -503,7 +503,7 @@ public class ThermostatManager {
       heatingScheduleIndexSubject.onComplete();
       dhwScheduleIndexSubject.onComplete();
       errorSubject.onComplete();
-      connectedSubject.onComplete();
+      disconnectedSubject.onComplete();
       batterySubject.onComplete();
       heatingDerogationPendingSubject.onComplete();
       dhwDerogationPendingSubject.onComplete();
@@ -564,10 +564,10 @@ public class ThermostatManager {
          connectionState = "1";
       }
 
-      if (!recentlyConnected && !connectedSubject.getValue()) {
-         connectedSubject.onNext(true);
-      } else if (recentlyConnected && connectedSubject.getValue()) {
-         connectedSubject.onNext(false);
+      if (!recentlyConnected && !disconnectedSubject.getValue()) {
+         disconnectedSubject.onNext(true);
+      } else if (recentlyConnected && disconnectedSubject.getValue()) {
+         disconnectedSubject.onNext(false);
       }
 
       if (information.getBattery() != null) {
@@ -1312,8 +1312,8 @@ public class ThermostatManager {
       updateHeatingProgramming(heatingProgramming, isByUser, true);
    }
 
-   public Observable<Boolean> observeConnected() {
-      return connectedSubject.subscribeOn(Schedulers.io());
+   public Observable<Boolean> observeDisconnected() {
+      return disconnectedSubject.subscribeOn(Schedulers.io());
    }
 
    /**

@@ -421,7 +421,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
             }
         }
 
-        private void onConnectionChanged(Boolean connected) {
+        private void onConnectionChanged(Boolean disconnected) {
             this.refreshState();
         }
 
@@ -533,10 +533,10 @@ public class ThermostatSelectorDialog extends RxDialogFragment
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(information -> this.onInformationLoaded(manager, (Information)information), Throwable::printStackTrace));
 
-            this.bindSubscriptions.add(manager.observeConnected()
+            this.bindSubscriptions.add(manager.observeDisconnected()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(connected -> this.onConnectionChanged((Boolean)connected), Throwable::printStackTrace));
+                    .subscribe(disconnected -> this.onConnectionChanged((Boolean)disconnected), Throwable::printStackTrace));
 
             this.bindSubscriptions.add(manager.observeTemperature()
                     .observeOn(AndroidSchedulers.mainThread())

@@ -40,10 +40,10 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
     }
 
     /**
-     * The fragment leaves when connected becomes false.
+     * The fragment leaves when disconnected becomes false.
      */
-    private void onBatteryStateChanged(Boolean connected) {
-        if(!connected) {
+    private void onDisconnectedChanged(Boolean disconnected) {
+        if(!disconnected) {
             NavigationUtils.popLastBackStack(getFragmentManager());
         }
     }
@@ -68,8 +68,8 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
     public void onResume() {
         super.onResume();
         // Subscribed on each call here and ended through bindToLifecycle.
-        thermostatManager.observeConnected().observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe((connected) -> {
-            this.onBatteryStateChanged(connected);
+        thermostatManager.observeDisconnected().observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe((disconnected) -> {
+            this.onDisconnectedChanged(disconnected);
         }, Throwable::printStackTrace);
     }
 

@@ -56,11 +56,11 @@ public class ThermostatDisconnectedFragment extends BaseFragment implements Base
     TextView mMessage;
 
     /**
-     * Pops the back stack whenever the connection stream emits false; a true value leaves the
+     * Pops the back stack whenever the disconnected stream emits false; a true value leaves the
      * screen as it is.
      */
-    private void onLoginStateChanged(Boolean logged) {
-        if(!logged) {
+    private void onDisconnectedChanged(Boolean disconnected) {
+        if(!disconnected) {
             NavigationUtils.popLastBackStack(getParentFragmentManager());
         }
     }
@@ -91,10 +91,10 @@ public class ThermostatDisconnectedFragment extends BaseFragment implements Base
     public void onResume() {
         super.onResume();
 
-        thermostatManager.observeConnected()
+        thermostatManager.observeDisconnected()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(this::onLoginStateChanged, Throwable::printStackTrace);
+                .subscribe(this::onDisconnectedChanged, Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")

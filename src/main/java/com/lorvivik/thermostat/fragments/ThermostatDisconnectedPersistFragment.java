@@ -38,11 +38,11 @@ public class ThermostatDisconnectedPersistFragment extends BaseFragment implemen
     Button mBackButton;
 
     /**
-     * Pops the back stack whenever the connection stream emits false; a true value changes
+     * Pops the back stack whenever the disconnected stream emits false; a true value changes
      * nothing.
      */
-    private void onLoginStateChanged(Boolean logged) {
-        if(!logged) {
+    private void onDisconnectedChanged(Boolean disconnected) {
+        if(!disconnected) {
             NavigationUtils.popLastBackStack(getFragmentManager());
         }
     }
@@ -72,10 +72,10 @@ public class ThermostatDisconnectedPersistFragment extends BaseFragment implemen
     public void onResume() {
         super.onResume();
 
-        thermostatManager.observeConnected()
+        thermostatManager.observeDisconnected()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(this::onLoginStateChanged, Throwable::printStackTrace);
+                .subscribe(this::onDisconnectedChanged, Throwable::printStackTrace);
     }
 
     @SuppressLint("CheckResult")

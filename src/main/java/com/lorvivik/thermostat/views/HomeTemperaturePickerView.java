@@ -53,7 +53,7 @@ public class HomeTemperaturePickerView extends ButterLinearLayout implements Num
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 
-		disposables.add(thermostatManager.observeConnected()
+		disposables.add(thermostatManager.observeDisconnected()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::updateAlpha, Throwable::printStackTrace));
 	}

@@ -245,7 +245,7 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideProgressBar, Throwable::printStackTrace));
 
-        disposables.add(thermostatManager.observeConnected()
+        disposables.add(thermostatManager.observeDisconnected()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateDimmed, Throwable::printStackTrace));
     }

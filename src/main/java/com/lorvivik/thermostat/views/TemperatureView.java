@@ -61,7 +61,7 @@ public class TemperatureView extends ButterRelativeLayout {
  	private int maxSize;
 	private boolean showIndicator = true;
 	private Float temperature;
-	private boolean connected;
+	private boolean disconnected;
 
 	public TemperatureView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -83,12 +83,12 @@ public class TemperatureView extends ButterRelativeLayout {
 	 * A true value shows mDisconnectedView and hides mConnectedView and the indicator. With a
 	 * false value the indicator is shown only if showIndicator is set.
 	 */
-	private void setConnected(boolean connected) {
-		this.connected = connected;
+	private void setDisconnected(boolean disconnected) {
+		this.disconnected = disconnected;
 
-		mConnectedView.setVisibility(connected ? INVISIBLE : VISIBLE);
-		mDisconnectedView.setVisibility(connected ? VISIBLE : INVISIBLE);
-		mTemperatureIndicator.setVisibility(connected || !showIndicator ? INVISIBLE : VISIBLE);
+		mConnectedView.setVisibility(disconnected ? INVISIBLE : VISIBLE);
+		mDisconnectedView.setVisibility(disconnected ? VISIBLE : INVISIBLE);
+		mTemperatureIndicator.setVisibility(disconnected || !showIndicator ? INVISIBLE : VISIBLE);
 
 		// The battery text variant is used when the level is at or below the low_battery_display
 		// resource value.
@@ -160,12 +160,12 @@ public class TemperatureView extends ButterRelativeLayout {
 
 	public void setIndicatorVisible(boolean IndicatorVisible) {
 		this.showIndicator = IndicatorVisible;
-		mTemperatureIndicator.setVisibility(showIndicator && !connected ? VISIBLE : INVISIBLE);
+		mTemperatureIndicator.setVisibility(showIndicator && !disconnected ? VISIBLE : INVISIBLE);
 	}
 
 	/**
 	 * Expanded swaps the arc and indicator for the humidity and type labels. The indicator
-	 * visibility set here ignores showIndicator and connected.
+	 * visibility set here ignores showIndicator and disconnected.
 	 */
 	public void setExpanded(boolean expanded) {
 		mArcView.setVisibility(expanded ? INVISIBLE : VISIBLE);
@@ -192,9 +192,9 @@ public class TemperatureView extends ButterRelativeLayout {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe((changes) -> onProgrammingChanged(changes), Throwable::printStackTrace));
 
-		disposables.add(thermostatManager.observeConnected()
+		disposables.add(thermostatManager.observeDisconnected()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe((connected) -> setConnected(connected), Throwable::printStackTrace));
+				.subscribe((disconnected) -> setDisconnected(disconnected), Throwable::printStackTrace));
 	}
 
 	@Override
