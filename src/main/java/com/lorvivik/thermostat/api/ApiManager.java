@@ -159,9 +159,9 @@ public class ApiManager {
                 .map(ApiManager::parseBooleanResponse);
     }
 
-    public Completable deleteUser(String userId) {
+    public Completable confirmRegistration(String url) {
         return userInterface
-                .getFromUrl(userId);
+                .getFromUrl(url);
     }
 
     public Completable createUser(NewUser newUser) {
@@ -170,9 +170,9 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Completable updateThermostatInfo(String thermostatId, String label) {
+    public Completable deleteRelay(String thermostatId, String ioIndex) {
         return thermostatsInterface
-                .deleteHib(thermostatId, label)
+                .deleteHib(thermostatId, ioIndex)
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L);
     }
@@ -184,16 +184,16 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Completable updateThermostatSettings(String thermostatId, String configuration) {
+    public Completable deleteAccount(String thermostatId, String accountId) {
         return thermostatsInterface
-                .deleteAccount(thermostatId, configuration)
+                .deleteAccount(thermostatId, accountId)
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L);
     }
 
-    public Completable updateThermostatDisplay(String thermostatId, String displaySettings) {
+    public Completable deleteMessage(String thermostatId, String messageId) {
         return thermostatsInterface
-                .deleteMessage(thermostatId, displaySettings)
+                .deleteMessage(thermostatId, messageId)
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L);
     }
@@ -482,7 +482,7 @@ public class ApiManager {
         return getCurrentUser();
     }
 
-    public Completable clearUserSession() {
+    public Completable confirmEmail() {
         return userInterface
                 .confirmEmail()
                 .retry(2L);
@@ -518,15 +518,15 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Completable updateSmartPhoneVersion(String deviceId, String thermostatId, int lorvivikAppBuildVersion) {
+    public Completable updateGeofencingZone(String thermostatId, String deviceId, int geofencingZone) {
         return thermostatsInterface
-                .updateGeofencingZone(deviceId, thermostatId,
+                .updateGeofencingZone(thermostatId, deviceId,
                         new SmartPhone(
                                 null,
                                 null,
                                 null,
                                 null,
-                                lorvivikAppBuildVersion))
+                                geofencingZone))
                 .retryWhen(new TokenIsValidWithCount());
     }
 
@@ -548,7 +548,7 @@ public class ApiManager {
         return userAccount;
     }
 
-    public Completable updateThermostatTimezone(String timezone, ThermostatManager thermostatManager) {
+    public Completable updateTemperatureType(String temperatureType, ThermostatManager thermostatManager) {
         return thermostatsInterface.updateTemperatureType(
                 thermostatManager.getThermostat().getId(),
                 new Thermostat(
@@ -560,7 +560,7 @@ public class ApiManager {
                         null,
                         null,
                         null,
-                        timezone,
+                        temperatureType,
                         null, null))
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L)
@@ -571,8 +571,8 @@ public class ApiManager {
                         .ignoreElement());
     }
 
-    public Completable updateThermostatLabel(String thermostatId, String label) {
-        return thermostatsInterface.winkHib(thermostatId, label)
+    public Completable winkRelay(String thermostatId, String ioIndex) {
+        return thermostatsInterface.winkHib(thermostatId, ioIndex)
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L);
     }
@@ -650,8 +650,8 @@ public class ApiManager {
     }
 
     public Completable updateAllThermostatSettings(ThermostatManager thermostatManager, String thermostatId,
-                                                   String label, Location location,
-                                                   String model, Float temperature, boolean insideTemperatureProbe,
+                                                   String name, Location location,
+                                                   String regulationType, Float hysteresisThreshold, boolean suddenDropActivation,
                                                    boolean sendDailyNotification, boolean sendWeeklyNotification,
                                                    boolean sendOpenWindowNotification) {
         NotificationSetting.List notificationSettings = null;
@@ -661,11 +661,11 @@ public class ApiManager {
         notificationSettings.setOpeningDetection(NotificationSetting.get(context, sendOpenWindowNotification));
         notificationSettings.setPollenAlerts(NotificationSetting.get(context, false));
 
-        return updateThermostatName(thermostatId, label)
+        return updateThermostatName(thermostatId, name)
                 .concatWith(updateThermostatLocation(thermostatManager, thermostatId, location)) // update lat/long and timezone
-                .concatWith(updateThermostatModel(thermostatId, model))
-                .concatWith(updateTemperatureSetpoint(thermostatId, temperature))
-                .concatWith(updateThermostatFlag(thermostatId, insideTemperatureProbe))
+                .concatWith(updateRegulationType(thermostatId, regulationType))
+                .concatWith(updateHysteresisThreshold(thermostatId, hysteresisThreshold))
+                .concatWith(updateSuddenDropActivation(thermostatId, suddenDropActivation))
                 .concatWith(updateNotificationSettings(thermostatId, notificationSettings,
                         sendOpenWindowNotification || sendDailyNotification || sendWeeklyNotification));
     }
@@ -689,7 +689,7 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Completable updateThermostatFlag(String thermostatId, boolean insideTemperatureFlag) {
+    public Completable updateSuddenDropActivation(String thermostatId, boolean suddenDropActivation) {
         Thermostat thermostat = new Thermostat(
                 null,
                 null,
@@ -700,7 +700,7 @@ public class ApiManager {
                 null,
                 null,
                 null,
-                insideTemperatureFlag,
+                suddenDropActivation,
                 null);
         return thermostatsInterface
                 .updateSuddendropActivation(thermostatId, thermostat)
@@ -708,12 +708,12 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Completable updateThermostatModel(String thermostatId, String model) {
+    public Completable updateRegulationType(String thermostatId, String regulationType) {
         Thermostat thermostat = new Thermostat(
                 null,
                 null,
                 null,
-                model,
+                regulationType,
                 null,
                 null,
                 null,
@@ -753,13 +753,13 @@ public class ApiManager {
         this.synchronizeGeoFencing(context, thermostatManager);
     }
 
-    public Completable updateTemperatureSetpoint(String thermostatId, float temperature) {
+    public Completable updateHysteresisThreshold(String thermostatId, float hysteresisThreshold) {
         Thermostat thermostat = new Thermostat(
                 null,
                 null,
                 null,
                 null,
-                temperature,
+                hysteresisThreshold,
                 null,
                 null,
                 null,
@@ -900,8 +900,8 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Single<WeatherData> getWeatherData(String thermostatPartnerId) {
-        return thermostatsInterface.getWeatherData(thermostatPartnerId)
+    public Single<WeatherData> getWeatherData(String thermostatId) {
+        return thermostatsInterface.getWeatherData(thermostatId)
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L);
     }
@@ -912,19 +912,19 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Completable updateTemperatureSchedule(String thermostatId, TargetTemperature targetTemperature) {
+    public Completable updateDhwTargetTemperature(String thermostatId, TargetTemperature targetTemperature) {
         return thermostatsInterface.updateDhwTargetTemperature(thermostatId, targetTemperature)
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L);
     }
 
-    public Completable addUserProduct(String userId, String productId) {
-        return userInterface.associateProduct(new UserProduct(userId, productId))
+    public Completable addUserProduct(String productSerial, String partner) {
+        return userInterface.associateProduct(new UserProduct(productSerial, partner))
                 .retry(2L);
     }
 
-    public Completable removeUserProduct(String userId) {
-        return userInterface.dissociateProduct(new UserProduct(userId))
+    public Completable removeUserProduct(String productSerial) {
+        return userInterface.dissociateProduct(new UserProduct(productSerial))
                 .retry(2L);
     }
 
@@ -934,8 +934,8 @@ public class ApiManager {
                 .retry(2L);
     }
 
-    public Completable updateWeekProgrammingSettings(String thermostatId, WeekProgramming.List settings) {
-        return thermostatsInterface.updateDhwWeekProgrammings(thermostatId, settings)
+    public Completable updateDhwWeekProgramming(String thermostatId, WeekProgramming.List weekProgramming) {
+        return thermostatsInterface.updateDhwWeekProgrammings(thermostatId, weekProgramming)
                 .retryWhen(new TokenIsValidWithCount())
                 .retry(2L);
     }

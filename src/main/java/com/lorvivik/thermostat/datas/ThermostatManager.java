@@ -994,7 +994,7 @@ public class ThermostatManager {
          serverSchedules.add(schedule);
       }
       weekProgrammings.setWeekProgrammings(serverSchedules);
-      return api.updateWeekProgrammingSettings(thermostat.getId(), weekProgrammings)
+      return api.updateDhwWeekProgramming(thermostat.getId(), weekProgrammings)
       .doOnComplete(() -> applyDhwSchedule(index));
    }
 
@@ -1113,7 +1113,7 @@ public class ThermostatManager {
       TargetTemperature targetTemperature = new TargetTemperature(getMode(desired.getModeType()).getProgress(), desired.getModeType(),
             Math.round((desired.getStartDate() / 1000d)),
             desired.getEndDate() == Long.MAX_VALUE ? -1L : Math.round((desired.getEndDate() / 1000d)), timeMode);
-      return api.updateTemperatureSchedule(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
+      return api.updateDhwTargetTemperature(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
             .doOnSubscribe(disposable -> emitDhwSetPending(desired, disposable))
             .doAfterTerminate(() -> emitDhwSetDone(desired))
             .doOnComplete(() -> onDhwProgrammingSet(desired));
@@ -1194,7 +1194,7 @@ public class ThermostatManager {
          serverSchedules.add(weekProgramming);
       }
       weekProgrammings.setWeekProgrammings(serverSchedules);
-      return api.updateWeekProgrammingSettings(thermostat.getId(), weekProgrammings)
+      return api.updateDhwWeekProgramming(thermostat.getId(), weekProgrammings)
             .andThen(Completable.defer(() -> onDhwScheduleSaved(index, schedule, lastSchedule)));
    }
 
@@ -1411,7 +1411,7 @@ public class ThermostatManager {
          ThermostatProgramming current = getCurrentProgramming(now(), true);
          TargetTemperature targetTemperature = new TargetTemperature(getMode(current.getModeType()).getProgress(),
                current.getModeType(), 0L, 0L, "none");
-         return api.updateTemperatureSchedule(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
+         return api.updateDhwTargetTemperature(thermostat.getId(), targetTemperature).delay(1000, TimeUnit.MILLISECONDS)
                .doOnSubscribe(disposable -> emitDhwCancelPending(current, disposable))
                .doAfterTerminate(() -> emitDhwCancelDone(current))
                .doOnComplete(() -> onDhwCancelCompleted(current));

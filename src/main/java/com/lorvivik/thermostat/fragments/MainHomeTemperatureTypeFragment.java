@@ -77,7 +77,7 @@ public class MainHomeTemperatureTypeFragment extends BaseApiPutFragment {
         // The switch position maps to the API value: checked sends "Feel", unchecked sends "Real".
         final String temperatureType = mSwitchButton.isChecked() ? "Feel" : "Real";
 
-        return apiManager.updateThermostatTimezone(temperatureType, thermostatManager)
+        return apiManager.updateTemperatureType(temperatureType, thermostatManager)
                 .doOnComplete(() -> thermostatManager.getThermostat().setTemperatureType(temperatureType));
     }
 

@@ -158,7 +158,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
                     // Only links with the expected host are confirmed, and the full URI string is
                     // sent. Any other intent completes without a call.
                     if (data != null && "links.thermostat.example" == data.host) {
-                        return fragment.apiManager.deleteUser(data.toString())
+                        return fragment.apiManager.confirmRegistration(data.toString())
                     }
                 }
             }

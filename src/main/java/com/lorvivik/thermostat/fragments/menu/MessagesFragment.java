@@ -220,7 +220,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             // removes the message from the adapter, then hides the progress.
             // The subscription is cancelled on pause.
             final Message clicked = currentMessage;
-            apiManager.updateThermostatDisplay(thermostatManager.getThermostat().getId(), String.valueOf(clicked.getId()))
+            apiManager.deleteMessage(thermostatManager.getThermostat().getId(), String.valueOf(clicked.getId()))
                     .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> onDeleteStarted(d))

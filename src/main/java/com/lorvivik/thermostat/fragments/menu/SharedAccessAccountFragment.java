@@ -329,7 +329,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
         {
             // Reset before building the request so that a later save does not delete again.
             deleteRequested = false;
-            return apiManager.updateThermostatSettings(thermostatManager.getThermostat().getId(), account.getId());
+            return apiManager.deleteAccount(thermostatManager.getThermostat().getId(), account.getId());
         }
         else if (account != null)
         {

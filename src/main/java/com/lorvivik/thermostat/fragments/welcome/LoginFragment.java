@@ -578,7 +578,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     }
 
     private CompletableSource requestActivationEmail(Object o) {
-        return apiManager.clearUserSession();
+        return apiManager.confirmEmail();
     }
 
     private void showActivationMailSent() {

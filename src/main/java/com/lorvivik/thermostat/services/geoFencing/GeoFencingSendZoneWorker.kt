@@ -51,7 +51,7 @@ private val api: ApiManager
 
         // Both calls block, which is acceptable because doWork already runs off the main thread. A
         // null result counts as success.
-        val error = api.updateSmartPhoneVersion(thermostatId, Device.getDeviceId(applicationContext), zoneLevel).blockingGet()
+        val error = api.updateGeofencingZone(thermostatId, Device.getDeviceId(applicationContext), zoneLevel).blockingGet()
         if(error != null) {
             Timber.tag("geoFencingLog").e("[GeoFencingSendZoneJobService] An error occurred sending geoFencing zone : %s", error.toString())
             // A 403 means the user can't be logged in anymore: stop geoFencing without retrying

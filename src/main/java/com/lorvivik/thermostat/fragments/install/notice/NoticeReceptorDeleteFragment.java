@@ -91,7 +91,7 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
         }
         // The relay's io index is sent as text. The delay is the api_delay resource in
         // milliseconds, and the chain is tied to FragmentEvent.STOP.
-        apiManager.updateThermostatInfo(thermosattId, String.valueOf(relay.getIoIndex())).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        apiManager.deleteRelay(thermosattId, String.valueOf(relay.getIoIndex())).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteStart).doFinally(this::dismissWaitingDialog).compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe(NoticeReceptorDeleteFragment::onDeleteSuccess, this::onDeleteError);
 

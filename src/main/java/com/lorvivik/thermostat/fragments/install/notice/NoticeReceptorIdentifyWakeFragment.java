@@ -45,9 +45,9 @@ public class NoticeReceptorIdentifyWakeFragment extends NoticeFragment {
             }
         }
 
-        // The label sent is the relay's ioIndex as decimal text, e.g. index 3 becomes "3". The
+        // The index sent is the relay's ioIndex as decimal text, e.g. index 3 becomes "3". The
         // request is disposed when the fragment stops, so no callback runs after STOP.
-        apiManager.updateThermostatLabel(thermostatId, String.valueOf(relay.getIoIndex()))
+        apiManager.winkRelay(thermostatId, String.valueOf(relay.getIoIndex()))
                 .delay(getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showWaitingDialog())
