@@ -143,7 +143,7 @@ public class ThermostatManager {
          derogation.setStartDate(now());
          // sleep derogation while the heating schedule has no end
          if (derogation.getModeType().equals("sleep") && !isDhw && isIndefinite(false)) {
-            derogation.setTimeType(5);
+            derogation.setTimeType(ThermostatProgramming.TIME_TYPE_WAKE_UP);
             // set default duration
             derogation.setEndDate(now() + context.getResources().getInteger(R.integer.derogation_sleep_default_duration) * 60 * 60 * 1000);
          } else if (derogation.getModeType().equals("freeze")){
@@ -160,10 +160,10 @@ public class ThermostatManager {
             }
             derogation.setEndDate(end);
          }
-         // A "next mode" derogation (time type 4) has no next mode when the schedule never
-         // changes. It becomes "further notice" (type 3) with no end.
-         if(isIndefinite(isDhw) && derogation.getTimeType() == 4){
-            derogation.setTimeType(3);
+         // A "next mode" derogation has no next mode when the schedule never
+         // changes. It becomes "further notice" with no end.
+         if(isIndefinite(isDhw) && derogation.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_MODE){
+            derogation.setTimeType(ThermostatProgramming.TIME_TYPE_NEXT_ACTION);
             derogation.setEndDate(Long.MAX_VALUE);
          }
       }
@@ -175,19 +175,19 @@ public class ThermostatManager {
          return derogation;
       }
       // a next mode derogation needs a schedule that has a next mode
-      if(isIndefinite(isDhw) && derogation.getTimeType() == 4){
-         if(derogation.getModeType().equals("away")) derogation.setTimeType(2);
-         else derogation.setTimeType(1);
+      if(isIndefinite(isDhw) && derogation.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_MODE){
+         if(derogation.getModeType().equals("away")) derogation.setTimeType(ThermostatProgramming.TIME_TYPE_DATE);
+         else derogation.setTimeType(ThermostatProgramming.TIME_TYPE_TIME);
       }
       // keep the current next mode derogation ending at the start of the next scheduled mode
-      if(isDhw && dhwProgramming.isDerogation() && dhwProgramming.getTimeType() == 4){
+      if(isDhw && dhwProgramming.isDerogation() && dhwProgramming.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_MODE){
          long endDate = dhwProgramming.getEndDate();
          ThermostatProgramming current = getCurrentProgramming(now(), true);
          ThermostatProgramming next = getNthProgramming(current, 1, true);
          if(endDate != next.getStartDate()){
             dhwProgramming.setEndDate(next.getStartDate());
          }
-      } else if(!isDhw && heatingProgramming.isDerogation() && heatingProgramming.getTimeType() == 4){
+      } else if(!isDhw && heatingProgramming.isDerogation() && heatingProgramming.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_MODE){
          long endDate = heatingProgramming.getEndDate();
          ThermostatProgramming current = getCurrentProgramming(now(), false);
          ThermostatProgramming next = getNthProgramming(current, 1, false);
@@ -230,9 +230,9 @@ public class ThermostatManager {
 
    private void onTick(Long tick) {
       lastTickTime = System.currentTimeMillis();
-      // Type 3 derogations and programmings ending at Long.MAX_VALUE have no progress to track and
+      // Further notice derogations and programmings ending at Long.MAX_VALUE have no progress to track and
       // are skipped.
-      if (heatingProgramming != null && heatingProgramming.getTimeType() != 3 &&
+      if (heatingProgramming != null && heatingProgramming.getTimeType() != ThermostatProgramming.TIME_TYPE_NEXT_ACTION &&
             heatingProgramming.getEndDate() != Long.MAX_VALUE) {
          long end = heatingProgramming.getEndDate();
          // Once the end has passed, the programming is replaced by the next block, with force. An
@@ -250,7 +250,7 @@ public class ThermostatManager {
             heatingProgressSubject.onNext(progress);
          }
       }
-      if (dhwProgramming != null && dhwProgramming.getTimeType() != 3 &&
+      if (dhwProgramming != null && dhwProgramming.getTimeType() != ThermostatProgramming.TIME_TYPE_NEXT_ACTION &&
             dhwProgramming.getEndDate() != Long.MAX_VALUE) {
          long end = dhwProgramming.getEndDate();
          if (lastTickTime >= end) {
@@ -367,7 +367,7 @@ public class ThermostatManager {
    private CompletableSource onDhwScheduleSaved(int index, ThermostatWeekProgrammings newSchedule, ThermostatWeekProgrammings lastSchedule) {
       dhwSchedules.set(index, newSchedule);
       if (dhwSchedule == null || lastSchedule.equals(dhwSchedule)) setDhwSchedule(newSchedule);
-      if(dhwProgramming.isDerogation() && dhwProgramming.getTimeType() == 4) {
+      if(dhwProgramming.isDerogation() && dhwProgramming.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_MODE) {
          long endDate = dhwProgramming.getEndDate();
          ThermostatProgramming current = getCurrentProgramming(now(), true);
          ThermostatProgramming next = getNthProgramming(current, 1, true);
@@ -391,14 +391,14 @@ public class ThermostatManager {
    }
 
    /**
-    * Stores the saved schedule, and makes it current when it replaced the active one. A type 4
+    * Stores the saved schedule, and makes it current when it replaced the active one. A next mode
     * derogation whose end no longer matches the next block is realigned and sent again. Otherwise
     * the result completes with nothing more to do.
     */
    private CompletableSource onHeatingScheduleSaved(int index, ThermostatWeekProgrammings newSchedule, ThermostatWeekProgrammings lastSchedule) {
       heatingSchedules.set(index, newSchedule);
       if (heatingSchedule == null || lastSchedule.equals(heatingSchedule)) setHeatingSchedule(newSchedule);
-      if(heatingProgramming.isDerogation() && heatingProgramming.getTimeType() == 4) {
+      if(heatingProgramming.isDerogation() && heatingProgramming.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_MODE) {
          long endDate = heatingProgramming.getEndDate();
          ThermostatProgramming current = getCurrentProgramming(now(), false);
          ThermostatProgramming next = getNthProgramming(current, 1, false);
@@ -672,20 +672,20 @@ public class ThermostatManager {
             // For "manuel", the derogation's own temperature is stored on the "manuel" mode,
             // because setHeatingDerogation reads temperatures from the mode.
             if(information.getLatestDerogation().getHeatingMode().equals("manuel")) setModeTemperature("manuel", information.getLatestDerogation().getTemperature());
-            // Server type to local time type: "date" gives 5 for sleep, 1 under 24 hours and 2
-            // otherwise; "next_mode" gives 4; "further_notice" gives 3. Any other type leaves the
+            // Server type to local time type: "date" gives WAKE_UP for sleep, TIME under 24 hours and DATE
+            // otherwise; "next_mode" gives NEXT_MODE; "further_notice" gives NEXT_ACTION. Any other type leaves the
             // default time type.
             switch (information.getLatestDerogation().getDerogationType()){
                case "date":
-                  if("sleep".equals(information.getLatestDerogation().getHeatingMode())) current.setTimeType(5);
-                  else if(current.getEndDate() - now() < 24 * 60 * 60 * 1000) current.setTimeType(1);
-                  else current.setTimeType(2);
+                  if("sleep".equals(information.getLatestDerogation().getHeatingMode())) current.setTimeType(ThermostatProgramming.TIME_TYPE_WAKE_UP);
+                  else if(current.getEndDate() - now() < 24 * 60 * 60 * 1000) current.setTimeType(ThermostatProgramming.TIME_TYPE_TIME);
+                  else current.setTimeType(ThermostatProgramming.TIME_TYPE_DATE);
                   break;
                case "next_mode":
-                  current.setTimeType(4);
+                  current.setTimeType(ThermostatProgramming.TIME_TYPE_NEXT_MODE);
                   break;
                case "further_notice":
-                  current.setTimeType(3);
+                  current.setTimeType(ThermostatProgramming.TIME_TYPE_NEXT_ACTION);
                   break;
             }
             updateHeatingProgramming(current,false, true);
@@ -704,14 +704,14 @@ public class ThermostatManager {
             current.setDerogation(true);
             switch (information.getDhwLatestDerogation().getDerogationType()){
                case "date":
-                  if(current.getEndDate() - now() < 24 * 60 * 60 * 1000) current.setTimeType(1);
-                  else current.setTimeType(2);
+                  if(current.getEndDate() - now() < 24 * 60 * 60 * 1000) current.setTimeType(ThermostatProgramming.TIME_TYPE_TIME);
+                  else current.setTimeType(ThermostatProgramming.TIME_TYPE_DATE);
                   break;
                case "next_mode":
-                  current.setTimeType(4);
+                  current.setTimeType(ThermostatProgramming.TIME_TYPE_NEXT_MODE);
                   break;
                case "further_notice":
-                  current.setTimeType(3);
+                  current.setTimeType(ThermostatProgramming.TIME_TYPE_NEXT_ACTION);
                   break;
             }
             updateDhwProgramming(current,false, true);
@@ -1040,32 +1040,32 @@ public class ThermostatManager {
       initDerogation(desired, false);
       // sleep derogation while the heating schedule has no end
       if (desired.getModeType().equals("sleep") && isIndefinite(false)) {
-         desired.setTimeType(5);
+         desired.setTimeType(ThermostatProgramming.TIME_TYPE_WAKE_UP);
       }
       // a long enough away derogation becomes a freeze derogation
       if (desired.getModeType().equals("away") &&
-            desired.getTimeType() != 3 &&
+            desired.getTimeType() != ThermostatProgramming.TIME_TYPE_NEXT_ACTION &&
             desired.getEndDate() - desired.getStartDate() >= freezeFromAwayDays * 24 * 60 * 60 * 1000L &&
             thermostat.getReversibility().getFunctioningMode().equals("he") &&
             thermostat.getReversibility().getFunctioningMode().equals("he")) {
-         if (desired.getTimeType() == 4)
-            desired.setTimeType(2);
+         if (desired.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_MODE)
+            desired.setTimeType(ThermostatProgramming.TIME_TYPE_DATE);
          desired.setModeType("freeze");
       }
       adjustDerogation(desired, false);
       String timeMode = "none";
       switch (desired.getTimeType()) {
-         case 1:
-         case 2:
+         case ThermostatProgramming.TIME_TYPE_TIME:
+         case ThermostatProgramming.TIME_TYPE_DATE:
             timeMode = "date";
             break;
-         case 4:
+         case ThermostatProgramming.TIME_TYPE_NEXT_MODE:
             timeMode = "next_mode";
             break;
-         case 3:
+         case ThermostatProgramming.TIME_TYPE_NEXT_ACTION:
             timeMode = "further_notice";
             break;
-         case 5:
+         case ThermostatProgramming.TIME_TYPE_WAKE_UP:
             timeMode = "date";
       }
       // Times go to the server in seconds, and an end of Long.MAX_VALUE is sent as -1, the same
@@ -1092,17 +1092,17 @@ public class ThermostatManager {
       adjustDerogation(desired, true);
       String timeMode = "none";
       switch (desired.getTimeType()) {
-         case 1:
-         case 2:
+         case ThermostatProgramming.TIME_TYPE_TIME:
+         case ThermostatProgramming.TIME_TYPE_DATE:
             timeMode = "date";
             break;
-         case 4:
+         case ThermostatProgramming.TIME_TYPE_NEXT_MODE:
             timeMode = "next_mode";
             break;
-         case 3:
+         case ThermostatProgramming.TIME_TYPE_NEXT_ACTION:
             timeMode = "further_notice";
             break;
-         case 5:
+         case ThermostatProgramming.TIME_TYPE_WAKE_UP:
             timeMode = "date";
       }
       // Dated hot water derogations always get now plus the default duration in hours, replacing
