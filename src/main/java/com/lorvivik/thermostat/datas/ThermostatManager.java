@@ -1249,7 +1249,7 @@ public class ThermostatManager {
     * The last temperature the thermostat reported, whatever the user's access: a thermostat with
     * one is installed and reporting, also for a delegated account, whose display hides it.
     */
-   public Float getValidity() {
+   public Float getReportedTemperature() {
       return temperature;
    }
 

@@ -606,7 +606,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 bundle = new Bundle();
                 bundle.putString("partner", thermostatManager.getThermostat().getPartner().getPartnerLabel());
                 NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), ActivationEmailFragment.class, bundle, true, null, 0, false, true);
-            } else if (thermostatManager.getValidity() != null && !(thermostatManager.getValidity() <= 0f)
+            } else if (thermostatManager.getReportedTemperature() != null && !(thermostatManager.getReportedTemperature() <= 0f)
                     || !user.hasAccess("adult") && (!"delegate".equals(user.getAccountType())
                     || System.currentTimeMillis() - thermostatManager.getThermostat().getFirstConnection() * 1000L <= 108000000L)) {
                 // 108000000 ms = 30 hours
@@ -644,7 +644,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                     bundle.putString("partner", thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null);
                     bundle.putParcelableArrayList("documents", new ArrayList<>(documents));
                     NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), DocumentsValidationFragment.class, bundle);
-                } else if (thermostatManager.getValidity() != null && thermostatManager.getValidity() > 0f) {
+                } else if (thermostatManager.getReportedTemperature() != null && thermostatManager.getReportedTemperature() > 0f) {
                     NavigationUtils.openActivity(getActivity(), MainActivity.class);
                 } else {
                     ActivationPath.createActivationPath(getContext(), partnerList.getPartnerByName(mInput5.getText().toString()).getPartner()).show(getParentFragmentManager(), 0, null, 1);
