@@ -1144,10 +1144,10 @@ public class ThermostatManager {
       // single sleep 00:00–24:00 becomes one sleep block.
       boolean lastMerged = mergeProgrammings(programmings, dayProgrammings) &&
             dayProgrammings.size() == 1;
-      int age0 = programmings.size();
+      int firstDayCount = programmings.size();
       int dayOffset = 0;
       // look at the following days, at most a week, until enough programmings are known
-      while ((programmings.size() - age0 <= age || lastMerged) && dayOffset < 7) {
+      while ((programmings.size() - firstDayCount <= age || lastMerged) && dayOffset < 7) {
          calendar.add(Calendar.DAY_OF_MONTH, 1);
          dayProgrammings = getProgrammingsAt(calendar.getTimeInMillis(), isDhw);
          lastMerged = mergeProgrammings(programmings, dayProgrammings) &&

@@ -58,10 +58,10 @@ public class ThermostatMode {
     public Drawable getMediumIcon(Context context, boolean isEcs) {
         if (isEcs && context != null) {
             Drawable icon;
-            int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 29.0f, context.getResources().getDisplayMetrics());
+            int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 29.0f, context.getResources().getDisplayMetrics());
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, context.getResources().getDisplayMetrics());
-            icon = getType().equals("at_home") ? new TextDrawable(context.getString(R.string.ecs_on), textSize, height) : null;
-            icon = getType().equals("away") ? new TextDrawable(context.getString(R.string.ecs_off), textSize, height) : icon;
+            icon = getType().equals("at_home") ? new TextDrawable(context.getString(R.string.ecs_on), width, height) : null;
+            icon = getType().equals("away") ? new TextDrawable(context.getString(R.string.ecs_off), width, height) : icon;
             return icon;
         }
         // Icons come from the mode's own context, not from the parameter. A null context or isEcs
@@ -75,10 +75,10 @@ public class ThermostatMode {
     public Drawable getLargeIcon(Context context, boolean isEcs) {
         if (isEcs && context != null) {
             Drawable icon;
-            int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 47.0f, context.getResources().getDisplayMetrics());
+            int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 47.0f, context.getResources().getDisplayMetrics());
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, context.getResources().getDisplayMetrics());
-            icon = getType().equals("at_home") ? new TextDrawable(context.getString(R.string.ecs_on), textSize, height) : null;
-            icon = getType().equals("away") ? new TextDrawable(context.getString(R.string.ecs_off), textSize, height) : icon;
+            icon = getType().equals("at_home") ? new TextDrawable(context.getString(R.string.ecs_on), width, height) : null;
+            icon = getType().equals("away") ? new TextDrawable(context.getString(R.string.ecs_off), width, height) : icon;
             return icon;
         }
         TypedArray icons = this.context.getResources().obtainTypedArray(R.array.mode_drawables_large);
@@ -94,10 +94,10 @@ public class ThermostatMode {
     public Drawable getSmallIcon(Context context, boolean isEcs) {
         if (isEcs && context != null) {
             Drawable icon;
-            int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, context.getResources().getDisplayMetrics());
+            int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, context.getResources().getDisplayMetrics());
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17.0f, context.getResources().getDisplayMetrics());
-            icon = getType().equals("at_home") ? new TextDrawable(context.getString(R.string.ecs_on), textSize, height) : null;
-            icon = getType().equals("away") ? new TextDrawable(context.getString(R.string.ecs_off), textSize, height) : icon;
+            icon = getType().equals("at_home") ? new TextDrawable(context.getString(R.string.ecs_on), width, height) : null;
+            icon = getType().equals("away") ? new TextDrawable(context.getString(R.string.ecs_off), width, height) : icon;
             return icon;
         }
         TypedArray icons = this.context.getResources().obtainTypedArray(R.array.mode_drawables_small);
