@@ -53,7 +53,7 @@ public abstract class BaseApiPutFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Returning true consumes the back press, and the confirm dialog then decides whether to
         // discard or save.
         if (hasUnsavedChanges()) {

@@ -239,13 +239,13 @@ public abstract class BaseFragment extends RxFragment {
                 && ((BaseFragment) f).handleBackPress()) {
             return true;
         }
-        if (onBackPressed2()) {
+        if (onBackPressed()) {
             return true;
         }
         return NavigationUtils.popToRoot(fm);
     }
 
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -199,7 +199,7 @@ public class MainFragment extends BaseFragment {
      * Back from any tab but the first returns to tab 0 and consumes the event.
      */
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
 
         if (mTabMenuView.getSelectedTabPosition() != 0) {
             mViewPager.setCurrentItem(0);
@@ -229,7 +229,7 @@ public class MainFragment extends BaseFragment {
             if (baseFragment.handleBackPress()) return true;
         }
 
-        if (this.onBackPressed2()) {
+        if (this.onBackPressed()) {
             return true;
         }
 

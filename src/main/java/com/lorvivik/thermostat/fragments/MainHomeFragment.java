@@ -378,7 +378,7 @@ public class MainHomeFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Back first closes an open settings view and consumes the event. The field is cleared at
         // once, so a second back press goes to super.
         if (temperatureSettingsView != null) {
@@ -386,7 +386,7 @@ public class MainHomeFragment extends BaseFragment {
             temperatureSettingsView = null;
             return true;
         }
-        return super.onBackPressed2();
+        return super.onBackPressed();
     }
 
     @Override

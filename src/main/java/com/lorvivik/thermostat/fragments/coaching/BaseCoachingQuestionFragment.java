@@ -63,7 +63,7 @@ public abstract class BaseCoachingQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Answers are saved on back even when they are invalid; the validity result is not used
         // here.
         isAnswerValid();

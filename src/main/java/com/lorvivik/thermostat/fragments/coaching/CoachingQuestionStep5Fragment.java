@@ -95,7 +95,7 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         applySeekBarValue();
         // Stores the current choice back under the "analysis" key read in onViewCreated.
         getArguments().putParcelable("analysis", Parcels.wrap(analysis));

@@ -46,7 +46,7 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
     /**
      * Consumes the back press after popping the last back stack entry.
      */
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         NavigationUtils.popLastBackStack(parentFragmentManager)
         return true
     }

@@ -217,7 +217,7 @@ public abstract class BaseActivationPinFragment extends BaseApiPutFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -152,7 +152,7 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
         btnValidate.setOnClickListener { btn: View -> onValidButtonClick(btn) }
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun onBackPressed(): Boolean {
         // In standalone mode MainActivity handles going back. Otherwise returning false leaves the
         // default back handling in place.
         if (arguments?.getBoolean("standalone", false) == true) {

@@ -244,7 +244,7 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Back clears the user and thermostat state and finishes the host. It always returns true,
         // even without a host.
         if (getActivity() != null) {

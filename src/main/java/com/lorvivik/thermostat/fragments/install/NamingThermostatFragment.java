@@ -41,7 +41,7 @@ public class NamingThermostatFragment extends BaseApiPutFragment implements Text
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -180,7 +180,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
      * loading, return false and leave back handling to the caller.
      */
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         if (mCurrentState > 0 && !loading) {
             if (mCurrentState == 2) {
                 return false;
@@ -910,7 +910,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             if (mCurrentState > 0 && !loading) {
-                return onBackPressed2();
+                return onBackPressed();
             }
         }
         return super.onOptionsItemSelected(item);

@@ -181,7 +181,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
      * Returns true only when the dialog was shown, so the press is handled here and not passed on.
      */
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         boolean unsavedChanges = hasUnsavedChanges();
         if (unsavedChanges) {
             showUnsavedChangesDialog();

@@ -269,7 +269,7 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Same rule as the home button: only the full guide inside WelcomeActivity asks for
         // confirmation.
         if (getActivity() instanceof WelcomeActivity && receptorType == null) {

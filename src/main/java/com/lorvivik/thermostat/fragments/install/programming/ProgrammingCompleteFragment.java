@@ -232,7 +232,7 @@ public class ProgrammingCompleteFragment
 	}
 
 	@Override
-	public boolean onBackPressed2() {
+	public boolean onBackPressed() {
 		return true;
 	}
 

@@ -82,7 +82,7 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
 
         // Home reuses the back logic, so it steps back a page first.
         if (id == android.R.id.home) {
-            return onBackPressed2();
+            return onBackPressed();
         } else if (id == R.id.next) {
             // On the last page this asks for index 5; ViewPager clamps it to 4, and the action is
             // hidden there anyway.
@@ -94,13 +94,13 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Back walks down to page 0; only there does super handle it.
         if (mViewPager.getCurrentItem() > 0) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1);
             return true;
         } else {
-            return super.onBackPressed2();
+            return super.onBackPressed();
         }
     }
 
