@@ -96,7 +96,7 @@ public class MainActivity extends BaseActionBarActivity implements DrawerMenuVie
             // Committed now, because navigation replaces the fragment found in the container.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragment_container, MainFragment.newInstance2())
+                    .add(R.id.fragment_container, MainFragment.newInstance())
                     .commitNow();
             openPages();
             // Asks for a rating once the app has been opened often enough.

@@ -295,7 +295,7 @@ public class MainFragment extends BaseFragment {
     //          //
     //////////////
 
-    public static MainFragment newInstance2() {
+    public static MainFragment newInstance() {
 
         return new MainFragment();
     }
