@@ -182,7 +182,7 @@ public class MainActivity extends BaseActionBarActivity implements DrawerMenuVie
      * themselves. With nothing left to pop, the activity finishes.
      */
     public void goBack() {
-        if (!NavigationUtils.popToRoot(getSupportFragmentManager())) {
+        if (!NavigationUtils.popBackStackImmediate(getSupportFragmentManager())) {
             finish();
         }
     }

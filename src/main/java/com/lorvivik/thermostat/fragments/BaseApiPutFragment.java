@@ -109,7 +109,7 @@ public abstract class BaseApiPutFragment extends BaseFragment {
             if (hasUnsavedChanges()) {
                 save();
             } else {
-                NavigationUtils.popToRoot(getParentFragmentManager());
+                NavigationUtils.popBackStackImmediate(getParentFragmentManager());
             }
             return true;
         }
@@ -136,7 +136,7 @@ public abstract class BaseApiPutFragment extends BaseFragment {
     }
 
     protected void navigateBack() {
-        NavigationUtils.popToRoot(getParentFragmentManager());
+        NavigationUtils.popBackStackImmediate(getParentFragmentManager());
     }
 
     protected void showConfirmDialog() {

@@ -233,8 +233,8 @@ public abstract class BaseFragment extends RxFragment {
     public boolean handleBackPress() {
         FragmentManager fm = getChildFragmentManager();
         Fragment f = fm.findFragmentById(R.id.fragment_container);
-        // The child in fragment_container gets the first chance, then this fragment, then pop to
-        // root.
+        // The child in fragment_container gets the first chance, then this fragment, then a pop of
+        // the top entry.
         if (f instanceof BaseFragment
                 && ((BaseFragment) f).handleBackPress()) {
             return true;
@@ -242,7 +242,7 @@ public abstract class BaseFragment extends RxFragment {
         if (onBackPressed()) {
             return true;
         }
-        return NavigationUtils.popToRoot(fm);
+        return NavigationUtils.popBackStackImmediate(fm);
     }
 
     public boolean onBackPressed() {

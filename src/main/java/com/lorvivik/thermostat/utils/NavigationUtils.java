@@ -67,7 +67,7 @@ public final class NavigationUtils
     /**
      * Pops only the topmost entry, and does it synchronously.
      */
-    public static boolean popToRoot(FragmentManager fragmentManager)
+    public static boolean popBackStackImmediate(FragmentManager fragmentManager)
     {
         int entryCount = fragmentManager.getBackStackEntryCount();
 

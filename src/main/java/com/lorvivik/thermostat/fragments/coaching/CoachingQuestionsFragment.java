@@ -82,11 +82,10 @@ public class CoachingQuestionsFragment extends BaseApiGetFragment<Analysis> {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // Up navigation pops to root only when the child back stack has entries; otherwise the super
+            // Up navigation pops one entry only when the child back stack has entries; otherwise the super
             // class handles the item.
             if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                // Go to root
-                NavigationUtils.popToRoot(getChildFragmentManager());
+                NavigationUtils.popBackStackImmediate(getChildFragmentManager());
                 return true;
             }
         }

@@ -178,7 +178,7 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
         when {
             activity is MainActivity -> {
                 if (arguments?.getBoolean("standalone", false) == true) {
-                    NavigationUtils.popToRoot(parentFragmentManager)
+                    NavigationUtils.popBackStackImmediate(parentFragmentManager)
                 } else {
                     val bundle = Bundle()
                     bundle.putBoolean("newThermostat", true)
@@ -275,6 +275,6 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
             }
         }
         // Any other item, or home outside standalone mode, pops to the root.
-        return NavigationUtils.popToRoot(parentFragmentManager)
+        return NavigationUtils.popBackStackImmediate(parentFragmentManager)
     }
 }

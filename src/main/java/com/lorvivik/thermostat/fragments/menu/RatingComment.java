@@ -83,7 +83,7 @@ public class RatingComment extends BaseApiGetFragment<User> {
 
             // Returns to the root screen right after the chooser is launched, without waiting for
             // the mail to be sent.
-            NavigationUtils.popToRoot(getParentFragmentManager());
+            NavigationUtils.popBackStackImmediate(getParentFragmentManager());
             return true;
         }
         return false;

@@ -116,7 +116,7 @@ public class ApiServerFragment extends BaseFragment {
         void onClick() {
             // Stores the array position rather than the title.
             sharedPreferencesManager.setServerUrlsIndex(server.getId());
-            NavigationUtils.popToRoot(getParentFragmentManager());
+            NavigationUtils.popBackStackImmediate(getParentFragmentManager());
         }
     }
 

@@ -60,7 +60,7 @@ public class NoticePairingReceptorLedFragment extends BaseFragment implements Ra
         final boolean yes = checkedId == mYes.getId();
 
         if (yes) {
-            NavigationUtils.popToRoot(getParentFragmentManager());
+            NavigationUtils.popBackStackImmediate(getParentFragmentManager());
         } else {
             getParentFragmentManager().popBackStackImmediate();
             getParentFragmentManager().popBackStackImmediate();

@@ -64,7 +64,7 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
     private void showErrorDialog(Throwable throwable) {
         if (!(throwable instanceof CancellationException) && getParentFragmentManager() != null && !getParentFragmentManager().isStateSaved()) {
             AlertDialog.createErrorDialog(getActivity(), false).show(getParentFragmentManager(), getClass().getName());
-            NavigationUtils.popToRoot(getParentFragmentManager());
+            NavigationUtils.popBackStackImmediate(getParentFragmentManager());
         }
     }
 

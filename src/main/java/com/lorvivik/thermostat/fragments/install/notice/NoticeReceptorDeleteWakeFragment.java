@@ -68,7 +68,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     private void showErrorDialog(Throwable throwable) {
         if (!(throwable instanceof CancellationException) && !getParentFragmentManager().isStateSaved()) {
             AlertDialog.createErrorDialog(getActivity(), false).show(getParentFragmentManager(), getClass().getName());
-            NavigationUtils.popToRoot(getParentFragmentManager());
+            NavigationUtils.popBackStackImmediate(getParentFragmentManager());
         }
     }
 

@@ -89,7 +89,7 @@ public class NoticeReceptorIdentifyWakeFragment extends NoticeFragment {
             dialog.show(getParentFragmentManager(), getClass().getName());
 
             // After an error the back stack is popped to its root.
-            NavigationUtils.popToRoot(getParentFragmentManager());
+            NavigationUtils.popBackStackImmediate(getParentFragmentManager());
         }
     }
 }

@@ -55,7 +55,7 @@ public class ProgrammingCompleteModesFragment extends BaseApiGetFragment<Object>
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The done item pops this screen. Other items return false without reaching super.
 		if (item.getItemId() == R.id.menu_edit_save) {
-			NavigationUtils.popToRoot(getParentFragmentManager());
+			NavigationUtils.popBackStackImmediate(getParentFragmentManager());
 			return true;
 		} else {
 			return false;

@@ -103,13 +103,13 @@ public class PairingWifiListFragment extends BasePairingFragment {
         @OnClick
         void onClick() {
             // Only a PairingWifiPasswordFragment receives the chosen SSID. The back stack is
-            // popped to root in every case.
+            // popped once in every case.
             Fragment fragment = PairingWifiListFragment.this.getTargetFragment();
             if (fragment instanceof PairingWifiPasswordFragment) {
                 ((PairingWifiPasswordFragment) fragment).setCurrentSsid(wifi.getSsid());
             }
 
-            NavigationUtils.popToRoot(PairingWifiListFragment.this.getParentFragmentManager());
+            NavigationUtils.popBackStackImmediate(PairingWifiListFragment.this.getParentFragmentManager());
         }
     }
 
