@@ -90,7 +90,7 @@ public class GatewayManager {
                     public void onAvailable(Network network) {
                         String ssid = wifiManager.getConnectionInfo().getSSID();
                         boolean ok = !TextUtils.isEmpty(ssid) && ssid.startsWith("\"GATEWAY_");
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             connectivityManager.bindProcessToNetwork(ok ? network : null);
                         } else {
                             // This method was deprecated in API level 23
@@ -105,7 +105,7 @@ public class GatewayManager {
                     @Override
                     public void onLost(Network network) {
                         super.onLost(network);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             connectivityManager.bindProcessToNetwork(null);
                         } else {
                             // This method was deprecated in API level 23
@@ -301,7 +301,7 @@ public class GatewayManager {
     }
 
     private CompletableSource requestGatewayConnection(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return Completable.create(emitter -> requestGatewayNetwork(emitter))
                     .timeout(30, TimeUnit.SECONDS);
         } else {
@@ -344,7 +344,7 @@ public class GatewayManager {
                        public void onAvailable(Network network) {
                            String ssid = wifiManager.getConnectionInfo().getSSID();
                            boolean ok = !TextUtils.isEmpty(ssid) && ssid.startsWith("\"GATEWAY_");
-                           if (Build.VERSION.SDK_INT >= 23) {
+                           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                connectivityManager.bindProcessToNetwork(ok ? network : null);
                            } else {
                                // This method was deprecated in API level 23

@@ -170,14 +170,14 @@ public class LocationServicesManager {
         for (int zone : zones) {
             geofencesList.add(new Geofence.Builder()
                     .setCircularRegion(thermostat.getLocation().getLatitude(), thermostat.getLocation().getLongitude(), zone)
-                    .setTransitionTypes(3)
-                    .setExpirationDuration(-1)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
                     .setRequestId(thermostat.getId() + geofencesList.size())
                     .build());
         }
 
         return new GeofencingRequest.Builder()
-                .setInitialTrigger(3)
+                .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER | GeofencingRequest.INITIAL_TRIGGER_EXIT)
                 .addGeofences(geofencesList)
                 .build();
     }
