@@ -62,8 +62,8 @@ public class LocationServicesManager {
     private final FirebaseCrashlytics crashlytics;
 
     private SingleEmitter<Location> locationEmitter;
-    private CompletableEmitter activateEmitter;
-    private CompletableEmitter deactivateEmitter;
+    private CompletableEmitter geofencingEmitter;
+    private CompletableEmitter locationSettingsEmitter;
 
     LocationServicesManager(Context context, SharedPreferencesManager preferences, FirebaseCrashlytics crashlytics) {
         this.context = context;
@@ -214,7 +214,7 @@ public class LocationServicesManager {
         if (e instanceof ResolvableApiException && context instanceof Activity) {
             ResolvableApiException resolvable = (ResolvableApiException) e;
             try {
-                activateEmitter = emitter;
+                geofencingEmitter = emitter;
                 resolvable.startResolutionForResult((Activity) context, 104);
                 return;
             } catch (IntentSender.SendIntentException sendEx) {
@@ -256,7 +256,7 @@ public class LocationServicesManager {
         if (e instanceof ResolvableApiException && context instanceof Activity) {
             ResolvableApiException resolvable = (ResolvableApiException) e;
             try {
-                activateEmitter = emitter;
+                geofencingEmitter = emitter;
                 resolvable.startResolutionForResult((Activity) context, 104);
                 return;
             } catch (IntentSender.SendIntentException sendEx) {
@@ -305,7 +305,7 @@ public class LocationServicesManager {
         if (exception instanceof ResolvableApiException && context instanceof Activity) {
             ResolvableApiException apiException = (ResolvableApiException) exception;
             try {
-                deactivateEmitter = emitter;
+                locationSettingsEmitter = emitter;
                 apiException.startResolutionForResult((Activity) context, 103);
                 return;
             } catch (IntentSender.SendIntentException sendEx) {
@@ -374,20 +374,20 @@ public class LocationServicesManager {
 
     public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 104) {
-            if (activateEmitter != null && !activateEmitter.isDisposed()) {
+            if (geofencingEmitter != null && !geofencingEmitter.isDisposed()) {
                 if (resultCode == Activity.RESULT_OK) {
-                    activateEmitter.onComplete();
+                    geofencingEmitter.onComplete();
                 } else {
-                    activateEmitter.onError(new LocationServicesException("Something went wrong adding/removing geoFencing"));
+                    geofencingEmitter.onError(new LocationServicesException("Something went wrong adding/removing geoFencing"));
                 }
             }
             return true;
         } else if (requestCode == 103) {
-            if (deactivateEmitter != null && !deactivateEmitter.isDisposed()) {
+            if (locationSettingsEmitter != null && !locationSettingsEmitter.isDisposed()) {
                 if (resultCode == Activity.RESULT_OK) {
-                    deactivateEmitter.onComplete();
+                    locationSettingsEmitter.onComplete();
                 } else {
-                    deactivateEmitter.onError(new LocationServicesException("Location deactivated"));
+                    locationSettingsEmitter.onError(new LocationServicesException("Location deactivated"));
                 }
             }
             return true;
