@@ -531,27 +531,27 @@ public class ThermostatSelectorDialog extends RxDialogFragment
             this.bindSubscriptions.add(refresh.andThen(apiManager.getInformation(Device.getDeviceId(getContext()), thermostat.getId(), "0"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(information -> this.onInformationLoaded(manager, (Information)information), Throwable::printStackTrace));
+                    .subscribe(information -> this.onInformationLoaded(manager, information), Throwable::printStackTrace));
 
             this.bindSubscriptions.add(manager.observeDisconnected()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(disconnected -> this.onConnectionChanged((Boolean)disconnected), Throwable::printStackTrace));
+                    .subscribe(disconnected -> this.onConnectionChanged(disconnected), Throwable::printStackTrace));
 
             this.bindSubscriptions.add(manager.observeTemperature()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(temperature -> this.onTemperatureChanged((Float)temperature), Throwable::printStackTrace));
+                    .subscribe(temperature -> this.onTemperatureChanged(temperature), Throwable::printStackTrace));
 
             this.bindSubscriptions.add(manager.observeBattery()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(batteryLevel -> this.onBatteryChanged((Float)batteryLevel), Throwable::printStackTrace));
+                    .subscribe(batteryLevel -> this.onBatteryChanged(batteryLevel), Throwable::printStackTrace));
 
             this.bindSubscriptions.add(manager.observeModes()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ThermostatSelectorDialog.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(mode -> this.onModeChanged(manager, (ThermostatMode)mode), Throwable::printStackTrace));
+                    .subscribe(mode -> this.onModeChanged(manager, mode), Throwable::printStackTrace));
 
             this.bindSubscriptions.add(manager.observeHeatingProgrammingChanges()
                     .observeOn(AndroidSchedulers.mainThread())
