@@ -357,7 +357,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
          * A pending-documents failure becomes an empty list so it cannot block selecting a
          * thermostat.
          */
-        private List emptyThermostatListOnError(Throwable throwable){
+        private List emptyDocumentsOnError(Throwable throwable){
             return new ArrayList<>();
         }
 
@@ -707,7 +707,7 @@ public class ThermostatSelectorDialog extends RxDialogFragment
                 apiManager.getInformation(Device.getDeviceId(activity), this.thermostat.getId(), "0")
                         .zipWith(
                                 apiManager.getPendingDocuments(this.thermostat.getPartner().getPartnerLabel())
-                                .onErrorReturn(this::emptyThermostatListOnError)
+                                .onErrorReturn(this::emptyDocumentsOnError)
                                 , Pair::new)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> dialog.dismiss())
