@@ -54,9 +54,9 @@ public abstract class BaseDialog extends RxDialogFragment
 
     @BindView(R.id.container) ViewGroup mContainer;
 
-    @BindView(2131361915) View mPositive;
-    @BindView(2131361917) View mNeutral;
-    @BindView(2131361916) View mNegative;
+    @BindView(R.id.button1) View mPositive;
+    @BindView(R.id.button3) View mNeutral;
+    @BindView(R.id.button2) View mNegative;
 
     @Inject
     User user;
@@ -149,7 +149,7 @@ public abstract class BaseDialog extends RxDialogFragment
 
         // direction 0 selects the horizontal layout; any other value selects the vertical one.
         View base = layoutInflater.inflate(direction == 0 ? R.layout.dialog_horizontal : R.layout.dialog_vertical, viewGroup);
-        ViewGroup container = base.findViewById(2131361978);
+        ViewGroup container = base.findViewById(R.id.container);
         // The subclass content is inflated inside the container of the chosen layout.
         inflateContent(layoutInflater, container);
         return base;

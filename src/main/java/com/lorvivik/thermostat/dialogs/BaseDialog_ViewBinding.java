@@ -26,7 +26,7 @@ public class BaseDialog_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        view = source.findViewById(2131361915);
+        view = source.findViewById(R.id.button1);
         target.mPositive = view;
         if (view != null)
         {
@@ -41,7 +41,7 @@ public class BaseDialog_ViewBinding implements Unbinder
             });
         }
 
-        view = source.findViewById(2131361916);
+        view = source.findViewById(R.id.button2);
         target.mNegative = view;
         if (view != null)
         {
@@ -55,7 +55,7 @@ public class BaseDialog_ViewBinding implements Unbinder
             });
         }
 
-        view = source.findViewById(2131361917);
+        view = source.findViewById(R.id.button3);
         target.mNeutral = view;
         if (view != null)
         {

@@ -144,8 +144,7 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // style 1: no title
-        setStyle(1, com.lorvivik.thermostat.R.style.AppTheme_FeatureDialog);
+        setStyle(STYLE_NO_TITLE, com.lorvivik.thermostat.R.style.AppTheme_FeatureDialog);
     }
 
     @Override
