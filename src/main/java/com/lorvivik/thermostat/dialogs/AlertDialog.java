@@ -30,10 +30,10 @@ public class AlertDialog extends BaseDialog
     }
 
     /**
-     * With colorPrimary true, the buttons take the current heating mode's colour. With false, they
+     * With modeColor true, the buttons take the current heating mode's colour. With false, they
      * keep the default colour.
      */
-    public static AlertDialog createErrorDialog(Context context, boolean colorPrimary)
+    public static AlertDialog createErrorDialog(Context context, boolean modeColor)
     {
         AlertDialog dialog = new AlertDialog();
 
@@ -42,7 +42,7 @@ public class AlertDialog extends BaseDialog
         args.putString("text", context.getString(R.string.global_error_message));
         args.putString("positive", context.getString(R.string.global_ok));
         args.putInt("direction", 0);
-        args.putBoolean("modeColor", colorPrimary);
+        args.putBoolean("modeColor", modeColor);
         dialog.setArguments(args);
 
         return dialog;
@@ -59,7 +59,7 @@ public class AlertDialog extends BaseDialog
         return createDialogWithModeColor(title, text, positive, negative, true);
     }
 
-    public static AlertDialog createDialogWithModeColor(String title, String text, String positive, String negative, boolean colorPrimary)
+    public static AlertDialog createDialogWithModeColor(String title, String text, String positive, String negative, boolean modeColor)
     {
         AlertDialog dialog = new AlertDialog();
 
@@ -69,7 +69,7 @@ public class AlertDialog extends BaseDialog
         args.putString("positive", positive);
         args.putString("negative", negative);
         args.putInt("direction", 0);
-        args.putBoolean("modeColor", colorPrimary);
+        args.putBoolean("modeColor", modeColor);
         dialog.setArguments(args);
 
         return dialog;
@@ -78,7 +78,7 @@ public class AlertDialog extends BaseDialog
     /**
      * direction 0 selects the horizontal button layout; any other value selects the vertical one.
      */
-    public static AlertDialog createDialogWithDirection(String title, String text, String positive, String negative, boolean colorPrimary, int direction)
+    public static AlertDialog createDialogWithDirection(String title, String text, String positive, String negative, boolean modeColor, int direction)
     {
         AlertDialog dialog = new AlertDialog();
 
@@ -88,7 +88,7 @@ public class AlertDialog extends BaseDialog
         args.putString("positive", positive);
         args.putString("negative", negative);
         args.putInt("direction", direction);
-        args.putBoolean("modeColor", colorPrimary);
+        args.putBoolean("modeColor", modeColor);
         dialog.setArguments(args);
 
         return dialog;

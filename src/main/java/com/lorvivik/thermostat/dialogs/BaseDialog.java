@@ -84,7 +84,7 @@ public abstract class BaseDialog extends RxDialogFragment
         if (args == null)
             return;
 
-        boolean colorPrimary = args.getBoolean("modeColor", true);
+        boolean modeColor = args.getBoolean("modeColor", true);
 
         int[] sets = new int[] {R.attr.colorAccent};
         TypedArray a = getContext().obtainStyledAttributes(R.style.AppTheme_None, sets);
@@ -99,7 +99,7 @@ public abstract class BaseDialog extends RxDialogFragment
 
         int colorRes = colorPrimaryDefault;
 
-        if (colorPrimary)
+        if (modeColor)
         {
             // While the thermostat is incomplete, the default colour is kept.
             if (!thermostatManager.isIncomplete())
@@ -128,7 +128,7 @@ public abstract class BaseDialog extends RxDialogFragment
             ((Button)mNeutral).setText(neutral);
         }
 
-        if (colorPrimary)
+        if (modeColor)
         {
             // Keeps the button colours in step with heating programming changes, delivered on the
             // Android main thread. Errors are only printed.

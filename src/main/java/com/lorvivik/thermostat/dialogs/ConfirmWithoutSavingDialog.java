@@ -19,7 +19,7 @@ public class ConfirmWithoutSavingDialog extends BaseDialog
 {
     @BindView(R.id.text) TextView mText;
 
-    public static ConfirmWithoutSavingDialog createDialog(Context context, boolean colorPrimary)
+    public static ConfirmWithoutSavingDialog createDialog(Context context, boolean modeColor)
     {
         ConfirmWithoutSavingDialog dialog = new ConfirmWithoutSavingDialog();
 
@@ -29,7 +29,7 @@ public class ConfirmWithoutSavingDialog extends BaseDialog
         args.putString("negative", context.getString(R.string.global_popin_quit_and_save));
         // Direction 1 selects the vertical button layout.
         args.putInt("direction", 1);
-        args.putBoolean("modeColor", colorPrimary);
+        args.putBoolean("modeColor", modeColor);
 
         dialog.setArguments(args);
 
