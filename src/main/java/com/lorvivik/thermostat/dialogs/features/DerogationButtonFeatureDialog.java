@@ -46,11 +46,11 @@ public class DerogationButtonFeatureDialog extends BaseFeatureDialog<ImageView> 
         // RelativeLayout params assume the halo layout lays children out as a RelativeLayout. The
         // target is centred horizontally, sits above button_container, and uses the dialog
         // position as margins.
-        final ViewGroup.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((RelativeLayout.LayoutParams) lp).addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ((RelativeLayout.LayoutParams) lp).addRule(RelativeLayout.ABOVE, R.id.button_container);
-        ((RelativeLayout.LayoutParams) lp).setMargins(positionX, positionY, 0, 0);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        lp.addRule(RelativeLayout.ABOVE, R.id.button_container);
+        lp.setMargins(positionX, positionY, 0, 0);
         view.setLayoutParams(lp);
         view.setScaleType(ImageView.ScaleType.CENTER);
         view.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.selector_bg_mode_selector));
