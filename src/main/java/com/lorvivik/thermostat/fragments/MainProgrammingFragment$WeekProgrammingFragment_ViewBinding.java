@@ -6,6 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.internal.Utils;
 
+import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.views.WeekProgrammingRecyclerView;
 
 public class MainProgrammingFragment$WeekProgrammingFragment_ViewBinding extends BaseFragment_ViewBinding {
@@ -17,8 +18,8 @@ public class MainProgrammingFragment$WeekProgrammingFragment_ViewBinding extends
     public MainProgrammingFragment$WeekProgrammingFragment_ViewBinding(MainProgrammingFragment.WeekProgrammingFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mActivateSwitch = Utils.findRequiredViewAsType(source, 2131361859, "field 'mActivateSwitch'", SwitchCompat.class);
-        target.mWeekProgrammingList = Utils.findRequiredViewAsType(source, 2131362197, "field 'mWeekProgrammingList'", WeekProgrammingRecyclerView.class);
+        target.mActivateSwitch = Utils.findRequiredViewAsType(source, R.id.activate_switch, "field 'mActivateSwitch'", SwitchCompat.class);
+        target.mWeekProgrammingList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mWeekProgrammingList'", WeekProgrammingRecyclerView.class);
     }
 
     /**

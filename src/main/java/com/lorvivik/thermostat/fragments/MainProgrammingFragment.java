@@ -53,13 +53,13 @@ import timber.log.Timber;
 
 public class MainProgrammingFragment extends BaseFragment {
 
-    @BindView(2131362619)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    @BindView(2131362513)
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
 
-    @BindView(2131362514)
+    @BindView(R.id.tab_layout_indicator)
     View mTabIndicator;
 
     // true until the indicator has been placed without animation
@@ -210,10 +210,10 @@ public class MainProgrammingFragment extends BaseFragment {
     }
 
     public static class WeekProgrammingFragment extends BaseFragment {
-        @BindView(2131361859)
+        @BindView(R.id.activate_switch)
         SwitchCompat mActivateSwitch;
 
-        @BindView(2131362197)
+        @BindView(R.id.list)
         WeekProgrammingRecyclerView mWeekProgrammingList;
 
         @Inject

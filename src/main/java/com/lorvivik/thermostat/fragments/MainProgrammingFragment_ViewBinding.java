@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lorvivik.thermostat.R;
 
 public class MainProgrammingFragment_ViewBinding extends BaseFragment_ViewBinding {
     private MainProgrammingFragment target;
@@ -17,9 +18,9 @@ public class MainProgrammingFragment_ViewBinding extends BaseFragment_ViewBindin
     public MainProgrammingFragment_ViewBinding(MainProgrammingFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mViewPager = Utils.findRequiredViewAsType(source, 2131362619, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131362513, "field 'mTabLayout'", TabLayout.class);
-        target.mTabIndicator = Utils.findRequiredView(source, 2131362514, "field 'mTabIndicator'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mTabIndicator = Utils.findRequiredView(source, R.id.tab_layout_indicator, "field 'mTabIndicator'");
     }
 
     /**

@@ -27,13 +27,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ThermostatDisconnectedBatteryFragment extends BaseFragment implements BaseActionBarActivity.ActionBarFragment {
 
-    @BindView(2131361895)
+    @BindView(R.id.back_button)
     Button mBackButton;
 
-    @BindView(2131362363)
+    @BindView(R.id.persist_button)
     Button mPersistButton;
 
-    @BindView(2131362581)
+    @BindView(R.id.title)
     TextView mTitle;
 
     public ThermostatDisconnectedBatteryFragment() {

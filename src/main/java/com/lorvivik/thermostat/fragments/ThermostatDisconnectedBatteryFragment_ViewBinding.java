@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lorvivik.thermostat.R;
+
 public class ThermostatDisconnectedBatteryFragment_ViewBinding extends BaseFragment_ViewBinding {
     private ThermostatDisconnectedBatteryFragment target;
     private View viewBackButton;
@@ -19,8 +21,8 @@ public class ThermostatDisconnectedBatteryFragment_ViewBinding extends BaseFragm
     public ThermostatDisconnectedBatteryFragment_ViewBinding(final ThermostatDisconnectedBatteryFragment target, View source) {
         super(target, source);
         this.target = target;
-        View view = Utils.findRequiredView(source, 2131362363, "field \'mPersistButton\' and method \'onClickPersist\'");
-        target.mPersistButton = Utils.castView(view, 2131362363, "field \'mPersistButton\'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.persist_button, "field \'mPersistButton\' and method \'onClickPersist\'");
+        target.mPersistButton = Utils.castView(view, R.id.persist_button, "field \'mPersistButton\'", Button.class);
         this.viewPersistButton = view;
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,9 +31,9 @@ public class ThermostatDisconnectedBatteryFragment_ViewBinding extends BaseFragm
                 target.onClickPersist();
             }
         });
-        target.mTitle = Utils.findRequiredViewAsType(source, 2131362581, "field \'mTitle\'", TextView.class);
-        view = Utils.findRequiredView(source, 2131361895, "field \'mBackButton\' and method \'onClickBackButton\'");
-        target.mBackButton = Utils.castView(view, 2131361895, "field \'mBackButton\'", Button.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field \'mTitle\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back_button, "field \'mBackButton\' and method \'onClickBackButton\'");
+        target.mBackButton = Utils.castView(view, R.id.back_button, "field \'mBackButton\'", Button.class);
         this.viewBackButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.internal.Utils;
 
 import com.rd.PageIndicatorView;
+import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.fragments.BaseFragment_ViewBinding;
 
 /**
@@ -20,8 +21,8 @@ public class CoachingDetailsFragment_ViewBinding extends BaseFragment_ViewBindin
       View source) {
     super(fragment, source);
     this.target = fragment;
-    fragment.mViewPager = Utils.findRequiredViewAsType(source, 2131362619, "field 'mViewPager'", ViewPager.class);
-    fragment.mPageIndicator = Utils.findRequiredViewAsType(source, 2131362349, "field 'mPageIndicator'", PageIndicatorView.class);
+    fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    fragment.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'mPageIndicator'", PageIndicatorView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 public class CoachingFirstTimeFragment extends BaseFragment {
   User user;
 
-  @BindView(2131361911)
+  @BindView(R.id.bottom)
   RelativeLayout mBottom;
 
-  @BindView(2131362490)
+  @BindView(R.id.start_button)
   Button mStartButton;
 
   public static CoachingFirstTimeFragment newInstance() {

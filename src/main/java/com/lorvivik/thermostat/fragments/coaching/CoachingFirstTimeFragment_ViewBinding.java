@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.fragments.BaseFragment_ViewBinding;
 
 public class CoachingFirstTimeFragment_ViewBinding extends BaseFragment_ViewBinding {
@@ -19,8 +20,8 @@ public class CoachingFirstTimeFragment_ViewBinding extends BaseFragment_ViewBind
     this.target = fragment;
     // One view serves as both the mStartButton field and the start() click target, so it is found
     // once and then cast.
-    View view = Utils.findRequiredView(source, 2131362490, "field 'mStartButton' and method 'start'");
-    fragment.mStartButton = Utils.castView(view, 2131362490, "field 'mStartButton'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.start_button, "field 'mStartButton' and method 'start'");
+    fragment.mStartButton = Utils.castView(view, R.id.start_button, "field 'mStartButton'", Button.class);
     this.startButtonView = view;
     // The debouncing listener ignores a tap that comes right after another, so a double tap does
     // not navigate twice.
@@ -30,7 +31,7 @@ public class CoachingFirstTimeFragment_ViewBinding extends BaseFragment_ViewBind
             fragment.start();
           }
         });
-    fragment.mBottom = Utils.findRequiredViewAsType(source, 2131361911, "field 'mBottom'", RelativeLayout.class);
+    fragment.mBottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottom'", RelativeLayout.class);
   }
 
   @Override

@@ -40,40 +40,40 @@ public class CoachingFragment extends BaseFragment {
 
   User user;
 
-  @BindView(2131361919)
+  @BindView(R.id.button_background)
   View mButtonBackground;
 
-  @BindView(2131361944)
+  @BindView(R.id.chart)
   CoachingRunningChartView mCoachingRunningChartView;
 
-  @BindView(2131361987)
+  @BindView(R.id.current_billing)
   TextView mCurrentBilling;
 
-  @BindView(2131361989)
+  @BindView(R.id.current_hour)
   TextView mCurrentHour;
 
-  @BindView(2131362134)
+  @BindView(R.id.home_icon)
   ImageView mHomeIcon;
 
-  @BindView(2131362136)
+  @BindView(R.id.home_value)
   TextView mHomeValue;
 
-  @BindView(2131362454)
+  @BindView(R.id.settings_button)
   ImageButton mSettingsButton;
 
-  @BindView(2131362459)
+  @BindView(R.id.simulation_button)
   Button mSimulationButton;
 
-  @BindView(2131362581)
+  @BindView(R.id.title)
   TextView mTitle;
 
-  @BindView(2131362592)
+  @BindView(R.id.top_container)
   ViewGroup mTopContainer;
 
-  @BindView(2131362610)
+  @BindView(R.id.user_icon)
   ImageView mUserIcon;
 
-  @BindView(2131362611)
+  @BindView(R.id.user_value)
   TextView mUserValue;
 
   private Coaching coaching;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.fragments.BaseFragment_ViewBinding;
 import com.lorvivik.thermostat.views.CoachingRunningChartView;
 
@@ -34,15 +35,15 @@ public class CoachingFragment_ViewBinding extends BaseFragment_ViewBinding {
   public CoachingFragment_ViewBinding(final CoachingFragment fragment, View source) {
     super(fragment, source);
     this.target = fragment;
-    fragment.mTopContainer = Utils.findRequiredViewAsType(source, 2131362592, "field 'mTopContainer'", ViewGroup.class);
-    fragment.mButtonBackground = Utils.findRequiredView(source, 2131361919, "field 'mButtonBackground'");
-    fragment.mTitle = Utils.findRequiredViewAsType(source, 2131362581, "field 'mTitle'", TextView.class);
-    fragment.mCoachingRunningChartView = Utils.findRequiredViewAsType(source, 2131361944, "field 'mCoachingRunningChartView'", CoachingRunningChartView.class);
-    fragment.mCurrentHour = Utils.findRequiredViewAsType(source, 2131361989, "field 'mCurrentHour'", TextView.class);
-    fragment.mCurrentBilling = Utils.findRequiredViewAsType(source, 2131361987, "field 'mCurrentBilling'", TextView.class);
+    fragment.mTopContainer = Utils.findRequiredViewAsType(source, R.id.top_container, "field 'mTopContainer'", ViewGroup.class);
+    fragment.mButtonBackground = Utils.findRequiredView(source, R.id.button_background, "field 'mButtonBackground'");
+    fragment.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    fragment.mCoachingRunningChartView = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mCoachingRunningChartView'", CoachingRunningChartView.class);
+    fragment.mCurrentHour = Utils.findRequiredViewAsType(source, R.id.current_hour, "field 'mCurrentHour'", TextView.class);
+    fragment.mCurrentBilling = Utils.findRequiredViewAsType(source, R.id.current_billing, "field 'mCurrentBilling'", TextView.class);
     // The simulation button is both a field and a click target, so it is found once and then cast.
-    View view1 = Utils.findRequiredView(source, 2131362459, "field 'mSimulationButton' and method 'onClickSimulation'");
-    fragment.mSimulationButton = Utils.castView(view1, 2131362459, "field 'mSimulationButton'", Button.class);
+    View view1 = Utils.findRequiredView(source, R.id.simulation_button, "field 'mSimulationButton' and method 'onClickSimulation'");
+    fragment.mSimulationButton = Utils.castView(view1, R.id.simulation_button, "field 'mSimulationButton'", Button.class);
     this.simulationButtonView = view1;
     // Debouncing ignores a tap that follows another immediately, so one double tap cannot open two
     // screens.
@@ -52,12 +53,12 @@ public class CoachingFragment_ViewBinding extends BaseFragment_ViewBinding {
             fragment.onClickSimulation();
           }
         });
-    fragment.mUserValue = Utils.findRequiredViewAsType(source, 2131362611, "field 'mUserValue'", TextView.class);
-    fragment.mHomeValue = Utils.findRequiredViewAsType(source, 2131362136, "field 'mHomeValue'", TextView.class);
-    fragment.mUserIcon = Utils.findRequiredViewAsType(source, 2131362610, "field 'mUserIcon'", ImageView.class);
-    fragment.mHomeIcon = Utils.findRequiredViewAsType(source, 2131362134, "field 'mHomeIcon'", ImageView.class);
-    view1 = Utils.findRequiredView(source, 2131362454, "field 'mSettingsButton' and method 'onClickSettings'");
-    fragment.mSettingsButton = Utils.castView(view1, 2131362454, "field 'mSettingsButton'", ImageButton.class);
+    fragment.mUserValue = Utils.findRequiredViewAsType(source, R.id.user_value, "field 'mUserValue'", TextView.class);
+    fragment.mHomeValue = Utils.findRequiredViewAsType(source, R.id.home_value, "field 'mHomeValue'", TextView.class);
+    fragment.mUserIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'mUserIcon'", ImageView.class);
+    fragment.mHomeIcon = Utils.findRequiredViewAsType(source, R.id.home_icon, "field 'mHomeIcon'", ImageView.class);
+    view1 = Utils.findRequiredView(source, R.id.settings_button, "field 'mSettingsButton' and method 'onClickSettings'");
+    fragment.mSettingsButton = Utils.castView(view1, R.id.settings_button, "field 'mSettingsButton'", ImageButton.class);
     this.settingsButtonView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -66,7 +67,7 @@ public class CoachingFragment_ViewBinding extends BaseFragment_ViewBinding {
           }
         });
     // The user and home areas are click targets only, and no fragment field holds them.
-    view1 = Utils.findRequiredView(source, 2131362609, "method 'onClickUser'");
+    view1 = Utils.findRequiredView(source, R.id.user_button, "method 'onClickUser'");
     this.userButtonView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -74,7 +75,7 @@ public class CoachingFragment_ViewBinding extends BaseFragment_ViewBinding {
             fragment.onClickUser();
           }
         });
-    view1 = Utils.findRequiredView(source, 2131362133, "method 'onClickHome'");
+    view1 = Utils.findRequiredView(source, R.id.home_button, "method 'onClickHome'");
     this.homeButtonView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override

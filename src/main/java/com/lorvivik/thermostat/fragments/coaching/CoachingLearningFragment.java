@@ -27,19 +27,19 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 public class CoachingLearningFragment extends BaseFragment {
   User user;
 
-  @BindView(2131361911)
+  @BindView(R.id.bottom)
   ViewGroup mBottom;
 
-  @BindView(2131362377)
+  @BindView(R.id.progress)
   View mProgress;
 
-  @BindView(2131362378)
+  @BindView(R.id.progress_background)
   View mProgressBackground;
 
-  @BindView(2131362382)
+  @BindView(R.id.progress_text)
   TextView mProgressText;
 
-  @BindView(2131362454)
+  @BindView(R.id.settings_button)
   ImageButton mSettingsButton;
 
   /**

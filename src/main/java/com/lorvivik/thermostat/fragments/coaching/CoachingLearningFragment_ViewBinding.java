@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.fragments.BaseFragment_ViewBinding;
 
 public class CoachingLearningFragment_ViewBinding extends BaseFragment_ViewBinding {
@@ -19,14 +20,14 @@ public class CoachingLearningFragment_ViewBinding extends BaseFragment_ViewBindi
     super(fragment, source);
     this.target = fragment;
     // All four views are required, so binding throws if any id is missing from the layout.
-    fragment.mBottom = Utils.findRequiredViewAsType(source, 2131361911, "field 'mBottom'", ViewGroup.class);
-    fragment.mProgressText = Utils.findRequiredViewAsType(source, 2131362382, "field 'mProgressText'", TextView.class);
-    fragment.mProgress = Utils.findRequiredView(source, 2131362377, "field 'mProgress'");
-    fragment.mProgressBackground = Utils.findRequiredView(source, 2131362378, "field 'mProgressBackground'");
+    fragment.mBottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottom'", ViewGroup.class);
+    fragment.mProgressText = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'mProgressText'", TextView.class);
+    fragment.mProgress = Utils.findRequiredView(source, R.id.progress, "field 'mProgress'");
+    fragment.mProgressBackground = Utils.findRequiredView(source, R.id.progress_background, "field 'mProgressBackground'");
     // The settings button is bound to start(), which opens CoachingQuestionsFragment; there is no
     // separate settings handler.
-    View view = Utils.findRequiredView(source, 2131362454, "field 'mSettingsButton' and method 'start'");
-    fragment.mSettingsButton = Utils.castView(view, 2131362454, "field 'mSettingsButton'", ImageButton.class);
+    View view = Utils.findRequiredView(source, R.id.settings_button, "field 'mSettingsButton' and method 'start'");
+    fragment.mSettingsButton = Utils.castView(view, R.id.settings_button, "field 'mSettingsButton'", ImageButton.class);
     this.settingsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
