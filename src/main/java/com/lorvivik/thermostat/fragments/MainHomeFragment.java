@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -292,7 +293,7 @@ public class MainHomeFragment extends BaseFragment {
         boolean derogation = thermostatManager.getHeatingProgramming().isDerogation();
         long endDate = thermostatManager.getHeatingProgramming().getEndDate();
         boolean permanent = endDate == Long.MAX_VALUE;
-        boolean isDay = endDate - thermostatManager.now() >= 86400000L;
+        boolean isDay = endDate - thermostatManager.now() >= DateUtils.DAY_IN_MILLIS;
         String endValue;
         if (isDay) {
             // Dates and times are formatted in the thermostat's time zone.

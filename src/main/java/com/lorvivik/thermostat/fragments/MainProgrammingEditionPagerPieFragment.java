@@ -138,7 +138,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         mDayProgrammingView.setOnDayProgrammingEditListener(this);
         mDayProgrammingView.setOnDayProgrammingRemoveListener(this);
         // Set transition name
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setTransitionName exists only from API 21. For programming 2 on day 3 the name is
             // "pie23".
             mDayProgrammingView.getPieView().setTransitionName("pie" + programmingIndex + dayIndex);

@@ -248,9 +248,8 @@ public class MainProgrammingFragment extends BaseFragment {
             int index = getArguments().getInt("index");
             this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.getContext(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.getContext()), false));
             this.applyTintColors();
-            // The switch is shown only to users with "adult" access; 0 and 8 are View.VISIBLE and
-            // View.GONE.
-            this.mActivateSwitch.setVisibility(this.user.hasAccess("adult") ? 0 : 8);
+            // The switch is shown only to users with "adult" access.
+            this.mActivateSwitch.setVisibility(this.user.hasAccess("adult") ? View.VISIBLE : View.GONE);
             // With no active programming the switch starts unchecked. The listener
             // is not attached yet, so this initial state is never sent.
             this.mActivateSwitch.setChecked(thermostatManager.getHeatingSchedule() != null && thermostatManager.getHeatingSchedule().getMode() == index);
@@ -276,7 +275,7 @@ public class MainProgrammingFragment extends BaseFragment {
 
             // ColorStateList uses the first row that matches, so the empty catch-all row must stay
             // last.
-            int[][] states = new int[][] { new int[]{16842919, 16842912}, new int[]{16842912}, new int[0]};
+            int[][] states = new int[][] { new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}, new int[0]};
             int color = this.thermostatManager.getHeatingProgramming() != null?this.thermostatManager.getMode(this.thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor():0;
             // Both state rows get the mode colour; every other state gets the last value.
             int[] thumbColors = new int[] { color, color, -1118482};

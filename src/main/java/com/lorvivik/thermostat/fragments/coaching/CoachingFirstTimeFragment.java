@@ -55,11 +55,9 @@ public class CoachingFirstTimeFragment extends BaseFragment {
     typedArray.recycle();
     mBottom.getBackground().setColorFilter(color, PorterDuff.Mode.OVERLAY);
     Button button = mStartButton;
-    // 0 is View.VISIBLE. Without "adult" access this becomes 8, View.GONE, so the button takes no
-    // space.
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     if (!user.hasAccess("adult"))
-      visibility = 8;
+      visibility = View.GONE;
     button.setVisibility(visibility);
   }
 

@@ -156,11 +156,11 @@ public class CoachingFragment extends BaseFragment {
       homeIconColor = atHomeColor;
     imageView.setColorFilter(homeIconColor);
     ImageButton settingsButton = this.mSettingsButton;
-    // The settings button is VISIBLE (0) only with "adult" access, otherwise GONE (8).
+    // The settings button is VISIBLE only with "adult" access, otherwise GONE.
     boolean hasAdultAccess = user.hasAccess("adult");
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     if (!hasAdultAccess)
-      visibility = 8;
+      visibility = View.GONE;
     settingsButton.setVisibility(visibility);
   }
 

@@ -94,9 +94,9 @@ public class CoachingLearningFragment extends BaseFragment {
     // Posted so the background has been laid out and reports a real width.
     this.mProgress.post(() -> updateProgressBar(progress));
     ImageButton imageButton = this.mSettingsButton;
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     if (!this.user.hasAccess("adult"))
-      visibility = 8;
+      visibility = View.GONE;
     imageButton.setVisibility(visibility);
   }
 

@@ -167,7 +167,7 @@ public class CoachingQuestionStep1Fragment extends BaseCoachingQuestionFragment
      */
     @Override
     public boolean isAnswerValid() {
-        boolean heatingTypeOk = mRadioGroup.getCheckedRadioButtonId() != -1;
+        boolean heatingTypeOk = mRadioGroup.getCheckedRadioButtonId() != View.NO_ID;
         boolean houseSizeOk = !TextUtils.isEmpty(mEditText.getText().toString())
                 && Float.valueOf(mEditText.getText().toString()) > 5;
         if (getView() != null && heatingTypeOk) {

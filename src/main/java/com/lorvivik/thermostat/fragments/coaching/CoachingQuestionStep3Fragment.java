@@ -72,8 +72,8 @@ public class CoachingQuestionStep3Fragment extends BaseCoachingQuestionFragment
 
     @Override
     public boolean isAnswerValid() {
-        boolean hotWaterOk = mHotWaterGroup.getCheckedRadioButtonId() != -1;
-        boolean programmingTypeOk = mProgrammingTypeGroup.getCheckedRadioButtonId() != -1;
+        boolean hotWaterOk = mHotWaterGroup.getCheckedRadioButtonId() != View.NO_ID;
+        boolean programmingTypeOk = mProgrammingTypeGroup.getCheckedRadioButtonId() != View.NO_ID;
         // The programming answer is read from the checked button's tag. Layout tags must use the
         // same codes as the restore switch, or a saved answer will not restore.
         if (getView() != null) {

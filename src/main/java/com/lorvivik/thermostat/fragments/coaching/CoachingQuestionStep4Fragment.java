@@ -46,7 +46,7 @@ public class CoachingQuestionStep4Fragment extends BaseCoachingQuestionFragment 
     public boolean isAnswerValid() {
         // Only the air-conditioning answer decides validity; year and type are written on every
         // call, valid or not.
-        boolean isValid = mAirConditioningGroup.getCheckedRadioButtonId() != -1;
+        boolean isValid = mAirConditioningGroup.getCheckedRadioButtonId() != View.NO_ID;
         analysis.setConstructionYear(String.valueOf(mHomeYearSpinner.getSelectedItem()));
         // The spinner shows labels, but the stored value is the code at the same index of
         // homeTypeArray, so the adapter order must match the array order.
