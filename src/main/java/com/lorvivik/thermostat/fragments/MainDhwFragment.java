@@ -205,7 +205,7 @@ public class MainDhwFragment extends BaseFragment {
         if (!"at_home".equals(mode) || thermostatManager.isIndefinite(true)) {
         } else {
             // derogation of 2 hours for DHW
-            programming.setTimeType(1);
+            programming.setTimeType(ThermostatProgramming.TIME_TYPE_TIME);
             programming.setEndDate(thermostatManager.now() + 2 * DateUtils.HOUR_IN_MILLIS);
         }
 

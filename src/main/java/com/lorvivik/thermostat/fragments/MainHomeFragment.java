@@ -222,9 +222,9 @@ public class MainHomeFragment extends BaseFragment {
     private boolean hasTimedProgramming() {
 
         ThermostatProgramming currentHeatingProgramming  = thermostatManager.getHeatingProgramming();
-        // Counts as timed only when the time type is not 3 and the end date is finite.
+        // Counts as timed only when the time type is not TIME_TYPE_NEXT_ACTION and the end date is finite.
         // Long.MAX_VALUE marks a permanent programming.
-        return currentHeatingProgramming.getTimeType() != 3 && currentHeatingProgramming.getEndDate() != Long.MAX_VALUE;
+        return currentHeatingProgramming.getTimeType() != ThermostatProgramming.TIME_TYPE_NEXT_ACTION && currentHeatingProgramming.getEndDate() != Long.MAX_VALUE;
     }
 
     /**

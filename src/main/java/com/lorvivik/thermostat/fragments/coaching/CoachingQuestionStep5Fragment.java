@@ -55,7 +55,7 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
 
         if (analysis != null) {
             // Load gains from analysis
-            mSeekBar.setProgress(analysis.getDesiredCoaching() == -10 ? 0 : analysis.getDesiredCoaching().equals(0) ? 1 : 2);
+            mSeekBar.setProgress(analysis.getDesiredCoaching() == Analysis.OBJECTIVE_SAVING ? 0 : analysis.getDesiredCoaching().equals(Analysis.OBJECTIVE_BALANCED) ? 1 : 2);
         }
     }
 
@@ -91,7 +91,7 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
         }
 
         // Store the desired coaching level chosen on the seek bar
-        analysis.setDesiredCoaching(mSeekBar.getProgress() == 0 ? -10 : (mSeekBar.getProgress() == 1 ? 0 : 10));
+        analysis.setDesiredCoaching(mSeekBar.getProgress() == 0 ? Analysis.OBJECTIVE_SAVING : (mSeekBar.getProgress() == 1 ? Analysis.OBJECTIVE_BALANCED : Analysis.OBJECTIVE_COMFORT));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
     }
 
     /**
-     * Used for events 11 and 12: "geofencing" and "away" get their own strings, and every other
+     * Used for hot water events: "geofencing" and "away" get their own strings, and every other
      * type, including an empty one, gets ecs_on.
      */
     private String getModeLabel(String modeType) {
@@ -195,8 +195,8 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
             // All dates and times are shown in the thermostat's timezone, not the phone's.
             TimeZone timeZone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezone());
 
-            // An origin of -1 marks a date header entry
-            if (entry.getOrigin() == -1) {
+            // An origin of ORIGIN_NONE marks a date header entry
+            if (entry.getOrigin() == DashboardEntry.ORIGIN_NONE) {
                 DateFormat df = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault());
                 df.setTimeZone(timeZone);
                 // Timestamps are in seconds. The 1000L factor forces long arithmetic:
@@ -215,14 +215,14 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
 
                 // Status values other than 0 to 3 leave the icon as it was.
                 switch (entry.getStatus()) {
-                    case 3:
+                    case DashboardEntry.STATUS_IGNORED:
                         mIcon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_dashboard_status_warning));
                         break;
-                    case 1:
-                    case 2:
+                    case DashboardEntry.STATUS_IN_PROGRESS:
+                    case DashboardEntry.STATUS_CLOSED:
                         mIcon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_dashboard_status_ok));
                         break;
-                    case 0:
+                    case DashboardEntry.STATUS_OPENED:
                         // mutate gives this row its own drawable, so the accent tint does not
                         // reach other rows that use the same resource.
                         Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_dashboard_status_ok).mutate();
@@ -235,7 +235,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
                 // inserts nothing.
                 if (!TextUtils.isEmpty(entry.getUserCreated()))
                     from = entry.getUserCreated() + " ";
-                else if (entry.getOrigin() == 0)
+                else if (entry.getOrigin() == DashboardEntry.ORIGIN_THERMOSTAT)
                     from = getString(R.string.dashboard_source_thermostat) + " ";
                 else
                     from = "";
@@ -262,7 +262,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
                 // Event types not listed here leave text empty, so the row shows only the heating
                 // or hot water icon.
                 switch (entry.getTypeEvent()) {
-                    case 0:
+                    case DashboardEntry.TYPE_DEROGATION:
                         // A zero duration marks a cancelled derogation. Up to 24 * 3600 = 86400 s
                         // (one day), the end is shown as a time only; longer ones show day, month
                         // and time.
@@ -275,7 +275,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
                         else
                             text = getString(R.string.dashboard_entry_derogation_date);
                         break;
-                    case 11:
+                    case DashboardEntry.TYPE_DEROGATION_DHW:
                         if (entry.getDerogationDuration() == 0) {
                             text = getString(R.string.dashboard_entry_cancel_derogation_dhw);
                             mode = thermostatManager.getMode(entry.getHeatingMode());
@@ -290,29 +290,29 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
                         else
                             text = getString(R.string.dashboard_entry_derogation_date_dhw);
                         break;
-                    case 8:
+                    case DashboardEntry.TYPE_TIMETABLE:
                         text = getString(R.string.dashboard_entry_programming_change);
                         mIcon.setImageDrawable(statusIcon);
                         break;
-                    case 12:
+                    case DashboardEntry.TYPE_TIMETABLE_DHW:
                         text = getString(R.string.dashboard_entry_programming_change_dhw);
                         mIcon.setImageDrawable(statusIcon);
                         break;
-                    case 9:
+                    case DashboardEntry.TYPE_TEMPERATURE:
                         text = getString(R.string.dashboard_entry_mode_temperature);
                         mIcon.setImageDrawable(statusIcon);
                         break;
                 }
 
-                // Events 11 and 12 concern domestic hot water, the others heating
+                // The _DHW events concern domestic hot water, the others heating
                 mText.setCompoundDrawablesWithIntrinsicBounds(
-                        ContextCompat.getDrawable(getContext(), entry.getTypeEvent() == 11 || entry.getTypeEvent() == 12 ? R.drawable.ic_ecs : R.drawable.ic_hib)
+                        ContextCompat.getDrawable(getContext(), entry.getTypeEvent() == DashboardEntry.TYPE_DEROGATION_DHW || entry.getTypeEvent() == DashboardEntry.TYPE_TIMETABLE_DHW ? R.drawable.ic_ecs : R.drawable.ic_hib)
                         , null, null, null);
                 // {time} and {date} are the derogation's end, timestamp plus duration: a duration
                 // of 7200 s ends two hours after the event. {at_time} is when the event itself
                 // happened. Placeholders missing from a string are left alone.
                 mText.setText(
-                        text.replace("{mode}", entry.getTypeEvent() == 11 || entry.getTypeEvent() == 12 ? getModeLabel(modeType) : modeTitle)
+                        text.replace("{mode}", entry.getTypeEvent() == DashboardEntry.TYPE_DEROGATION_DHW || entry.getTypeEvent() == DashboardEntry.TYPE_TIMETABLE_DHW ? getModeLabel(modeType) : modeTitle)
                                 .replace("{time}", timeFormat.format((entry.getTimestamp() + entry.getDerogationDuration()) * 1000L))
                                 .replace("{date}", dateFormat.format((entry.getTimestamp() + entry.getDerogationDuration()) * 1000L))
                                 .replace("{temperature}", tempLabel)
@@ -372,7 +372,7 @@ public class DashboardFragment extends BaseApiGetFragment<DashboardEntry.List> {
         public int getItemViewType(int position) {
             // Type 0 is a date header and 1 is an event; onCreateViewHolder relies on these two
             // values.
-            return entries.get(position).getOrigin() == -1 ? 0 : 1;
+            return entries.get(position).getOrigin() == DashboardEntry.ORIGIN_NONE ? 0 : 1;
         }
 
         @Override
