@@ -260,12 +260,12 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     /**
      * No thermostat means a null partner label, for which no documents are pending.
      */
-    private SingleSource<List<Document>> fetchPartnerList() {
+    private SingleSource<List<Document>> fetchPendingDocuments() {
         final String partnerLabel = thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null;
         return apiManager.getPendingDocuments(partnerLabel).onErrorReturnItem(new ArrayList<>());
     }
 
-    private SingleSource<List<Document>> fetchPartnerListAfterRegister() {
+    private SingleSource<List<Document>> fetchPendingDocumentsAfterRegister() {
         final String partnerLabel = thermostatManager.getThermostat() != null ? thermostatManager.getThermostat().getPartner().getPartnerLabel() : null;
         return apiManager.getPendingDocuments(partnerLabel).onErrorReturnItem(new ArrayList<>());
     }
@@ -377,7 +377,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 apiManager.synchronizeWithCredentials(thermostatManager, login, password)
                         .onErrorResumeNext(this::recoverFromForbidden)
                         .andThen(apiManager.getUserAccount().flatMapCompletable(LoginFragment::checkAccountExpiredOnLogin))
-                        .andThen(Single.defer(this::fetchPartnerList))
+                        .andThen(Single.defer(this::fetchPendingDocuments))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(LoginFragment.this::onLoginStarted)
                         .doOnError(LoginFragment.this::onLoginError)
@@ -426,7 +426,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 // the chain goes on to the documents fetch.
                 apiManager.createUser(new NewUser(mEmail, mRegisterPassword, firstname, lastname, phone, new Address(null, null, address, null, country)))
                         .andThen(apiManager.synchronizeWithCredentials(thermostatManager, mEmail, mRegisterPassword).onErrorResumeNext(LoginFragment::ignoreNoThermostatError))
-                        .andThen(Single.defer(this::fetchPartnerListAfterRegister))
+                        .andThen(Single.defer(this::fetchPendingDocumentsAfterRegister))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(LoginFragment.this::onRegisterStarted)
                         .doOnError(LoginFragment.this::onRegisterError)
