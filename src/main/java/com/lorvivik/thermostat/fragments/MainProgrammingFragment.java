@@ -223,16 +223,16 @@ public class MainProgrammingFragment extends BaseFragment {
         User user;
 
         // when false, switch changes made in code are not sent to the thermostat
-        private boolean mIgnoreSwitchChanges = true;
+        private boolean mSendSwitchChanges = true;
 
         /**
          * Flips the switch back with sending turned off, so the revert is not sent to the
          * thermostat. A CancellationException reverts silently without the error dialog.
          */
         private void onActivateError(Throwable e) {
-            this.mIgnoreSwitchChanges = false;
+            this.mSendSwitchChanges = false;
             this.mActivateSwitch.setChecked(!this.mActivateSwitch.isChecked());
-            this.mIgnoreSwitchChanges = true;
+            this.mSendSwitchChanges = true;
             if(!(e instanceof CancellationException)) {
                 AlertDialog.createDefaultErrorDialog(getContext()).show(getActivity().getSupportFragmentManager(), MainProgrammingFragment.class.getName());
             }
@@ -317,7 +317,7 @@ public class MainProgrammingFragment extends BaseFragment {
          */
         private void onActivationChanged(int index, CompoundButton checkView, boolean checked) {
             this.mActivateSwitch.setText(this.mActivateSwitch.isChecked() ? this.getString(R.string.programming_activated) : this.getString(R.string.programming_activate));
-            if(!this.mIgnoreSwitchChanges) {
+            if(!this.mSendSwitchChanges) {
                 return;
             }
 
@@ -342,13 +342,13 @@ public class MainProgrammingFragment extends BaseFragment {
             this.applyTintColors();
             // Sending is off while the switch is synced to the thermostat state, so the sync is
             // not sent back as a new activation.
-            this.mIgnoreSwitchChanges = false;
+            this.mSendSwitchChanges = false;
             // With no active programming the switch keeps its current state.
             if(thermostatManager.getHeatingSchedule() != null) {
                 this.mActivateSwitch.setChecked(thermostatManager.getHeatingSchedule().getMode() == index);
             }
 
-            this.mIgnoreSwitchChanges = true;
+            this.mSendSwitchChanges = true;
         }
 
         /**
@@ -359,10 +359,10 @@ public class MainProgrammingFragment extends BaseFragment {
             List<ThermostatWeekProgrammings> weeksProgramming = this.thermostatManager.getHeatingSchedules();
             this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.getContext(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.getContext()), false));
             Timber.d("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
-            this.mIgnoreSwitchChanges = false;
+            this.mSendSwitchChanges = false;
             // Unlike onProgrammingChanged, no active programming unchecks the switch.
             this.mActivateSwitch.setChecked(this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index);
-            this.mIgnoreSwitchChanges = true;
+            this.mSendSwitchChanges = true;
         }
 
         @Override
