@@ -109,8 +109,7 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
                 if (fragment instanceof MainProgrammingEditionPagerPieFragment) {
                     MainProgrammingEditionPagerPieFragment pieFragment = (MainProgrammingEditionPagerPieFragment) fragment;
 
-                    // getDayIndex is compared with a calendar day value, not a list index.
-                    if (pieFragment.getDayIndex() == targetDay) {
+                    if (pieFragment.getDay() == targetDay) {
                         pieFragment.updateProgrammings(programming.getProgrammings());
                     }
                 }

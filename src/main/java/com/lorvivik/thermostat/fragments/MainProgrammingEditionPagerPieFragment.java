@@ -43,7 +43,7 @@ import org.parceler.Parcels;
 public class MainProgrammingEditionPagerPieFragment extends BaseFragment implements DayProgrammingView.OnDayProgrammingChangeListener, DayProgrammingView.OnDayProgrammingEditListener, DayProgrammingView.OnDayProgrammingRemoveListener {
     
     private int programmingIndex;
-    private int dayIndex;
+    private int day;
     private boolean isDhw;
 
     // Subject
@@ -73,10 +73,10 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
      * The keys written here are the ones read back in onViewCreated(), cancel() and
      * updateProgrammings(), so they must stay in step.
      */
-    public static MainProgrammingEditionPagerPieFragment newInstance(int dayIndex, int programmingIndex, List<ThermostatProgramming> programmings, boolean isDhw) {
+    public static MainProgrammingEditionPagerPieFragment newInstance(int day, int programmingIndex, List<ThermostatProgramming> programmings, boolean isDhw) {
 
         Bundle args = new Bundle();
-        args.putInt("day", dayIndex);
+        args.putInt("day", day);
         args.putInt("index", programmingIndex);
         args.putParcelable("programming", Parcels.wrap(programmings));
         args.putBoolean("dhw", isDhw);
@@ -126,13 +126,13 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
                              .getApplicationComponent()
                              .injectMainProgrammingEditionPagerPieFragment(this);
 
-        dayIndex = getArguments().getInt("day");
+        day = getArguments().getInt("day");
         programmingIndex = getArguments().getInt("index");
         isDhw = getArguments().getBoolean("dhw", false);
         List<ThermostatProgramming> programmings = Parcels.unwrap(getArguments().getParcelable("programming"));
 
         // Set the programming to the view
-        mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), false, isDhw);
+        mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(day, programmings), false, isDhw);
         // Set the listeners
         mDayProgrammingView.setOnDayProgrammingChangeListener(this);
         mDayProgrammingView.setOnDayProgrammingEditListener(this);
@@ -141,7 +141,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setTransitionName exists only from API 21. For programming 2 on day 3 the name is
             // "pie23".
-            mDayProgrammingView.getPieView().setTransitionName("pie" + programmingIndex + dayIndex);
+            mDayProgrammingView.getPieView().setTransitionName("pie" + programmingIndex + day);
         }
 
         // Set layout transition
@@ -282,7 +282,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
     public void cancel() {
         // Drops everything changed in the view since the last commit.
         List<ThermostatProgramming> programmings = Parcels.unwrap(getArguments().getParcelable("programming"));
-        mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), true, isDhw);
+        mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(day, programmings), true, isDhw);
         resetEditionState();
     }
 
@@ -300,7 +300,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         ProgrammingEditionDuplicateView mDuplicateView = new ProgrammingEditionDuplicateView(getContext());
         mDuplicateView.setOnSelectionChangeListener(() -> updateDuplicateValidState(mDuplicateView));
         // The day being edited cannot be a copy target.
-        mDuplicateView.setExcludeDay(dayIndex);
+        mDuplicateView.setExcludeDay(day);
         editionView = mDuplicateView;
         mContainer.addView(mDuplicateView, 1);
         // Avoid any interaction with the pie view
@@ -328,8 +328,8 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         resetEditionState();
     }
 
-    public int getDayIndex() {
-        return dayIndex;
+    public int getDay() {
+        return day;
     }
 
     public Observable<ThermostatDayProgrammings> observeDayProgrammings() {
@@ -357,7 +357,7 @@ public class MainProgrammingEditionPagerPieFragment extends BaseFragment impleme
         args.putParcelable("programming", Parcels.wrap(programmings));
 
         if (mDayProgrammingView != null) {
-            mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(dayIndex, programmings), true, isDhw);
+            mDayProgrammingView.setProgrammings(new ThermostatDayProgrammings(day, programmings), true, isDhw);
         }
     }
 
