@@ -264,11 +264,11 @@ public class SettingsFragment extends BaseApiGetFragment<Thermostat.List> {
             // mutate() gives this row its own drawable state, so the tint does not spread to other
             // uses of the icon. The arrow is not tinted.
             Drawable nameIcon = ContextCompat.getDrawable(SettingsFragment.this.getContext(), R.drawable.ic_help_product).mutate();
-            Drawable arrowLeft = ContextCompat.getDrawable(SettingsFragment.this.getContext(), R.drawable.ic_arrow_temp_right);
+            Drawable arrowRight = ContextCompat.getDrawable(SettingsFragment.this.getContext(), R.drawable.ic_arrow_temp_right);
 
             nameIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-            name.setCompoundDrawablesWithIntrinsicBounds(nameIcon, null, arrowLeft, null);
+            name.setCompoundDrawablesWithIntrinsicBounds(nameIcon, null, arrowRight, null);
         }
 
         @SuppressLint("CheckResult")
