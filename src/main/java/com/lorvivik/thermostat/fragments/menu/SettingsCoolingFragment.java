@@ -135,12 +135,12 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
         // An unchecked thumb is drawn light grey; a checked thumb uses the current mode colour.
         int[] thumbColors = new int[] { thumbColor, thumbColor, 0xFFEEEEEE };
         ColorStateList thumbList = new ColorStateList(states, thumbColors);
-        int modeColorOpaque = ColorUtils.setAlphaComponent(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor(), 127);
-        int[] trackColors = new int[] { modeColorOpaque, modeColorOpaque, ContextCompat.getColor(getContext(), R.color.color_accent) };
+        int translucentModeColor = ColorUtils.setAlphaComponent(thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor(), 127);
+        int[] trackColors = new int[] { translucentModeColor, translucentModeColor, ContextCompat.getColor(getContext(), R.color.color_accent) };
         ColorStateList trackList = new ColorStateList(states, trackColors);
 
         compat.setThumbTintList(thumbList);
-        compat.setHighlightColor(modeColorOpaque);
+        compat.setHighlightColor(translucentModeColor);
         compat.setTrackTintList(trackList);
     }
 
