@@ -705,9 +705,9 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
       if (position == 3) {
         return PagerSwitchFragment.newInstance(modes.get(position).getType(), geoFencingEnabled);
       } else {
-        String currentValue = modes.get(position).getType();
+        String modeType = modes.get(position).getType();
         float initialValue = 0;
-        switch (currentValue) {
+        switch (modeType) {
           case "at_home":
             {
               initialValue = atHomeTemperature;
@@ -724,7 +724,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
               break;
             }
         }
-        return PagerNumberPickerFragment.newInstance(currentValue, initialValue);
+        return PagerNumberPickerFragment.newInstance(modeType, initialValue);
       }
     }
 
