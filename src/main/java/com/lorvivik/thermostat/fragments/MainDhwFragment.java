@@ -86,7 +86,7 @@ public class MainDhwFragment extends BaseFragment {
         refreshEcsMode();
     }
 
-    private void onProgrammingChanged(ThermostatManager.ProgrammingChanged progrming) {
+    private void onProgrammingChanged(ThermostatManager.ProgrammingChanged programmingChanged) {
         refreshEcsMode();
         updateDerogationInfo();
     }

@@ -338,7 +338,7 @@ public class MainProgrammingFragment extends BaseFragment {
         private static void onDone() {
         }
 
-        private void onProgrammingChanged(int index, ThermostatManager.ProgrammingChanged __unused) {
+        private void onProgrammingChanged(int index, ThermostatManager.ProgrammingChanged programmingChanged) {
             this.applyTintColors();
             // Sending is off while the switch is synced to the thermostat state, so the sync is
             // not sent back as a new activation.
@@ -355,7 +355,7 @@ public class MainProgrammingFragment extends BaseFragment {
          * Rebuilds the list for this page from fresh data; assumes index is still within the week
          * programmings list.
          */
-        private void onWeekDataChanged(int index, Integer __unused) {
+        private void onWeekDataChanged(int index, Integer scheduleIndex) {
             List<ThermostatWeekProgrammings> weeksProgramming = this.thermostatManager.getHeatingSchedules();
             this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.getContext(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.getContext()), false));
             Timber.d("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);

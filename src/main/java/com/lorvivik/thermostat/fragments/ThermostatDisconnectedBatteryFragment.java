@@ -48,7 +48,7 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
         }
     }
 
-    private void onProgrammingChanged(ThermostatManager.ProgrammingChanged __unused) {
+    private void onProgrammingChanged(ThermostatManager.ProgrammingChanged programmingChanged) {
         applyThemeColor();
     }
 

@@ -176,7 +176,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             hideLoading();
         }
 
-        private void onProgrammingChanged(ThermostatManager.ProgrammingChanged progrgammingChanged) {
+        private void onProgrammingChanged(ThermostatManager.ProgrammingChanged programmingChanged) {
             updateColors();
         }
 
@@ -243,7 +243,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
             }
             changeSubscription = thermostatManager.observeHeatingProgrammingChanges()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(progrgammingChanged -> onProgrammingChanged(progrgammingChanged), Throwable::printStackTrace);
+                    .subscribe(programmingChanged -> onProgrammingChanged(programmingChanged), Throwable::printStackTrace);
 
             // Also collected by the fragment, so subscriptions of attached rows are disposed
             // together in onDestroyView.

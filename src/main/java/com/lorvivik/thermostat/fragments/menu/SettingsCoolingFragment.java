@@ -125,7 +125,7 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
         thermostatManager.observeHeatingProgrammingChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(progrgammingChanged -> onProgrammingChanged(progrgammingChanged), Throwable::printStackTrace);
+                .subscribe(programmingChanged -> onProgrammingChanged(programmingChanged), Throwable::printStackTrace);
     }
 
     void applyTint(SwitchCompat compat) {
