@@ -79,12 +79,12 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   * another curve.
   */
  @OnClick (R.id.mConsigne) void onClickConsigne() {
-  boolean _toShow = ((ILineDataSet) ((LineData) mChart.getData())
+  boolean visible = ((ILineDataSet) ((LineData) mChart.getData())
    .getDataSets()
    .get(2)).isVisible();
   ((ILineDataSet) ((LineData) mChart.getData())
    .getDataSets()
-   .get(2)).setVisible(! _toShow);
+   .get(2)).setVisible(! visible);
   mChart.invalidate();
  }
 
@@ -114,9 +114,9 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   super.onViewCreated(view, savedInstanceState);
   // mutate() gives this drawable its own state. The white color filter then does not tint other
   // users of the same resource.
-  Drawable _drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_coaching_temperature).mutate();
-  _drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-  mTemperature.setCompoundDrawablesWithIntrinsicBounds(_drawable, null, null, null);
+  Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_coaching_temperature).mutate();
+  drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+  mTemperature.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
  }
 
  @Override protected Single<History> createRequest() {
@@ -137,13 +137,13 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   * that shared index.
   */
  @Override protected void onResult(History h) {
-  int mHeatColor = ContextCompat.getColor(getContext(), R.color.temperature_heat);
-  int mColdColor = ContextCompat.getColor(getContext(), R.color.temperature_cold);
+  int heatColor = ContextCompat.getColor(getContext(), R.color.temperature_heat);
+  int coldColor = ContextCompat.getColor(getContext(), R.color.temperature_cold);
 
   List<Entry> values = new ArrayList<>();
-  List<HistoryItem> _controlList = h.getData();
+  List<HistoryItem> items = h.getData();
   // the temperature curve is only drawn with more than two points
-  if(_controlList.size() > 2) {
+  if(items.size() > 2) {
    for(
     HistoryItem item : h.getData()) {
     // The HistoryItem is attached to each entry, so a selection can show every value of that
@@ -155,7 +155,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   // created a dataset
   temperatureDataSet = new LineDataSet(values, getString(R.string.home_temperature));
   temperatureDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-  temperatureDataSet.setColor(mHeatColor);
+  temperatureDataSet.setColor(heatColor);
   temperatureDataSet.setDrawCircles(false);
   temperatureDataSet.setLineWidth(2f);
   temperatureDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
@@ -171,12 +171,12 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   dataSets.add(temperatureDataSet); // add the data sets
 
   values = new ArrayList<>();
-  for(HistoryItem item : _controlList) {
+  for(HistoryItem item : items) {
    values.add(new Entry(values.size(), item.getHumidityRelativeLocal(), item));
   }
   humidityDataSet = new LineDataSet(values, getString(R.string.home_humidity));
   humidityDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-  humidityDataSet.setColor(mColdColor);
+  humidityDataSet.setColor(coldColor);
   humidityDataSet.setDrawCircles(false);
   humidityDataSet.setLineWidth(2f);
   // Humidity is in percent and is plotted on the right axis, which runs from 0 to 100.
@@ -189,7 +189,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   dataSets.add(humidityDataSet);
 
   values = new ArrayList<>();
-  for(HistoryItem item : _controlList) {
+  for(HistoryItem item : items) {
    values.add(new Entry(values.size(), item.getTemperatureConsigne(), item));
   }
 
@@ -215,7 +215,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
 
   values = new ArrayList<>();
   List<Integer> colorsList = new ArrayList<>();
-  for(HistoryItem item : _controlList) {
+  for(HistoryItem item : items) {
    // Constant y = 1 on the 0–100 right axis. This puts a thick strip at the bottom, colored per
    // entry by heating mode. A null mode falls back to white.
    values.add(new Entry(values.size(), 1, item));
@@ -230,14 +230,14 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   // The strip is added only when there are items. With an empty list it stays absent, and position
   // 3 does not exist.
   if(colorsList.size() > 0) {
-   LineDataSet setComp2 = new LineDataSet(values, getString(R.string.home_humidity));
-   setComp2.setLineWidth(10f);
-   setComp2.setColors(colorsList);
-   setComp2.setDrawCircles(false);
-   setComp2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-   setComp2.setDrawValues(false);
-   setComp2.setHighlightEnabled(false);
-   dataSets.add(setComp2);
+   LineDataSet modeDataSet = new LineDataSet(values, getString(R.string.home_humidity));
+   modeDataSet.setLineWidth(10f);
+   modeDataSet.setColors(colorsList);
+   modeDataSet.setDrawCircles(false);
+   modeDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+   modeDataSet.setDrawValues(false);
+   modeDataSet.setHighlightEnabled(false);
+   dataSets.add(modeDataSet);
   }
 
   // Clears any previous chart contents before the new data is set.
@@ -276,7 +276,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
     return new DecimalFormat("#%").format(value / 100f);
    }
   });
-  mChart.getAxisRight().setTextColor(mColdColor);
+  mChart.getAxisRight().setTextColor(coldColor);
   mChart.getAxisRight().setLabelCount(5, true);
   mChart.getAxisRight().setDrawAxisLine(false);
   mChart.getAxisRight().setDrawZeroLine(false);
@@ -329,7 +329,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   // Only x positions are converted by this renderer, so the left-axis transformer works for every
   // set.
   mChart.setXAxisRenderer(new XAxisColorRenderer(
-   mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), _controlList
+   mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT), items
   ));
   mChart.getXAxis().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
   mChart.setDoubleTapToZoomEnabled(false);
@@ -492,8 +492,8 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
    } else {
     mHighlight = new Highlight[2];
    }
-   for(int _iIndice = 0; _iIndice < mHighlight.length; _iIndice++) {
-    mHighlight[_iIndice] = new Highlight(indices[0].getX(), indices[0].getY(), _iIndice);
+   for(int i = 0; i < mHighlight.length; i++) {
+    mHighlight[i] = new Highlight(indices[0].getX(), indices[0].getY(), i);
    }
    super.drawHighlighted(c, mHighlight);
   }
