@@ -890,8 +890,8 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
      */
     @SuppressLint("CheckResult")
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (view == mInput5 && b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (view == mInput5 && hasFocus) {
             ListDialog dialog = ListDialog.newInstance(partnerList.getTitles());
             dialog.getClicks().observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.STOP)).subscribe(this::setPartnerText, Throwable::printStackTrace);
             dialog.show(getParentFragmentManager(), getClass().getName());
