@@ -79,12 +79,12 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   * another curve.
   */
  @OnClick (R.id.mConsigne) void onClickConsigne() {
-  boolean visible = ((ILineDataSet) ((LineData) mChart.getData())
+  boolean visible = mChart.getData()
    .getDataSets()
-   .get(2)).isVisible();
-  ((ILineDataSet) ((LineData) mChart.getData())
+   .get(2).isVisible();
+  mChart.getData()
    .getDataSets()
-   .get(2)).setVisible(! visible);
+   .get(2).setVisible(! visible);
   mChart.invalidate();
  }
 
@@ -100,7 +100,7 @@ public class CoachingHistoryFragment extends BaseApiGetFragment<History> impleme
   * highlight marker.
   */
  private boolean isConsigneVisible() {
-  return ((ILineDataSet) ((LineData) mChart.getData()).getDataSets().get(2)).isVisible();
+  return mChart.getData().getDataSets().get(2).isVisible();
  }
 
  @Override

@@ -69,7 +69,7 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
     private boolean hasSetpointVisible() {
         // Index 2 relies on the order in which onResult adds the sets: temperature, humidity,
         // setpoint, then the optional mode strip. Chart data must already be set.
-        return ((LineData)mChart.getData()).getDataSets().get(2).isVisible();
+        return mChart.getData().getDataSets().get(2).isVisible();
     }
 
     @Override

@@ -141,10 +141,10 @@ public class MainProgrammingFragment extends BaseFragment {
         // The first placement after a reset is instant so the indicator does not slide in from 0
         // when the view appears.
         if(mIndicatorInitialized) {
-            mTabIndicator.setTranslationX(tabView.getX() + (float)(tabView.getWidth() - mTabIndicator.getWidth()) / 2.0F);
+            mTabIndicator.setTranslationX(tabView.getX() + (tabView.getWidth() - mTabIndicator.getWidth()) / 2.0F);
             mIndicatorInitialized = false;
         } else {
-            mTabIndicator.animate().translationX(tabView.getX() + (float)(tabView.getWidth() - mTabIndicator.getWidth()) / 2.0F);
+            mTabIndicator.animate().translationX(tabView.getX() + (tabView.getWidth() - mTabIndicator.getWidth()) / 2.0F);
             // Only moves after the first one disable the programming feature discovery, so the
             // initial placement alone never turns it off.
             featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING).setDiscovered(false);
@@ -254,7 +254,7 @@ public class MainProgrammingFragment extends BaseFragment {
             // is not attached yet, so this initial state is never sent.
             this.mActivateSwitch.setChecked(thermostatManager.getHeatingSchedule() != null && thermostatManager.getHeatingSchedule().getMode() == index);
             this.mActivateSwitch.setText(this.mActivateSwitch.isChecked() ? this.getString(R.string.programming_activated) : this.getString(R.string.programming_activate));
-            Timber.d("onViewCreated: check " + index + " -- " + (thermostatManager.getHeatingSchedule() != null && thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
+            Timber.d("onViewCreated: check " + index + " -- " + (thermostatManager.getHeatingSchedule() != null && thermostatManager.getHeatingSchedule().getMode() == index));
         }
 
         public int getRecyclerTop() {
@@ -323,14 +323,14 @@ public class MainProgrammingFragment extends BaseFragment {
 
             // Unchecking sends -1 rather than an index. A null result means nothing is sent and no
             // waiting dialog is shown.
-            io.reactivex.Completable completable = this.thermostatManager.setHeatingActiveSchedule(checked ? index : -1);
-            Timber.d("onViewCreated: check " + completable + " >> " + checked + " -- " + index, new Object[0]);
+            Completable completable = this.thermostatManager.setHeatingActiveSchedule(checked ? index : -1);
+            Timber.d("onViewCreated: check " + completable + " >> " + checked + " -- " + index);
             if(completable != null) {
                 WaitingDialog waitingDialog = WaitingDialog.newInstance();
                 waitingDialog.show(this.getParentFragmentManager(), this.getClass().getName());
                 // The request ends when the fragment pauses; a failure reverts the switch through
                 // onActivateError.
-                completable.delay((long)this.getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doFinally(waitingDialog::dismissAllowingStateLoss).compose(this.bindUntilEvent(FragmentEvent.PAUSE)).subscribe(MainProgrammingFragment.WeekProgrammingFragment::onDone, this::onActivateError);
+                completable.delay(this.getResources().getInteger(R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doFinally(waitingDialog::dismissAllowingStateLoss).compose(this.bindUntilEvent(FragmentEvent.PAUSE)).subscribe(MainProgrammingFragment.WeekProgrammingFragment::onDone, this::onActivateError);
             }
 
         }
@@ -358,7 +358,7 @@ public class MainProgrammingFragment extends BaseFragment {
         private void onWeekDataChanged(int index, Integer scheduleIndex) {
             List<ThermostatWeekProgrammings> weeksProgramming = this.thermostatManager.getHeatingSchedules();
             this.mWeekProgrammingList.setAdapter(new WeekProgrammingRecyclerView.WeekProgrammingAdapter(this.getContext(), (LinearLayoutManager)this.mWeekProgrammingList.getLayoutManager(), this, weeksProgramming.get(index), index, this.user.hasAccess("adult"), this.thermostatManager.getThermostat().getPartner().hasProgrammingSurvey(this.getContext()), false));
-            Timber.d("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index), new Object[0]);
+            Timber.d("onViewCreated: check " + index + " -->>> " + (this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index));
             this.mSendSwitchChanges = false;
             // Unlike onProgrammingChanged, no active programming unchecks the switch.
             this.mActivateSwitch.setChecked(this.thermostatManager.getHeatingSchedule() != null && this.thermostatManager.getHeatingSchedule().getMode() == index);

@@ -106,7 +106,7 @@ public class CoachingFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     ThermostatApplication.from(getContext()).getApplicationComponent().injectCoachingFragment(this);
     super.onViewCreated(view, savedInstanceState);
-    this.coaching = (Coaching)Parcels.unwrap(getArguments().getParcelable("coaching"));
+    this.coaching = Parcels.unwrap(getArguments().getParcelable("coaching"));
     // The consumption check, the estimated cost and the building average are all evaluated in the
     // current thermostat's time zone.
     TimeZone timeZone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezone());

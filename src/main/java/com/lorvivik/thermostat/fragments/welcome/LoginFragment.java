@@ -227,7 +227,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                         .filter(this::isValidNewEmail)
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(this::lookupEmail)
-                        .subscribe(hasUser -> onEmailInputResult((boolean) hasUser), e -> LoginFragment.this.showErrorDialog(e));
+                        .subscribe(hasUser -> onEmailInputResult(hasUser), e -> LoginFragment.this.showErrorDialog(e));
             }
         }
     }
@@ -734,7 +734,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(this::lookupRegisterEmail)
                     .compose(bindUntilEvent(FragmentEvent.STOP))
-                    .subscribe(hasUser -> onEmailInputResult((boolean) hasUser), e -> LoginFragment.this.showErrorDialog(e));
+                    .subscribe(hasUser -> onEmailInputResult(hasUser), e -> LoginFragment.this.showErrorDialog(e));
         }
 
         if (state == 0) {

@@ -134,7 +134,7 @@ public class OnboardingFragment extends BaseFragment implements BaseActionBarAct
         // page.
         item.setVisible(mViewPager.getCurrentItem() != mViewPager.getAdapter().getCount() - 1);
 
-        Button button = (Button) item.getActionView().findViewById(R.id.next_button);
+        Button button = item.getActionView().findViewById(R.id.next_button);
         button.setTextColor(ContextCompat.getColor(getContext(), R.color.mode_none));
         // Clicks on an action view are not delivered as item selections, so the button passes the
         // item to onOptionsItemSelected itself.
