@@ -21,9 +21,7 @@ import java.text.NumberFormat;
 public class CoachingFragment extends BaseFragment {
 
     public static CoachingFragment create() {
-        CoachingFragment rc = new CoachingFragment();
-
-        return rc;
+        return new CoachingFragment();
     }
 
     @BindView(R.id.coaching_chart)

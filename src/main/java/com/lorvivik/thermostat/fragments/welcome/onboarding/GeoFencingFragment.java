@@ -18,9 +18,7 @@ import com.lorvivik.thermostat.views.AnimModeView;
 public class GeoFencingFragment extends BaseFragment {
 
     public static GeoFencingFragment create() {
-        GeoFencingFragment rc = new GeoFencingFragment();
-
-        return rc;
+        return new GeoFencingFragment();
     }
 
     @BindView(R.id.anim_mode_view)

@@ -22,9 +22,7 @@ import com.lorvivik.thermostat.views.ModeButton;
 public class ModeFragment extends BaseFragment {
 
     public static ModeFragment create() {
-        ModeFragment rc = new ModeFragment();
-
-        return rc;
+        return new ModeFragment();
     }
 
     @BindView(R.id.anim_mode_view)

@@ -22,9 +22,7 @@ import java.util.List;
 public class ProgrammingFragment extends BaseFragment {
 
     public static ProgrammingFragment create() {
-        ProgrammingFragment rc = new ProgrammingFragment();
-
-        return rc;
+        return new ProgrammingFragment();
     }
 
     @BindView(R.id.programming_day_programming)

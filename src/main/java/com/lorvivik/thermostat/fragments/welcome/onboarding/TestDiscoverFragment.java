@@ -18,8 +18,7 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
  */
 public class TestDiscoverFragment extends BaseFragment {
     public static TestDiscoverFragment create() {
-        TestDiscoverFragment rc = new TestDiscoverFragment();
-        return rc;
+        return new TestDiscoverFragment();
     }
 
     @BindView(R.id.test_discover_text)
