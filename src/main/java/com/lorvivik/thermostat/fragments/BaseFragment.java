@@ -266,7 +266,6 @@ public abstract class BaseFragment extends RxFragment {
      * @param id FeatureDiscoveryId
      */
     public boolean tryShowFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId id, Bundle args) {
-        FeatureDiscoveryManager featureDiscoveryManager = this.featureDiscoveryManager;
         return featureDiscoveryManager != null && featureDiscoveryManager.createFeatureDiscovery(id).show(getFragmentManager(), args);
     }
 

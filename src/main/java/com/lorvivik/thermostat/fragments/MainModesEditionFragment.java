@@ -393,7 +393,6 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
   protected Completable createSaveRequest() {
     Completable all = null;
     if (hasModeChanged()) {
-      Completable modeRequest = null;
       Float atHomeTemp =
           thermostatManager.getMode("at_home").getProgress() != atHomeTemperature
               ? atHomeTemperature
@@ -415,8 +414,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
       HeatingModes heatingModes =
           new HeatingModes(
               atHomeTemp, sleepTemp, awayTemp, null, null, freezeTemp, null, freezeDuration);
-      modeRequest = thermostatManager.saveHeatingModes(heatingModes);
-      all = modeRequest;
+      all = thermostatManager.saveHeatingModes(heatingModes);
     }
     if (hasGeoFencingChanged()){
       Completable geofenceRequest = null;

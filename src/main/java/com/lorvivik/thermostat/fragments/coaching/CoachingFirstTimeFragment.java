@@ -54,11 +54,10 @@ public class CoachingFirstTimeFragment extends BaseFragment {
     int color = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.mode_none));
     typedArray.recycle();
     mBottom.getBackground().setColorFilter(color, PorterDuff.Mode.OVERLAY);
-    Button button = mStartButton;
     int visibility = View.VISIBLE;
     if (!user.hasAccess("adult"))
       visibility = View.GONE;
-    button.setVisibility(visibility);
+    mStartButton.setVisibility(visibility);
   }
 
   @Override

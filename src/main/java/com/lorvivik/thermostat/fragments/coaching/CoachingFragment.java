@@ -128,7 +128,6 @@ public class CoachingFragment extends BaseFragment {
     // 124 with the currency symbol.
     String str = "~" + numberFormat.format(this.coaching.getEstimatedMaxHeatingCost(timeZone));
     this.mCurrentBilling.setText(str);
-    Button button = this.mSimulationButton;
     int simulationTextRes;
     // Zero counts as saving. A negative value uses the over-consumption text with its sign
     // dropped, so -12.6 shows as 13.
@@ -137,7 +136,7 @@ public class CoachingFragment extends BaseFragment {
     } else {
       simulationTextRes = R.string.coaching_percentage_over_consumption;
     }
-    button.setText(getString(simulationTextRes).replace("{percentage}", String.valueOf(Math.abs(Math.round(this.coaching.getSavings())))));
+    this.mSimulationButton.setText(getString(simulationTextRes).replace("{percentage}", String.valueOf(Math.abs(Math.round(this.coaching.getSavings())))));
     int userHours = Math.round(this.coaching.getManualSavings().getAverage() / 3600.0F);
     int homeHours = Math.round(this.coaching.getBuildingAverage(timeZone) / 3600.0F);
     // Text color follows isSaving(), which is tested separately from the getSavings() sign that
@@ -150,18 +149,16 @@ public class CoachingFragment extends BaseFragment {
     this.mUserIcon.setColorFilter((userHours > 0) ? atHomeColor : awayColor);
     this.mHomeValue.setText(getString(R.string.coaching_hour).replace("{hours}", (new DecimalFormat("+#;-#")).format(homeHours)));
     this.mHomeValue.setTextColor((homeHours > 0) ? atHomeColor : awayColor);
-    ImageView imageView = this.mHomeIcon;
     int homeIconColor = awayColor;
     if (homeHours > 0)
       homeIconColor = atHomeColor;
-    imageView.setColorFilter(homeIconColor);
-    ImageButton settingsButton = this.mSettingsButton;
+    this.mHomeIcon.setColorFilter(homeIconColor);
     // The settings button is VISIBLE only with "adult" access, otherwise GONE.
     boolean hasAdultAccess = user.hasAccess("adult");
     int visibility = View.VISIBLE;
     if (!hasAdultAccess)
       visibility = View.GONE;
-    settingsButton.setVisibility(visibility);
+    this.mSettingsButton.setVisibility(visibility);
   }
 
   @Override

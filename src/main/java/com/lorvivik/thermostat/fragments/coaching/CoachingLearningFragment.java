@@ -93,11 +93,10 @@ public class CoachingLearningFragment extends BaseFragment {
     this.mProgressText.setText(str.replace("{day}", String.valueOf(days)).replace("{days}", String.valueOf(days)));
     // Posted so the background has been laid out and reports a real width.
     this.mProgress.post(() -> updateProgressBar(progress));
-    ImageButton imageButton = this.mSettingsButton;
     int visibility = View.VISIBLE;
     if (!this.user.hasAccess("adult"))
       visibility = View.GONE;
-    imageButton.setVisibility(visibility);
+    this.mSettingsButton.setVisibility(visibility);
   }
 
   @Override
