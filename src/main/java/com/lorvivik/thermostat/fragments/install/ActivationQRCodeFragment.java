@@ -44,7 +44,7 @@ public class ActivationQRCodeFragment extends BaseActivationPinFragment implemen
 
 	CameraManager cameraManager;
 
-	User user2;
+	User user;
 
 	SharedPreferencesManager sharedPreferencesManager;
 

@@ -40,7 +40,6 @@ public final class ActivationQRCodeFragment_MembersInjector {
 	 * @param user The User to inject in the ActivationQRCodeFragment.
 	 */
 	public static void injectUser(ActivationQRCodeFragment instance, User user) {
-		// The User goes into user2, not user, so the field name differs from the method name.
-		instance.user2 = user;
+		instance.user = user;
 	}
 }

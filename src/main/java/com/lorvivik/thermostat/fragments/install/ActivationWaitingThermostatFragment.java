@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class ActivationWaitingThermostatFragment extends BaseFragment {
 
-    ThermostatManager thermostatManager2;
+    ThermostatManager thermostatManager;
     ApiManager apiManager;
 
     /**
@@ -92,7 +92,7 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("newThermostat", true);
         // The thermostat is selected even when there is no host to navigate from.
-        thermostatManager2.selectThermostat(thermostat);
+        thermostatManager.selectThermostat(thermostat);
         if (getActivity() != null) {
             NavigationUtils.openActivityWithBundle(getActivity(), WelcomeActivity.class, bundle, true);
         }
@@ -105,7 +105,7 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
         // When nothing is recorded yet, this pass records ids first and then starts waiting. A pass
         // that finds no new thermostat fetches again until one appears, or until the pause ends it.
         if (!mOldThermostatIdsRecorded && mOldThermostatListIds.size() == 0) {
-            thermostatManager2.fetchThermostats()
+            thermostatManager.fetchThermostats()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(list -> {
@@ -120,7 +120,7 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void waitForNewThermostat() {
-        thermostatManager2.fetchThermostats()
+        thermostatManager.fetchThermostats()
                 .flatMap(this::findNewThermostat)
                 .flatMap(this::linkThermostat)
                 .retry()

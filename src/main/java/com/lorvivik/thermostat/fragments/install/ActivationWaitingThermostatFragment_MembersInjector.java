@@ -14,7 +14,6 @@ public final class ActivationWaitingThermostatFragment_MembersInjector {
 
   public static void injectThermostatManager(
       ActivationWaitingThermostatFragment instance, ThermostatManager thermostatManager) {
-    // The injected manager goes into thermostatManager2.
-    instance.thermostatManager2 = thermostatManager;
+    instance.thermostatManager = thermostatManager;
   }
 }

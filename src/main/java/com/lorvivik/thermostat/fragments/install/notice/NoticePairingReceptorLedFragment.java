@@ -20,7 +20,7 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
  */
 public class NoticePairingReceptorLedFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
 
-    public ThermostatManager thermostatManager3;
+    public ThermostatManager thermostatManager;
 
     @BindView(com.lorvivik.thermostat.R.id.yes_no_radio_group)
     RadioGroup mRadioGroup;

@@ -8,6 +8,6 @@ public final class NoticePairingReceptorLedFragment_MembersInjector {
    */
   public static void injectThermostatManager(NoticePairingReceptorLedFragment instance,
       ThermostatManager thermostatManager) {
-    instance.thermostatManager3 = thermostatManager;
+    instance.thermostatManager = thermostatManager;
   }
 }

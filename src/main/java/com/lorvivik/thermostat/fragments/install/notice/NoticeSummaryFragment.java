@@ -61,7 +61,7 @@ import java.util.List;
  * in the arguments, only the receptor steps are shown and the video button is hidden.
  */
 public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements BaseActionBarActivity.ActionBarFragment {
-    ApiManager apiManager2;
+    ApiManager apiManager;
     User user;
     SharedPreferencesManager preferencesManager;
 
@@ -127,7 +127,7 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
     protected Single<Object> createRequest() {
         // Skips the network when a thermostat is already loaded and the user is logged in.
         // Otherwise it synchronizes with the stored credentials first.
-        return thermostatManager.getThermostat() != null && user.isLogged() ? Single.just(new Object()) : apiManager2.synchronizeWithStoredCredentials(thermostatManager).toSingleDefault(new Object());
+        return thermostatManager.getThermostat() != null && user.isLogged() ? Single.just(new Object()) : apiManager.synchronizeWithStoredCredentials(thermostatManager).toSingleDefault(new Object());
     }
 
     @Override

@@ -9,11 +9,8 @@ import com.lorvivik.thermostat.models.user.User;
  * state of its own.
  */
 public final class NoticeSummaryFragment_MembersInjector {
-  /**
-   * The ApiManager is stored in the field named apiManager2.
-   */
   public static void injectApiManager(NoticeSummaryFragment instance, ApiManager apiManager) {
-    instance.apiManager2 = apiManager;
+    instance.apiManager = apiManager;
   }
 
   public static void injectPreferencesManager(NoticeSummaryFragment instance,
