@@ -78,9 +78,8 @@ public class ProgrammingEditionDuplicateView extends ButterLinearLayout {
      */
     private StateListDrawable getCheckSelector() {
         StateListDrawable stateListDrawable = new StateListDrawable();
-        ThermostatManager thermostatManager2 = this.thermostatManager;
         // Always uses the heating programming, which must be non-null here.
-        int defaultColor = thermostatManager2.getMode(thermostatManager2.getHeatingProgramming().getModeType()).getDefaultColor();
+        int defaultColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
         Drawable drawableToColor = ContextCompat.getDrawable(getContext(), R.drawable.bg_check_radio).mutate();
         drawableToColor.setColorFilter(defaultColor, PorterDuff.Mode.SRC_IN);
         stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawableToColor);
