@@ -41,7 +41,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
     @BindView(com.lorvivik.thermostat.R.id.editText)
     EditText mEditText;
 
-    private String       thermosattId;
+    private String       thermostatId;
     private Relay        relay;
     private WaitingDialog waitingDialog;
 
@@ -131,7 +131,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
         // The request is delayed by the api_delay resource, read as milliseconds. The waiting
         // dialog shows when the request is subscribed and is dismissed on completion. It is tied
         // to FragmentEvent.STOP.
-        apiManager.updateRelay(thermosattId, relay).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        apiManager.updateRelay(thermostatId, relay).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRenameStart).doFinally(this::dismissWaitingDialog).compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe(this::onRenameSuccess, this::onRenameError);
     }
@@ -156,11 +156,11 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
 
         // The thermostat id defaults to the current thermostat. A "thermostatId" argument
         // overrides it.
-        thermosattId = thermostatManager.getThermostat().getId();
+        thermostatId = thermostatManager.getThermostat().getId();
         if (null != getArguments()) {
-            String _thermosattId = getArguments().getString("thermostatId", null);
-            if (null != _thermosattId) {
-                thermosattId = _thermosattId;
+            String thermostatIdArgument = getArguments().getString("thermostatId", null);
+            if (null != thermostatIdArgument) {
+                thermostatId = thermostatIdArgument;
             }
         }
         // The relay comes from the "relay" argument, or from the same key inside "extraBundle". If
@@ -198,7 +198,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
     @OnClick
     @Optional
     void onClickIdentify() {
-        Path receptorIdentifyPath = ReceptorIdentifyPath.buildReceptorIdentifyPath(getContext(), true, relay, thermosattId);
+        Path receptorIdentifyPath = ReceptorIdentifyPath.buildReceptorIdentifyPath(getContext(), true, relay, thermostatId);
         receptorIdentifyPath.show(getParentFragmentManager(), 0, getArguments(), 1);
     }
 

@@ -33,7 +33,7 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
      * Stays -1 until onViewCreated reads the relay.
      */
     private int           relayIoIndex = -1;
-    private String        thermosattId;
+    private String        thermostatId;
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
@@ -82,16 +82,16 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
         // The "relay" argument is required. It is dereferenced here with no null check.
         final Relay relay = Parcels.unwrap(getArguments().getParcelable("relay"));
         relayIoIndex = relay.getIoIndex();
-        thermosattId = thermostatManager.getThermostat().getId();
+        thermostatId = thermostatManager.getThermostat().getId();
         if (null != getArguments()) {
-            String _thermosattId = getArguments().getString("thermostatId", null);
-            if (null != _thermosattId) {
-                thermosattId = _thermosattId;
+            String thermostatIdArgument = getArguments().getString("thermostatId", null);
+            if (null != thermostatIdArgument) {
+                thermostatId = thermostatIdArgument;
             }
         }
         // The relay's io index is sent as text. The delay is the api_delay resource in
         // milliseconds, and the chain is tied to FragmentEvent.STOP.
-        apiManager.deleteRelay(thermosattId, String.valueOf(relay.getIoIndex())).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        apiManager.deleteRelay(thermostatId, String.valueOf(relay.getIoIndex())).delay(getResources().getInteger(com.lorvivik.thermostat.R.integer.api_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDeleteStart).doFinally(this::dismissWaitingDialog).compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe(NoticeReceptorDeleteFragment::onDeleteSuccess, this::onDeleteError);
 

@@ -33,7 +33,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     public ApiManager apiManager;
 
     private WaitingDialog waitingDialog;
-    private              String thermosattId;
+    private              String thermostatId;
     private              Relay  relay;
     private boolean relayCheckFailed;
 
@@ -73,19 +73,19 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     }
 
     /**
-     * Only the first thermostat whose id ends with thermosattId is checked. Example: "abc-123"
+     * Only the first thermostat whose id ends with thermostatId is checked. Example: "abc-123"
      * matches "123". A null list, no matching thermostat, or a null relay list counts as removed.
      */
     private void verifyRelayRemoved(Thermostat.List list) {
         boolean relayRemoved = true;
         if (null != list) {
-            for (Thermostat src : list.getResults()) {
-                if (src.getId().endsWith(thermosattId)) {
-                    if (null != src.getRelays()) {
-                        for (Relay src2 : src.getRelays()) {
+            for (Thermostat thermostat : list.getResults()) {
+                if (thermostat.getId().endsWith(thermostatId)) {
+                    if (null != thermostat.getRelays()) {
+                        for (Relay thermostatRelay : thermostat.getRelays()) {
                             // A relay counts as still present if any relay shares its io index.
                             // One match is enough to show the error.
-                            if (src2.getIoIndex() == relay.getIoIndex()) {
+                            if (thermostatRelay.getIoIndex() == relay.getIoIndex()) {
                                 relayRemoved = false;
                                 break;
                             }
@@ -116,11 +116,11 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
 
         // The "relay" argument is required. onClickNext reads it with no null check.
         relay = Parcels.unwrap(getArguments().getParcelable("relay"));
-        thermosattId = thermostatManager.getThermostat().getId();
+        thermostatId = thermostatManager.getThermostat().getId();
         if (null != getArguments()) {
-            String _thermosattId = getArguments().getString("thermostatId", null);
-            if (null != _thermosattId) {
-                thermosattId = _thermosattId;
+            String thermostatIdArgument = getArguments().getString("thermostatId", null);
+            if (null != thermostatIdArgument) {
+                thermostatId = thermostatIdArgument;
             }
         }
     }
