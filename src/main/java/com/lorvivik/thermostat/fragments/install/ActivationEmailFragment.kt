@@ -113,8 +113,8 @@ class ActivationEmailFragment : BaseApiGetFragment<User>() {
             if (partner != null) {
                 val context = context
                 if (context != null) {
-                    val pager = ActivationPath.createActivationPath(context, partner)
-                    pager.show(parentFragmentManager, 0, null, 1)
+                    val path = ActivationPath.createActivationPath(context, partner)
+                    path.show(parentFragmentManager, 0, null, 1)
                 }
             } else {
                 NavigationUtils.showFragmentWithSharedElements(

@@ -75,7 +75,7 @@ public class Path {
      * Page bundle keys can override "index". "path" and "extraBundle" are put afterwards and win
      * over the page bundle. A pageNumber outside the lists throws.
      */
-    public void show(FragmentManager fragmentManager, int pageNumber, Bundle extraBundle, int popBackStackCount) {
+    public void show(FragmentManager fragmentManager, int pageNumber, Bundle extraBundle, int animation) {
         final Bundle bundle = new Bundle();
         bundle.putInt("index", pageNumber);
         Bundle tmpBundle = getBundles().get(pageNumber);
@@ -88,7 +88,7 @@ public class Path {
             bundle.putBundle("extraBundle", extraBundle);
         }
         // The cast is unchecked, so every listed class must extend BaseFragment.
-        NavigationUtils.replaceFragment(fragmentManager, (Class<? extends BaseFragment>) getClasses().get(pageNumber), bundle, true, null, popBackStackCount, false, false, true);
+        NavigationUtils.replaceFragment(fragmentManager, (Class<? extends BaseFragment>) getClasses().get(pageNumber), bundle, true, null, animation, false, false, true);
     }
 
     /**

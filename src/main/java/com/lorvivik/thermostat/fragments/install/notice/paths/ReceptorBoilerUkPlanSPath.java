@@ -18,10 +18,10 @@ public class ReceptorBoilerUkPlanSPath {
     public static Path buildBoilerUkPlanSPath(Context context) {
         // Raw list of fragment classes. Class i is shown with the bundle at index i, so each add
         // here needs a matching add to bundles in the same order.
-        List fragment = new ArrayList<>();
+        List classes = new ArrayList<>();
         List<Bundle> bundles = new ArrayList<>();
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", context.getString(R.string.notice_receptor_uk_switchpower_title));
         bundle.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_uk_switchpower_info)});
@@ -31,26 +31,26 @@ public class ReceptorBoilerUkPlanSPath {
         // This plan screen uses "pdf" and "image" keys rather than the "pageInfos" and
         // "pageMedias" arrays.
         bundle = new Bundle();
-        fragment.add(NoticeReceptorUkHeatingSystemPlan.class);
+        classes.add(NoticeReceptorUkHeatingSystemPlan.class);
         bundle.putString("title", context.getString(R.string.notice_receptor_uk_wire_plan_s_title));
         bundle.putString("pdf", "http://www.gogle.fr");
         bundle.putInt("image", R.drawable.img_notice_receptor_uk_wire_plan_s);
         bundles.add(bundle);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         bundle = new Bundle();
         bundle.putString("title", context.getString(R.string.notice_receptor_close_protection_title));
         bundle.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_close_protection_info)});
         bundle.putIntArray("pageMedias", new int[]{R.drawable.img_notice_receptor_close_protection});
         bundles.add(bundle);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         bundle = new Bundle();
         bundle.putString("title", context.getString(R.string.notice_receptor_close_title));
         bundle.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_close_info)});
         bundle.putIntArray("pageMedias", new int[]{R.drawable.img_notice_receptor_close});
         bundles.add(bundle);
 
-        return new Path(context.getString(R.string.notice_summary_install_receptor), fragment, bundles);
+        return new Path(context.getString(R.string.notice_summary_install_receptor), classes, bundles);
     }
 }

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class ReceptorBoilerUkProgrammerInfoPath {
     public static Path buildBoilerUkProgrammerInfoPath(Context context) {
-        List fragment = new ArrayList<>();
+        List classes = new ArrayList<>();
         List<Bundle> bundles = new ArrayList<>();
         Bundle bundle = new Bundle();
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         // Stored as false for this one screen. No other path in this package sets this key.
         bundle.putBoolean("allowTerminateButton", false);
         bundle.putString("title", context.getString(R.string.notice_receptor_uk_heating_programmer_info));
@@ -26,6 +26,6 @@ public class ReceptorBoilerUkProgrammerInfoPath {
         bundle.putIntArray("pageMedias", new int[]{R.drawable.img_notice_receptor_uk_heating_programmer2});
         bundles.add(bundle);
 
-        return new Path(context.getString(R.string.notice_summary_install_receptor), fragment, bundles);
+        return new Path(context.getString(R.string.notice_summary_install_receptor), classes, bundles);
     }
 }

@@ -20,10 +20,10 @@ public class ReceptorDeletePath {
     public static Path buildReceptorDeletePath(Context context, boolean standAlone, Relay relay,
                                                String thermostatId) {
         // Parallel lists: fragment class i is shown with bundle i.
-        List fragment = new ArrayList<>();
-        List<Bundle> bundle = new ArrayList<>();
+        List classes = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
 
-        fragment.add(NoticeReceptorDeleteFragment.class);
+        classes.add(NoticeReceptorDeleteFragment.class);
         Bundle bundle1 = new Bundle();
         bundle1.putBoolean("standalone", standAlone);
         bundle1.putParcelable("relay", Parcels.wrap(relay));
@@ -39,9 +39,9 @@ public class ReceptorDeletePath {
         String message = "dhw".equals(relay.getType()) ? context.getString(R.string.delete_dhw_description) : context.getString(R.string.deleteHIB_description);
         bundle1.putStringArray("pageInfos", new String[]{message});
         bundle1.putIntArray("pageMedias", new int[]{R.drawable.img_delete_hib});
-        bundle.add(bundle1);
+        bundles.add(bundle1);
 
-        fragment.add(NoticeReceptorDeleteWakeFragment.class);
+        classes.add(NoticeReceptorDeleteWakeFragment.class);
         Bundle bundle2 = new Bundle();
         // Fixed at 2 whatever standAlone is, unlike the first screen.
         bundle2.putInt("popOffset", 2);
@@ -49,8 +49,8 @@ public class ReceptorDeletePath {
         bundle2.putString("title", context.getString(R.string.deleteHIB_title));
         bundle2.putStringArray("pageInfos", new String[]{context.getString(R.string.deleteHIB_wakeup_description)});
         bundle2.putIntArray("pageMedias", new int[]{R.drawable.img_apparing_wakeup_thermostat});
-        bundle.add(bundle2);
+        bundles.add(bundle2);
 
-        return new Path(context.getString(R.string.global_delete), fragment, bundle);
+        return new Path(context.getString(R.string.global_delete), classes, bundles);
     }
 }

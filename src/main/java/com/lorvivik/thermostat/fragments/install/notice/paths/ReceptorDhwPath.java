@@ -16,43 +16,41 @@ import java.util.List;
  */
 public class ReceptorDhwPath {
     public static Path buildReceptorDhwPath(Context context) {
-        // Here "path" holds the bundles and "fragment" holds the classes. Entry i of each list
-        // belongs to the same screen.
-        List<Bundle> path = new ArrayList<>();
-        List fragment = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
+        List classes = new ArrayList<>();
         Bundle bundle = new Bundle();
 
         // Only this first screen uses NoticeReceptorSwitchFragment, and only it carries a
         // "pageLinks" entry.
-        fragment.add(NoticeReceptorSwitchFragment.class);
+        classes.add(NoticeReceptorSwitchFragment.class);
         bundle.putString("title", context.getString(R.string.notice_receptor_dhw_switch_ac_title));
         bundle.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_dhw_switch_ac_info)});
         bundle.putStringArray("pageLinks", new String[]{context.getString(R.string.notice_receptor_floor_howtoswitchpower)});
         bundle.putIntArray("pageMedias", new int[]{R.drawable.img_dhw_uk_wire_switch});
-        path.add(bundle);
+        bundles.add(bundle);
 
         bundle = new Bundle();
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         bundle.putString("title", context.getString(R.string.notice_receptor_wiring_title));
         // The wiring screen has a single empty text entry next to its single image.
         bundle.putStringArray("pageInfos", new String[]{""});
         bundle.putIntArray("pageMedias", new int[]{R.drawable.img_dhw_uk_wire});
-        path.add(bundle);
+        bundles.add(bundle);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         bundle = new Bundle();
         bundle.putString("title", context.getString(R.string.notice_receptor_close_protection_title));
         bundle.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_close_protection_info)});
         bundle.putIntArray("pageMedias", new int[]{R.drawable.img_notice_receptor_close_protection});
-        path.add(bundle);
+        bundles.add(bundle);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         bundle = new Bundle();
         bundle.putString("title", context.getString(R.string.notice_receptor_close_title));
         bundle.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_close_info)});
         bundle.putIntArray("pageMedias", new int[]{R.drawable.img_notice_receptor_close});
-        path.add(bundle);
+        bundles.add(bundle);
 
-        return new Path(context.getString(R.string.notice_summary_install_receptor), fragment, path);
+        return new Path(context.getString(R.string.notice_summary_install_receptor), classes, bundles);
     }
 }

@@ -16,13 +16,13 @@ import java.util.List;
 public class ReceptorFloorPath {
     public static Path buildReceptorFloorPath(Context context, boolean multiEnergy) {
         Bundle bundle = new Bundle();
-        List fragment = new ArrayList<>();
-        List<Bundle> path = new ArrayList<>();
+        List classes = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
 
-        fragment.add(NoticeReceptorFloorSummaryFragment.class);
+        classes.add(NoticeReceptorFloorSummaryFragment.class);
         bundle.putBoolean("multiEnergy", multiEnergy);
-        path.add(bundle);
+        bundles.add(bundle);
 
-        return new Path(context.getString(R.string.notice_summary_install_receptor), fragment, path);
+        return new Path(context.getString(R.string.notice_summary_install_receptor), classes, bundles);
     }
 }

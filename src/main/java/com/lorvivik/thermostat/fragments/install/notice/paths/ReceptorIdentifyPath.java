@@ -19,12 +19,12 @@ import org.parceler.Parcels;
 public class ReceptorIdentifyPath {
     public static Path buildReceptorIdentifyPath(Context context, boolean standAlone, Relay relay,
                                                  String thermostatId) {
-        List fragment = new ArrayList<>();
-        List<Bundle> bundle = new ArrayList<>();
+        List classes = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
 
         // The wake screen gets relay and thermostatId. The wink screen gets neither, only
         // standalone and popOffset.
-        fragment.add(NoticeReceptorIdentifyWakeFragment.class);
+        classes.add(NoticeReceptorIdentifyWakeFragment.class);
         Bundle bundle1 = new Bundle();
         bundle1.putBoolean("standalone", standAlone);
         bundle1.putParcelable("relay", Parcels.wrap(relay));
@@ -32,9 +32,9 @@ public class ReceptorIdentifyPath {
         bundle1.putString("title", context.getString(R.string.identifyHIB_wakeup_title));
         bundle1.putStringArray("pageInfos", new String[]{context.getString(R.string.identifyHIB_wakeup_description)});
         bundle1.putIntArray("pageMedias", new int[]{R.drawable.img_apparing_wakeup_thermostat});
-        bundle.add(bundle1);
+        bundles.add(bundle1);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("standalone", standAlone);
         // Always 2 here, regardless of standAlone.
@@ -42,8 +42,8 @@ public class ReceptorIdentifyPath {
         bundle2.putString("title", context.getString(R.string.identifyHIB_wink_title));
         bundle2.putStringArray("pageInfos", new String[]{context.getString(R.string.identifyHIB_wink_description)});
         bundle2.putIntArray("pageMedias", new int[]{R.drawable.anim_receptor_identify});
-        bundle.add(bundle2);
+        bundles.add(bundle2);
 
-        return new Path(context.getString(R.string.global_identify), fragment, bundle);
+        return new Path(context.getString(R.string.global_identify), classes, bundles);
     }
 }

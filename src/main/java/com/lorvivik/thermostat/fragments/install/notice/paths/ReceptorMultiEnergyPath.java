@@ -16,17 +16,17 @@ import java.util.List;
 public class ReceptorMultiEnergyPath {
     public static Path buildReceptorMultiEnergyPath(Context context, String keyId, boolean addingReceptor, boolean forceElectrical) {
         Bundle bundle = new Bundle();
-        List fragment = new ArrayList<>();
-        List<Bundle> path = new ArrayList<>();
+        List classes = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
 
-        fragment.add(NoticeReceptorSummaryFragment.class);
+        classes.add(NoticeReceptorSummaryFragment.class);
         bundle.putBoolean("addingReceptor", addingReceptor);
         // The forceElectrical parameter is stored under the key "forceDhwVisibility".
         bundle.putBoolean("forceDhwVisibility", forceElectrical);
         // keyId is stored under "thermostatId".
         bundle.putString("thermostatId", keyId);
-        path.add(bundle);
-        return new Path(context.getString(R.string.notice_summary_install_receptor), fragment, path);
+        bundles.add(bundle);
+        return new Path(context.getString(R.string.notice_summary_install_receptor), classes, bundles);
     }
 
     /**

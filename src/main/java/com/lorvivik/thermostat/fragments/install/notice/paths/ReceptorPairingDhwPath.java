@@ -20,24 +20,24 @@ import java.util.List;
 public class ReceptorPairingDhwPath {
 
     public static Path buildReceptorPairingDhwPath(Context context, boolean showPeakRelay) {
-        List fragment = new ArrayList<>();
-        List<Bundle> bundle = new ArrayList<>();
+        List classes = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle1 = new Bundle();
         bundle1.putString("title", context.getString(R.string.notice_pairing_receptor_trigger_title));
         bundle1.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_appairing_uk_press_prog_green_10min)});
         bundle1.putIntArray("pageMedias", new int[]{R.drawable.img_receptor_pairing_5s});
-        bundle.add(bundle1);
+        bundles.add(bundle1);
 
-        fragment.add(NoticeReceptorPairingWake.class);
+        classes.add(NoticeReceptorPairingWake.class);
         Bundle bundle2 = new Bundle();
         // The receptor type is fixed to DHW here. Unlike the general pairing path, no thermostatId
         // is passed.
         bundle2.putSerializable("receptor", ReceptorType.DHW);
-        bundle.add(bundle2);
+        bundles.add(bundle2);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle3 = new Bundle();
         bundle3.putString("title", context.getString(R.string.notice_receptor_appairing_uk_end_title));
         // The offsets are literals, not derived from the screen count: 5 on the end screen and 6
@@ -45,20 +45,20 @@ public class ReceptorPairingDhwPath {
         bundle3.putInt("popOffset", 5);
         bundle3.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_appairing_uk_end_subtitle)});
         bundle3.putIntArray("pageMedias", new int[]{R.drawable.notice_receptor_appairing_uk_end});
-        bundle.add(bundle3);
+        bundles.add(bundle3);
 
         // With showPeakRelay false the path has three screens; with it true, four. The fragment
         // and bundle lists grow together.
         if (showPeakRelay) {
-            fragment.add(NoticePairingDhwPeakRelayFragment.class);
+            classes.add(NoticePairingDhwPeakRelayFragment.class);
             Bundle bundle4 = new Bundle();
             bundle4.putInt("popOffset", 6);
             bundle4.putString("title", context.getString(R.string.ecs_peakrelay_welcome_title));
             bundle4.putStringArray("pageInfos", new String[]{context.getString(R.string.ecs_peakrelay_welcome_message)});
             bundle4.putIntArray("pageMedias", new int[]{0});
-            bundle.add(bundle4);
+            bundles.add(bundle4);
         }
-        return new Path(context.getString(R.string.notice_summary_pairing_receptor), fragment, bundle);
+        return new Path(context.getString(R.string.notice_summary_pairing_receptor), classes, bundles);
     }
 
     /**

@@ -18,48 +18,48 @@ import java.util.List;
 public class ReceptorPairingPath {
     public static Path buildReceptorPairingPath(Context context, String keyId, ReceptorType receptorType) {
         // Parallel lists: screen i is the class at index i shown with the bundle at index i.
-        List fragment = new ArrayList<>();
-        List<Bundle> bundle = new ArrayList<>();
+        List classes = new ArrayList<>();
+        List<Bundle> bundles = new ArrayList<>();
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle1 = new Bundle();
         bundle1.putString("title", context.getString(R.string.notice_pairing_receptor_approach_title));
         bundle1.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_pairing_receptor_approach_info)});
         bundle1.putIntArray("pageMedias", new int[]{R.drawable.img_notice_pairing_receptor_approach});
-        bundle.add(bundle1);
+        bundles.add(bundle1);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle2 = new Bundle();
         bundle2.putString("title", context.getString(R.string.notice_pairing_receptor_trigger_title));
         bundle2.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_pairing_receptor_trigger_info)});
         bundle2.putIntArray("pageMedias", new int[]{R.drawable.img_notice_pairing_receptor_trigger});
-        bundle.add(bundle2);
+        bundles.add(bundle2);
 
         // Both wake screens get the same thermostatId and receptor type. The second one repeats
         // the wait after the second trigger screen.
-        fragment.add(NoticeReceptorPairingWake.class);
+        classes.add(NoticeReceptorPairingWake.class);
         Bundle bundle3 = new Bundle();
         bundle3.putString("thermostatId", keyId);
         bundle3.putSerializable("receptor", receptorType);
-        bundle.add(bundle3);
+        bundles.add(bundle3);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle4 = new Bundle();
         // Reuses the second screen's title, with the text and image that the dhw pairing path
         // shows on its first screen.
         bundle4.putString("title", context.getString(R.string.notice_pairing_receptor_trigger_title));
         bundle4.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_appairing_uk_press_prog_green_10min)});
         bundle4.putIntArray("pageMedias", new int[]{R.drawable.img_receptor_pairing_5s});
-        bundle.add(bundle4);
+        bundles.add(bundle4);
 
-        fragment.add(NoticeReceptorPairingWake.class);
+        classes.add(NoticeReceptorPairingWake.class);
         Bundle bundle5 = new Bundle();
         bundle5.putString("thermostatId", keyId);
         bundle5.putSerializable("receptor", receptorType);
 
-        bundle.add(bundle5);
+        bundles.add(bundle5);
 
-        fragment.add(NoticeFragment.class);
+        classes.add(NoticeFragment.class);
         Bundle bundle6 = new Bundle();
         bundle6.putString("title", context.getString(R.string.notice_receptor_appairing_uk_end_title));
         // A literal 8, set only on this last screen. It is not computed from the six screens built
@@ -67,9 +67,9 @@ public class ReceptorPairingPath {
         bundle6.putInt("popOffset", 8);
         bundle6.putStringArray("pageInfos", new String[]{context.getString(R.string.notice_receptor_appairing_uk_end_subtitle)});
         bundle6.putIntArray("pageMedias", new int[]{R.drawable.notice_receptor_appairing_uk_end});
-        bundle.add(bundle6);
+        bundles.add(bundle6);
 
-        return new Path(context.getString(R.string.notice_summary_pairing_receptor), fragment, bundle);
+        return new Path(context.getString(R.string.notice_summary_pairing_receptor), classes, bundles);
     }
 
     /**
