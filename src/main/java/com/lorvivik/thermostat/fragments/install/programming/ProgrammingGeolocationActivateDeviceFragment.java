@@ -80,13 +80,13 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
     /**
      * Builds a three-part day from two times in seconds. Each point's label is the mode of the
      * range ending at it, and the range after the last point wraps to the first point's label. For
-     * example, u1=25200 and u2=79200 give 0–7h sleep, 7–22h awayMode, 22–24h sleep.
+     * example, wakeUpTime=25200 and bedTime=79200 give 0–7h sleep, 7–22h dayMode, 22–24h sleep.
      */
-    private List<ThermostatProgramming> buildTwoPhaseProgrammings(String awayMode, long u1, long u2) {
+    private List<ThermostatProgramming> buildTwoPhaseProgrammings(String dayMode, long wakeUpTime, long bedTime) {
         List<ThermostatProgramming> resultProgramming = new ArrayList<>();
         List<Pair<Long, String>> daySegments = new ArrayList<>();
-        daySegments.add(Pair.create(u1, "sleep"));
-        daySegments.add(Pair.create(u2, awayMode));
+        daySegments.add(Pair.create(wakeUpTime, "sleep"));
+        daySegments.add(Pair.create(bedTime, dayMode));
         // Sorting lets the two times arrive in either order; the labels travel with their times.
         java.util.Collections.sort(daySegments, (p1, p2) -> p1.first.compareTo(p2.first));
 
@@ -181,7 +181,7 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
         int decrement = getContext().getResources().getInteger(R.integer.default_away_temperature_offset_from_at_home);
         // The third temperature is the at-home value plus the offset resource as given. With
         // at-home 20 and an offset of -2, it would be 18.
-        HeatingModes newProgramming = new HeatingModes(
+        HeatingModes heatingModes = new HeatingModes(
                 programmingParams.getAtHomeTemperature(),
                 eco,
                 programmingParams.getAtHomeTemperature() + decrement,
@@ -192,7 +192,7 @@ public class ProgrammingGeolocationActivateDeviceFragment extends BaseProgrammin
                 .concatWith(thermostatManager
                         .saveHeatingSchedule(index, weekProgrammings))
                 .concatWith(thermostatManager
-                        .saveHeatingModes(newProgramming)
+                        .saveHeatingModes(heatingModes)
                 )
                 .concatWith(apiManager.getInformation(Device.getDeviceId(getContext()), thermostatManager.getThermostat().getId(), "0")
                         .doOnSuccess(information -> handleInformation(information))
