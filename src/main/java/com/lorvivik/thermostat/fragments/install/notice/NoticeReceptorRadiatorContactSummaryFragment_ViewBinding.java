@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lorvivik.thermostat.R;
+
 public class NoticeReceptorRadiatorContactSummaryFragment_ViewBinding extends BaseNoticeFragment_ViewBinding {
   private NoticeReceptorRadiatorContactSummaryFragment target;
 
@@ -21,7 +23,7 @@ public class NoticeReceptorRadiatorContactSummaryFragment_ViewBinding extends Ba
     View view;
     // Both views are required: findRequiredView throws if either id is absent from the inflated
     // layout.
-    view = Utils.findRequiredView(source, 2131362612, "method 'onClickBoiler'");
+    view = Utils.findRequiredView(source, R.id.boiler_button, "method 'onClickBoiler'");
     boilerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +31,7 @@ public class NoticeReceptorRadiatorContactSummaryFragment_ViewBinding extends Ba
         target.onClickBoiler();
       }
     });
-    view = Utils.findRequiredView(source, 2131362613, "method 'onClickFloor'");
+    view = Utils.findRequiredView(source, R.id.floor_button, "method 'onClickFloor'");
     floorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

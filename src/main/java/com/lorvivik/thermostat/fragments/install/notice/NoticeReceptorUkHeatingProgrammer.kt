@@ -25,7 +25,7 @@ import com.lorvivik.thermostat.fragments.install.notice.paths.ReceptorBoilerUkPr
  */
 class NoticeReceptorUkHeatingProgrammer : BaseNoticeFragment(), RadioGroup.OnCheckedChangeListener {
 
-	@BindView(2131362653)
+	@BindView(R.id.yes_no_radio_group)
 	lateinit var mRadioGroup: RadioGroup
 	@BindView(R.id.radio_yes)
 	lateinit var mYes: RadioButton

@@ -25,8 +25,7 @@ public final class NoticeReceptorUkHeatingProgrammer_ViewBinding extends BaseNot
 
     this.target = target;
 
-    // This radio group uses the same numeric id as the hot water tank binding's radio group.
-    target.mRadioGroup = Utils.findRequiredViewAsType(source, 2131362653, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.yes_no_radio_group, "field 'mRadioGroup'", RadioGroup.class);
     target.mYes = Utils.findRequiredViewAsType(source, R.id.radio_yes, "field 'mYes'", RadioButton.class);
     View view;
     view = Utils.findRequiredView(source, R.id.have_programmer, "field 'mProgrammerButton' and method 'onClickHaveProgrammerButton'");

@@ -9,8 +9,7 @@ import butterknife.internal.Utils;
 import com.lorvivik.thermostat.R;
 
 /**
- * Binds only the radio group and its yes option, with no click handlers. The radio group shares
- * its numeric id with the programmer screen.
+ * Binds only the radio group and its yes option, with no click handlers.
  */
 public final class NoticeReceptorUkHotWaterTank_ViewBinding extends BaseNoticeFragment_ViewBinding {
   private NoticeReceptorUkHotWaterTank target;
@@ -20,7 +19,7 @@ public final class NoticeReceptorUkHotWaterTank_ViewBinding extends BaseNoticeFr
 
     this.target = target;
 
-    target.mRadioGroup = Utils.findRequiredViewAsType(source, 2131362653, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.yes_no_radio_group, "field 'mRadioGroup'", RadioGroup.class);
     target.mYes = Utils.findRequiredViewAsType(source, R.id.radio_yes, "field 'mYes'", RadioButton.class);
   }
 
