@@ -82,13 +82,13 @@ public final class NavigationUtils
     /**
      * The third argument is passed to popBackStack as its flags. The pop itself is asynchronous.
      */
-    public static boolean popBackStackTo(FragmentManager fragmentManager, String name, int popImmediate)
+    public static boolean popBackStackTo(FragmentManager fragmentManager, String name, int flags)
     {
         int entryCount = fragmentManager.getBackStackEntryCount();
 
         if (entryCount > 0)
         {
-            fragmentManager.popBackStack(name, popImmediate);
+            fragmentManager.popBackStack(name, flags);
             return true;
         }
         return false;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,8 +51,7 @@ public abstract class BaseNoticeFragment extends BaseFragment implements BaseAct
         }
         Button button = this.mNextButton;
         if (button != null) {
-            // 0 is VISIBLE and 8 is GONE, so hiding leaves no gap in the layout.
-            button.setVisibility(this.allowTerminateButton ? 0 : 8);
+            button.setVisibility(this.allowTerminateButton ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseNoticeFragment extends BaseFragment implements BaseAct
                     tag = getParentFragmentManager().getBackStackEntryAt(i).getName();
                 }
             }
-            NavigationUtils.popBackStackTo(getParentFragmentManager(), tag, 1);
+            NavigationUtils.popBackStackTo(getParentFragmentManager(), tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         } else if (item.getItemId() == R.id.menu_call) {
             Bundle bundle = new Bundle();

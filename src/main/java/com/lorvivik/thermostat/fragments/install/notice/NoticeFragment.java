@@ -3,6 +3,7 @@ package com.lorvivik.thermostat.fragments.install.notice;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,7 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
         boolean[] warnings = this.pathBundle.getBooleanArray("pageWarnings");
         // Without pageInfos no adapter is set and the pager stays empty.
         if (infos != null) {
-            // The indicator is shown (0) only for more than one page. Otherwise it is gone (8).
-            this.mPageIndicatorView.setVisibility(infos.length > 1 ? 0 : 8);
+            this.mPageIndicatorView.setVisibility(infos.length > 1 ? View.VISIBLE : View.GONE);
             this.mViewPager.setAdapter(createPager(infos, links, medias, warnings));
             this.mPageIndicatorView.setViewPager(this.mViewPager);
             boolean z = infos.length > 1;
@@ -155,20 +155,19 @@ public class NoticeFragment extends BaseNoticeFragment implements ViewPager.OnPa
             String link = getArguments().getString("link");
             // mLink is null when the layout has no link button. An empty or missing link hides it.
             if (!TextUtils.isEmpty(link) && this.mLink != null) {
-                this.mLink.setVisibility(0);
+                this.mLink.setVisibility(View.VISIBLE);
                 // Wrapped in <u> so the link text shows underlined.
-                this.mLink.setText(HtmlCompat.fromHtml(String.format("<u>%s</u>", link), 63));
+                this.mLink.setText(HtmlCompat.fromHtml(String.format("<u>%s</u>", link), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 Button button = this.mLink;
                 button.setOnClickListener(v -> onLinkClicked(v));
             } else if (this.mLink != null) {
-                this.mLink.setVisibility(8);
+                this.mLink.setVisibility(View.GONE);
             }
             boolean warning = getArguments().getBoolean("warning", false);
             // Warning pages get the warning icon at the start, the warning colour and top-aligned
             // text.
             if (warning) {
-                // start | top
-                this.mInfo.setGravity(8388659);
+                this.mInfo.setGravity(Gravity.START | Gravity.TOP);
                 this.mInfo.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_notice_warning), null, null, null);
                 this.mInfo.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
             }

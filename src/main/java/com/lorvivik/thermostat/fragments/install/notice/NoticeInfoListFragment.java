@@ -31,19 +31,18 @@ public class NoticeInfoListFragment extends BaseNoticeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Orientation 1 is vertical.
-        this.mList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.mList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         this.mList.addItemDecoration(new DividerItemDecoration(getContext()));
         String title = this.pathBundle.getString("title");
         String subtitle = this.pathBundle.getString("subtitle", null);
         this.mTitle.setText(title);
         if (subtitle != null) {
             this.mSubtitle.setText(subtitle);
-            this.mSubtitle.setVisibility(0);
+            this.mSubtitle.setVisibility(View.VISIBLE);
         } else {
-            // 4 is INVISIBLE, so the subtitle keeps its space and the list does not move up when
+            // Invisible, not gone, so the subtitle keeps its space and the list does not move up when
             // there is no subtitle.
-            this.mSubtitle.setVisibility(4);
+            this.mSubtitle.setVisibility(View.INVISIBLE);
         }
         String[] infos = this.pathBundle.getStringArray("itemInfos");
         int[] medias = this.pathBundle.getIntArray("itemMedias");

@@ -34,9 +34,7 @@ public class NoticeReceptorSwitchInfoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         final String physicalSwitchText = getString(R.string.notice_receptor_floor_howtoswitchpower_dialog_message);
-        // 63 is HtmlCompat.FROM_HTML_MODE_COMPACT, so the resource's HTML tags become styled text
-        // instead of literal markup.
-        mInfo.setText(HtmlCompat.fromHtml(physicalSwitchText, 63));
+        mInfo.setText(HtmlCompat.fromHtml(physicalSwitchText, HtmlCompat.FROM_HTML_MODE_COMPACT));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lorvivik.thermostat.fragments.install.notice;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import butterknife.OnClick;
 import butterknife.Optional;
 
@@ -49,7 +50,7 @@ public class NoticeUninstallCompleteFragment extends NoticeFragment {
                     }
                 }
             }
-            NavigationUtils.popBackStackTo(getFragmentManager(), tag, 1);
+            NavigationUtils.popBackStackTo(getFragmentManager(), tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         else {
             Bundle extraBundle = getArguments().getBundle("extraBundle");

@@ -35,6 +35,7 @@ import com.lorvivik.thermostat.utils.NavigationUtils;
 
 import io.reactivex.Single;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -152,22 +153,22 @@ public class ProgrammingCompleteFragment
 			mProgrammingButton.setEnabled(false);
 			mModesButton.setEnabled(false);
 		} else {
-			// Collects every slot of the first week programming. Days 2 to 7 come first and day 1
-			// last. The order does not change the average.
+			// Collects every slot of the first week programming. Monday to Saturday come first and
+			// Sunday last. The order does not change the average.
 			ThermostatWeekProgrammings weekProgrammings = (ThermostatWeekProgrammings) thermostatManager.getHeatingSchedules().get(0);
-			List<ThermostatProgramming> programmings = weekProgrammings.getDay(2)
+			List<ThermostatProgramming> programmings = weekProgrammings.getDay(Calendar.MONDAY)
 					.getProgrammings();
-			programmings.addAll(weekProgrammings.getDay(3)
+			programmings.addAll(weekProgrammings.getDay(Calendar.TUESDAY)
 					.getProgrammings());
-			programmings.addAll(weekProgrammings.getDay(4)
+			programmings.addAll(weekProgrammings.getDay(Calendar.WEDNESDAY)
 					.getProgrammings());
-			programmings.addAll(weekProgrammings.getDay(5)
+			programmings.addAll(weekProgrammings.getDay(Calendar.THURSDAY)
 					.getProgrammings());
-			programmings.addAll(weekProgrammings.getDay(6)
+			programmings.addAll(weekProgrammings.getDay(Calendar.FRIDAY)
 					.getProgrammings());
-			programmings.addAll(weekProgrammings.getDay(7)
+			programmings.addAll(weekProgrammings.getDay(Calendar.SATURDAY)
 					.getProgrammings());
-			programmings.addAll(weekProgrammings.getDay(1)
+			programmings.addAll(weekProgrammings.getDay(Calendar.SUNDAY)
 					.getProgrammings());
 			float totalTime = 0.f;
 			for (ThermostatProgramming programming : programmings) {

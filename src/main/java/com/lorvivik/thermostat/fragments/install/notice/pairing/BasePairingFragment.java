@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.activities.BaseActionBarActivity;
@@ -50,7 +51,7 @@ public abstract class BasePairingFragment extends BaseFragment implements BaseAc
             case R.id.menu_cancel:
                 // Cancel returns to the back-stack entry named exactly after
                 // NoticeSummaryFragment.
-                NavigationUtils.popBackStackTo(getFragmentManager(), NoticeSummaryFragment.class.getName(), 1);
+                NavigationUtils.popBackStackTo(getFragmentManager(), NoticeSummaryFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 return true;
         }
         // Unhandled items return false so other handlers can still process them.

@@ -101,7 +101,7 @@ public class PairingConnectGatewayManuallyFragment extends BasePairingFragment {
     @SuppressLint("CheckResult")
     private boolean refreshNextButtonState() {
         //noinspection ConstantConditions
-        boolean enabled = gatewayManager.isConnectedToGateway() || (Build.VERSION.SDK_INT >= 27 && !locationServicesManager.hasLocationPermission(false) && choosingWifi);
+        boolean enabled = gatewayManager.isConnectedToGateway() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && !locationServicesManager.hasLocationPermission(false) && choosingWifi);
         if (mNextButton != null) {
             // A disabled button is only dimmed and still receives clicks. onClickNext shows an
             // alert in that case.

@@ -108,7 +108,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
 
         // Uses the same size test as onClickChooseAnotherWifi, so the underlined label always
         // names the action the button takes.
-        mChooseAnotherWifiButton.setText(HtmlCompat.fromHtml("<u>" + (wifiList.size() > 1 ? getString(R.string.appairage_autoconnect_choose_another_network) : getString(R.string.appairage_autoconnect_switch_to_manual)) +"</u>", 63));
+        mChooseAnotherWifiButton.setText(HtmlCompat.fromHtml("<u>" + (wifiList.size() > 1 ? getString(R.string.appairage_autoconnect_choose_another_network) : getString(R.string.appairage_autoconnect_switch_to_manual)) +"</u>", HtmlCompat.FROM_HTML_MODE_COMPACT));
     }
 
     public void setCurrentSsid(String currentSSID) {

@@ -66,7 +66,7 @@ public class Path {
                         name = fragmentManager.getBackStackEntryAt(i).getName();
                     }
                 }
-                NavigationUtils.popBackStackTo(fragmentManager, name, 1);
+                NavigationUtils.popBackStackTo(fragmentManager, name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
     }
