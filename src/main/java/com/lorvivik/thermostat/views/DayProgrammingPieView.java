@@ -29,7 +29,7 @@ public class DayProgrammingPieView extends View {
 
     private List<ThermostatProgramming> dayProgrammings;
 
-    private boolean dark;
+    private boolean isDhw;
     private boolean editable;
     private int highlightedIndex = -1;
 
@@ -68,9 +68,9 @@ public class DayProgrammingPieView extends View {
         invalidate();
     }
 
-    public void setDayProgrammings(List<ThermostatProgramming> dayProgrammings, boolean dark) {
+    public void setDayProgrammings(List<ThermostatProgramming> dayProgrammings, boolean isDhw) {
         this.dayProgrammings = dayProgrammings;
-        this.dark = dark;
+        this.isDhw = isDhw;
 
         invalidate();
     }
@@ -135,7 +135,7 @@ public class DayProgrammingPieView extends View {
                 float startAngle = (dayProgramming.getStartDate() / 86400f) * 360f - 90f;
                 float angle = ((dayProgramming.getEndDate() - dayProgramming.getStartDate()) / 86400f) * 360f;
 
-                paint.setColor(mode.getColor(dark));
+                paint.setColor(mode.getColor(isDhw));
 
                 path.reset();
                 path.addArc(bounds, startAngle, angle);
@@ -159,7 +159,7 @@ public class DayProgrammingPieView extends View {
                 float startAngle = (dayProgramming.getStartDate() / 86400f) * 360f - 90f;
                 float angle = ((dayProgramming.getEndDate() - dayProgramming.getStartDate()) / 86400f) * 360f;
 
-                paint.setColor(mode.getColor(dark));
+                paint.setColor(mode.getColor(isDhw));
 
                 path.reset();
                 path.addArc(bounds, startAngle, angle);

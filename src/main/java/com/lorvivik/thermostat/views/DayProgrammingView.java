@@ -60,7 +60,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
     private boolean deleteMode;
     private boolean addMode;
     private boolean editable;
-    private boolean compact;
+    private boolean isDhw;
     
     ThermostatManager thermostatManager;
     
@@ -184,9 +184,9 @@ public class DayProgrammingView extends ButterRelativeLayout {
         int count = avilableModes.size();
         for (int i = 0; i < count; i++) {
             ThermostatMode mode = avilableModes.get(modeOrder.indexOf(i));
-            // Skips the programming's own mode, and sleep and geofencing on the compact tile. At
+            // Skips the programming's own mode, and sleep and geofencing for DHW. At
             // least one mode must survive, because the split takes element 0.
-            if (!mode.getType().equals(programming.getModeType()) && !((mode.getType().equals("sleep") || mode.getType().equals("geofencing")) && compact)) {
+            if (!mode.getType().equals(programming.getModeType()) && !((mode.getType().equals("sleep") || mode.getType().equals("geofencing")) && isDhw)) {
                 availableProgrammingModes.add(mode);
             }
         }
@@ -195,7 +195,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
         ThermostatProgramming newProgramming = programmings.splitProgramming(getContext(), programming, availableProgrammingModes.get(0).getType());
 
         // Rebuilds every button for the new entry count before add mode is turned off.
-        setProgrammings(programmings, true, compact);
+        setProgrammings(programmings, true, isDhw);
 
         setAddMode(false);
 
@@ -211,7 +211,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
         // again.
         programmings.removeProgramming(this.programmings.getProgrammings().get((Integer) sender.getTag()));
         
-        setProgrammings(programmings, true, compact);
+        setProgrammings(programmings, true, isDhw);
         
         if (removeListener != null) {
             removeListener.onProgrammingRemoved((Integer) sender.getTag(), programming);
@@ -314,12 +314,12 @@ public class DayProgrammingView extends ButterRelativeLayout {
      * Rebuilds all hour and mode buttons from scratch. Each button's index (tag or programming
      * index) is its position in programmingList, and the other methods rely on that.
      */
-    public void setProgrammings(ThermostatDayProgrammings programmings, boolean animated, boolean smallTile) {
+    public void setProgrammings(ThermostatDayProgrammings programmings, boolean animated, boolean isDhw) {
         this.programmings = programmings;
-        this.compact = smallTile;
+        this.isDhw = isDhw;
         this.programmingList = programmings.getProgrammings();
         
-        this.pieView.setDayProgrammings(this.programmingList, smallTile);
+        this.pieView.setDayProgrammings(this.programmingList, isDhw);
         
         // Remove hour buttons.
         if (this.hourButtons != null && this.hourButtons.size() > 0) {
@@ -399,7 +399,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
             
             // Create the mode button.
             ImageButton modeButton = new ImageButton(getContext());
-            modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(),this.compact));
+            modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(),this.isDhw));
             modeButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
             modeButton.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
             this.modeButtons.add(modeButton);
@@ -457,7 +457,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
             modeButton.setAlpha((float) 1.0);
             ThermostatProgramming programming = this.programmingList.get((Integer) modeButton.getTag());
             modeButton.setVisibility(programming.getEndDate() - programming.getStartDate() > getResources().getInteger(R.integer.mode_time_step) ? View.VISIBLE : View.INVISIBLE);
-            modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(), this.compact));
+            modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(), this.isDhw));
             final DayProgrammingView viewObj = this;
             modeButton.setOnClickListener((View view) -> {
                 viewObj.onEditModeClick(view);
@@ -742,7 +742,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
         ThermostatProgramming programming = this.programmingList.get(index);
         programming.setModeType(mode);
         ImageButton modeButton = this.modeButtons.get(index);
-        modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(), this.compact));
+        modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(), this.isDhw));
         programmings.setProgrammings(this.programmingList);
         pieView.invalidate();
     }
@@ -869,7 +869,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
 
             for (ImageButton modeButton : this.modeButtons) {
                 ThermostatProgramming programming = this.programmingList.get((Integer) modeButton.getTag());
-                modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(),this.compact));
+                modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(),this.isDhw));
 
                 modeButton.setOnClickListener(null);
 

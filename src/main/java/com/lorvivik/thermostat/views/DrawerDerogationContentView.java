@@ -50,7 +50,7 @@ public class DrawerDerogationContentView extends RecyclerView {
     @Inject
     ThermostatManager thermostatManager;
 
-    private boolean isAtHome;
+    private boolean isDhw;
 
     private ThermostatProgramming programming;
 
@@ -88,7 +88,7 @@ public class DrawerDerogationContentView extends RecyclerView {
         try {
             // Index 0 is the first attribute of the DrawerDerogationContentView styleable. It is
             // false when the layout does not set it.
-            isAtHome = a.getBoolean(0, false);
+            isDhw = a.getBoolean(0, false);
         } finally {
             // Recycling in finally returns the TypedArray even if reading it throws.
             a.recycle();
@@ -137,15 +137,15 @@ public class DrawerDerogationContentView extends RecyclerView {
 
         // When isIndefinite returns true, the next-mode row is left out of every list below that
         // checks it.
-        boolean isLimitedTime = this.thermostatManager.isIndefinite(isAtHome);
+        boolean isLimitedTime = this.thermostatManager.isIndefinite(isDhw);
 
         // getModeType must not return null, because the String switch below throws
         // NullPointerException on null.
         String modeName = this.programming.getModeType();
 
-        // In the at-home variant, an away programming gets the at_home rows: a time-of-day row
+        // In the DHW variant, an away programming gets the at_home rows: a time-of-day row
         // instead of a date row.
-        if (this.isAtHome && modeName.equals("away")) {
+        if (this.isDhw && modeName.equals("away")) {
             modeName = "at_home";
         }
 
@@ -362,7 +362,7 @@ public class DrawerDerogationContentView extends RecyclerView {
 
             states.setEnterFadeDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
             states.setExitFadeDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
-            int color = DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome);
+            int color = DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isDhw);
             Drawable dr = ContextCompat.getDrawable(DrawerDerogationContentView.this.getContext(), R.drawable.bg_check_radio).mutate();
             dr.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
             states.addState(new int[]{android.R.attr.state_selected}, dr);
@@ -499,7 +499,7 @@ public class DrawerDerogationContentView extends RecyclerView {
                 // Without a programming, radio and time keep their layout styling.
                 if (DrawerDerogationContentView.this.programming != null) {
                     this.radio.setBackground(ContentListAdapter.this.createStateDrawable());
-                    this.time.setTextColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome));
+                    this.time.setTextColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isDhw));
                 }
             }
 
@@ -521,7 +521,7 @@ public class DrawerDerogationContentView extends RecyclerView {
 
                 datePickerDialog.setMinDate(calendar);
 
-                datePickerDialog.setAccentColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome));
+                datePickerDialog.setAccentColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isDhw));
 
                 return datePickerDialog;
             }
@@ -538,7 +538,7 @@ public class DrawerDerogationContentView extends RecyclerView {
                         calendar.get(Calendar.MINUTE),
                         android.text.format.DateFormat.is24HourFormat(getContext()));
 
-                timePickerDialog.setAccentColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isAtHome));
+                timePickerDialog.setAccentColor(DrawerDerogationContentView.this.thermostatManager.getMode(DrawerDerogationContentView.this.programming.getModeType()).getColor(isDhw));
 
                 return timePickerDialog;
             }
@@ -586,14 +586,14 @@ public class DrawerDerogationContentView extends RecyclerView {
             }
 
             /**
-             * The away variant asks for a date and then a time. The at-home variant asks only for
-             * a time on today's date. The choice depends on isAtHome, not on the row type.
+             * The heating variant asks for a date and then a time. The DHW variant asks only for
+             * a time on today's date. The choice depends on isDhw, not on the row type.
              */
             private DialogFragment createDateTimeDialog() {
 
                 DialogFragment dialog;
 
-                if (!DrawerDerogationContentView.this.isAtHome) {
+                if (!DrawerDerogationContentView.this.isDhw) {
 
                     DatePickerDialog datePickerDialog = this.createDatePicker();
                     datePickerDialog.setOnDateSetListener((dialog1, year, month, day) ->

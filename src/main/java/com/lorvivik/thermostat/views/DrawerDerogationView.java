@@ -50,7 +50,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
     DrawerDerogationContentView  mDerogationContent;
     @BindView(R.id.valid)
     Button mValidButton;
-    private boolean useAlternateMode;
+    private boolean isDhw;
     private boolean panelOpen, derogationShown;
     private ThermostatProgramming programming;
 
@@ -67,7 +67,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
     }
 
     /**
-     * In alternate mode, "geofencing" maps to the boost label, "away" to off, and anything else to
+     * In DHW mode, "geofencing" maps to the boost label, "away" to off, and anything else to
      * on.
      */
     private String getModeLabel(String modeType) {
@@ -97,7 +97,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
             CharSequence time = timeFormatter.format(programming.getEndDate());
 
             String modePanel;
-            if (useAlternateMode) modePanel = getModeLabel(mode.getType());
+            if (isDhw) modePanel = getModeLabel(mode.getType());
             else modePanel = mode.getTitle();
 
             // timeType picks the template. Each case replaces {mode} with the upper-cased label
@@ -148,7 +148,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
         try {
             // Index 0 of the styleable array, false when absent. False selects the heating
             // observables and calls.
-            this.useAlternateMode = attributes.getBoolean(0, false);
+            this.isDhw = attributes.getBoolean(0, false);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading throws.
             attributes.recycle();
@@ -160,7 +160,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
         super.onAttachedToWindow();
         Observable<ThermostatProgramming> pendingObservable;
         Observable<ThermostatProgramming> cancelledObservable;
-        if (this.useAlternateMode) {
+        if (this.isDhw) {
             pendingObservable = thermostatManager.observeDhwDerogationPending();
             cancelledObservable = thermostatManager.observeDhwDerogationEnded();
         } else {
@@ -219,7 +219,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
         if (this.programming != null) {
             // Sudden drop only takes an acknowledgement, so the button reads OK instead of Valid.
             mValidButton.setText((this.programming.getModeType().equals("sudden_drop")) ? R.string.global_ok : R.string.global_valid);
-            mValidButton.setTextColor(thermostatManager.getMode(this.programming.getModeType()).getColor(this.useAlternateMode));
+            mValidButton.setTextColor(thermostatManager.getMode(this.programming.getModeType()).getColor(this.isDhw));
         }
 
         // Null once the bindings are cleared.
@@ -289,9 +289,9 @@ public class DrawerDerogationView extends ButterRelativeLayout {
             }
         });
 
-        // Offered only in heating (not alternate) mode, and only until the discovery is recorded.
+        // Offered only in heating (not DHW) mode, and only until the discovery is recorded.
         // The icon position is read when the timer fires, 500 ms later.
-        if (!featureDiscoveryManager.isDiscovered(FeatureDiscoveryManager.FeatureDiscoveryId.DEROGATION_PANEL) && !this.useAlternateMode)
+        if (!featureDiscoveryManager.isDiscovered(FeatureDiscoveryManager.FeatureDiscoveryId.DEROGATION_PANEL) && !this.isDhw)
             Completable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showFeatureDiscovery, Throwable::printStackTrace);
@@ -368,12 +368,12 @@ public class DrawerDerogationView extends ButterRelativeLayout {
                 // selection already past start + 60000 skips the loop.
                 while ((endDate < (this.programming.getStartDate() + 60000))) {
                     ThermostatManager mgr = thermostatManager;
-                    endDate = mgr.getNthProgramming(mgr.getCurrentProgramming(mgr.now(), this.useAlternateMode), offset++, this.useAlternateMode).getEndDate();
+                    endDate = mgr.getNthProgramming(mgr.getCurrentProgramming(mgr.now(), this.isDhw), offset++, this.isDhw).getEndDate();
                 }
                 this.programming.setEndDate(endDate);
             }
             Completable setDerogation;
-            if (this.useAlternateMode)
+            if (this.isDhw)
                 setDerogation = thermostatManager.setDhwDerogation(programming);
             else
                 setDerogation = thermostatManager.setHeatingDerogation(programming);
@@ -388,7 +388,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
     @OnClick(R.id.cancel)
     public void cancelDerogation() {
         Completable cancelDerogation;
-        if (this.useAlternateMode)
+        if (this.isDhw)
             cancelDerogation = this.thermostatManager.cancelDhwDerogationOnServer();
         else
             cancelDerogation = this.thermostatManager.cancelHeatingDerogationOnServer();

@@ -25,7 +25,7 @@ import com.lorvivik.thermostat.utils.StatusNavigationBarHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Horizontal timeline of the current mode and the ones that follow it. The usesMainProgramming
+ * Horizontal timeline of the current mode and the ones that follow it. The isDhw
  * attribute picks the source: DHW programming when true, heating programming when false.
  */
 public class ModeTimelineView extends ButterRelativeLayout {
@@ -35,7 +35,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
     private ModeTimelineItemView nextItem;
     private ModeTimelineItemView secondNextItem;
     private int sideOffset;
-    private boolean usesMainProgramming;
+    private boolean isDhw;
     ThermostatManager thermostatManager;
     private View divider;
     private ImageView nextIcon;
@@ -75,20 +75,20 @@ public class ModeTimelineView extends ButterRelativeLayout {
         if (currentItem == null) {
             return;
         }
-        ThermostatProgramming current = usesMainProgramming
+        ThermostatProgramming current = isDhw
                 ? thermostatManager.getDhwProgramming() : thermostatManager.getHeatingProgramming();
-        ThermostatProgramming next = usesMainProgramming
+        ThermostatProgramming next = isDhw
                 ? thermostatManager.getDhwProgrammingAt(1) : thermostatManager.getHeatingProgrammingAt(1);
-        ThermostatProgramming nextNext = usesMainProgramming
+        ThermostatProgramming nextNext = isDhw
                 ? thermostatManager.getDhwProgrammingAt(2) : thermostatManager.getHeatingProgrammingAt(2);
         ThermostatMode currentMode = thermostatManager.getMode(current.getModeType());
         ThermostatMode nextMode = thermostatManager.getMode(next.getModeType());
         ThermostatMode nextNextMode = thermostatManager.getMode(nextNext.getModeType());
 
-        int oldColor = currentMode.getColor(usesMainProgramming);
-        int newColor = nextMode.getColor(usesMainProgramming);
-        int nextNextColor = nextNextMode.getColor(usesMainProgramming);
-        currentIcon.setImageDrawable(currentMode.getSmallIcon(getContext(), usesMainProgramming));
+        int oldColor = currentMode.getColor(isDhw);
+        int newColor = nextMode.getColor(isDhw);
+        int nextNextColor = nextNextMode.getColor(isDhw);
+        currentIcon.setImageDrawable(currentMode.getSmallIcon(getContext(), isDhw));
 
         // Time type 3 or an end date of Long.MAX_VALUE means the current slot has no end. Both
         // items return to 0, and the next hour and next icon are hidden.
@@ -110,7 +110,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
 
         } else {
             nextItem.setTextVisible(true);
-            nextIcon.setImageDrawable(nextMode.getSmallIcon(getContext(), usesMainProgramming));
+            nextIcon.setImageDrawable(nextMode.getSmallIcon(getContext(), isDhw));
             updatePositions();
 
             // Coming out of an open-ended slot, nextItem slides back to its resting spot (half the
@@ -118,8 +118,8 @@ public class ModeTimelineView extends ButterRelativeLayout {
             // animation.
             if (event.getPrevious() != null && (event.getPrevious().getTimeType() == 3 || event.getPrevious().getEndDate() == Long.MAX_VALUE)) {
                 nextItem.animate().translationX(-getWidth() / 2.0F + sideOffset).setListener(null);
-                secondNextItem.setColor(nextMode.getColor(usesMainProgramming));
-                thirdNextItem.setColor(nextNextMode.getColor(usesMainProgramming));
+                secondNextItem.setColor(nextMode.getColor(isDhw));
+                thirdNextItem.setColor(nextNextMode.getColor(isDhw));
                 if(oldColor!= nextItem.getColor()){
                     animateColors(nextItem.getColor(), oldColor, nextItem, currentItem);
                 }
@@ -153,9 +153,9 @@ public class ModeTimelineView extends ButterRelativeLayout {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
 
-                        nextItem.setColor(currentMode.getColor(usesMainProgramming));
-                        secondNextItem.setColor(nextMode.getColor(usesMainProgramming));
-                        thirdNextItem.setColor(nextNextMode.getColor(usesMainProgramming));
+                        nextItem.setColor(currentMode.getColor(isDhw));
+                        secondNextItem.setColor(nextMode.getColor(isDhw));
+                        thirdNextItem.setColor(nextNextMode.getColor(isDhw));
 
                         nextItem.setTranslationX(nextItem.getTranslationX() + (float) getWidth() / 2 + sideOffset);
                         secondNextItem.setTranslationX(thirdNextItem.getTranslationX());
@@ -197,7 +197,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
     private void layoutItems(boolean animated) {
         int firstX = -getWidth() + baseOffset;
         int range = -getWidth() / 2 + sideOffset - firstX;
-        ThermostatProgramming current = usesMainProgramming
+        ThermostatProgramming current = isDhw
                 ? thermostatManager.getDhwProgramming() : thermostatManager.getHeatingProgramming();
 
         if (animated) {
@@ -219,45 +219,45 @@ public class ModeTimelineView extends ButterRelativeLayout {
         try {
             // Index 0 is the first attribute of the ModeTimelineView styleable. The default false
             // selects heating.
-            usesMainProgramming = ta.getBoolean(0, false);
+            isDhw = ta.getBoolean(0, false);
         } finally {
             ta.recycle();
         }
 
         // Without a current entry no child views are built, and every item and icon field stays
         // null.
-        if((!usesMainProgramming && thermostatManager.getHeatingProgramming() == null) ||
-                (usesMainProgramming && thermostatManager.getDhwProgramming() == null))
+        if((!isDhw && thermostatManager.getHeatingProgramming() == null) ||
+                (isDhw && thermostatManager.getDhwProgramming() == null))
             return;
 
-        ThermostatProgramming current = usesMainProgramming
+        ThermostatProgramming current = isDhw
                 ? thermostatManager.getDhwProgramming() : thermostatManager.getHeatingProgramming();
-        ThermostatProgramming next = usesMainProgramming
+        ThermostatProgramming next = isDhw
                 ? thermostatManager.getDhwProgrammingAt(1) : thermostatManager.getHeatingProgrammingAt(1);
-        ThermostatProgramming nextNext = usesMainProgramming
+        ThermostatProgramming nextNext = isDhw
                 ? thermostatManager.getDhwProgrammingAt(2) : thermostatManager.getHeatingProgrammingAt(2);
         ThermostatMode currentMode = thermostatManager.getMode(current.getModeType());
 
         // nextItem takes the current mode colour because it covers the rest of the current slot up
         // to its end hour. secondNextItem starts the next mode.
         currentItem = new ModeTimelineItemView(getContext());
-        currentItem.setColor(currentMode.getColor(usesMainProgramming));
+        currentItem.setColor(currentMode.getColor(isDhw));
         nextItem = new ModeTimelineItemView(getContext());
-        nextItem.setColor(currentMode.getColor(usesMainProgramming));
+        nextItem.setColor(currentMode.getColor(isDhw));
         nextItem.setShadowEnabled(true);
         nextItem.setHour(current.getEndDate());
 
         secondNextItem = new ModeTimelineItemView(getContext());
         ThermostatMode nextMode = thermostatManager.getMode(next.getModeType());
 
-        secondNextItem.setColor(nextMode.getColor(usesMainProgramming));
+        secondNextItem.setColor(nextMode.getColor(isDhw));
         secondNextItem.setTextVisible(false);
         secondNextItem.setHour(next.getEndDate());
 
         thirdNextItem = new ModeTimelineItemView(getContext());
         ThermostatMode nextNextMode = thermostatManager.getMode(nextNext.getModeType());
 
-        thirdNextItem.setColor(nextNextMode.getColor(usesMainProgramming));
+        thirdNextItem.setColor(nextNextMode.getColor(isDhw));
         thirdNextItem.setTextVisible(false);
         thirdNextItem.setHour(nextNext.getEndDate());
 
@@ -271,7 +271,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(CENTER_VERTICAL);
         currentIcon.setLayoutParams(layoutParams);
-        currentIcon.setImageDrawable(currentMode.getSmallIcon(getContext(), usesMainProgramming));
+        currentIcon.setImageDrawable(currentMode.getSmallIcon(getContext(), isDhw));
         currentIcon.setPadding(padding, 0, 0, 0);
 
         nextIcon = new ImageView(getContext());
@@ -279,7 +279,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
         layoutParams2.addRule(CENTER_VERTICAL);
         layoutParams2.addRule(ALIGN_PARENT_RIGHT);
         nextIcon.setLayoutParams(layoutParams2);
-        nextIcon.setImageDrawable(thermostatManager.getMode(next.getModeType()).getSmallIcon(getContext(), usesMainProgramming));
+        nextIcon.setImageDrawable(thermostatManager.getMode(next.getModeType()).getSmallIcon(getContext(), isDhw));
         nextIcon.setPadding(0, 0, padding, 0);
 
         // Gives currentItem enough room on the left for the widest hour label plus 40dp.
@@ -344,8 +344,8 @@ public class ModeTimelineView extends ButterRelativeLayout {
     }
 
     public Drawable getNextModeIcon(){
-        ThermostatProgramming next = usesMainProgramming ? thermostatManager.getDhwProgrammingAt(1) : thermostatManager.getHeatingProgrammingAt(1);
-        return thermostatManager.getMode(next.getModeType()).getColoredSmallIcon(getContext(), usesMainProgramming);
+        ThermostatProgramming next = isDhw ? thermostatManager.getDhwProgrammingAt(1) : thermostatManager.getHeatingProgrammingAt(1);
+        return thermostatManager.getMode(next.getModeType()).getColoredSmallIcon(getContext(), isDhw);
     }
 
     public int getNextModeIconX(){
@@ -358,10 +358,10 @@ public class ModeTimelineView extends ButterRelativeLayout {
         super.onAttachedToWindow();
         // Both streams are delivered on the main thread because the handlers touch views. Their
         // subscriptions go into disposables.
-        disposables.add((this.usesMainProgramming ? this.thermostatManager.observeDhwProgrammingChanges() : this.thermostatManager.observeHeatingProgrammingChanges()).observeOn(AndroidSchedulers.mainThread()).subscribe(programmingChanged -> {
+        disposables.add((this.isDhw ? this.thermostatManager.observeDhwProgrammingChanges() : this.thermostatManager.observeHeatingProgrammingChanges()).observeOn(AndroidSchedulers.mainThread()).subscribe(programmingChanged -> {
             onProgrammingChanged(programmingChanged);
         }, Throwable::printStackTrace));
-        disposables.add((this.usesMainProgramming ? this.thermostatManager.observeDhwProgress() : this.thermostatManager.observeHeatingProgress()).observeOn(AndroidSchedulers.mainThread()).subscribe(progressChanged -> {
+        disposables.add((this.isDhw ? this.thermostatManager.observeDhwProgress() : this.thermostatManager.observeHeatingProgress()).observeOn(AndroidSchedulers.mainThread()).subscribe(progressChanged -> {
             onProgressChanged(progressChanged);
         }, Throwable::printStackTrace));
     }
@@ -371,7 +371,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
         // Resting positions depend on the width, so they are set again here without animation.
         // nextItem sits at -w/2 + sideOffset, secondNextItem at 0, and thirdNextItem at w/2.
         super.onSizeChanged(w, h, oldw, oldh);
-        ThermostatProgramming current = usesMainProgramming ? this.thermostatManager.getDhwProgramming() : this.thermostatManager.getHeatingProgramming();
+        ThermostatProgramming current = isDhw ? this.thermostatManager.getDhwProgramming() : this.thermostatManager.getHeatingProgramming();
         if (current == null || currentItem == null) {
             return;
         }
