@@ -633,7 +633,7 @@ public class AnimModeView extends ButterView {
             // True once the walk has reached its end.
             boolean atHome = animation.getAnimatedFraction() >= 1f;
             float animatorFromValue = getModeValue(mode);
-            float animatorVale = getModeValueWithGeofencing(mode);
+            float modeValue = getModeValueWithGeofencing(mode);
             if (mode.equals(MODE_GEOFENCING)) {
                 // A zone fires only when the eased fraction crosses its threshold between two
                 // updates. previousFraction != 0 skips the first update after a start, when there
@@ -685,13 +685,13 @@ public class AnimModeView extends ButterView {
                         long time = moveAnimator.getCurrentPlayTime() + 10;
                         if (pendingSubscription != null)
                             pendingSubscription.dispose();
-                        // doOnSubscribe runs onPauseFinished as soon as the timer is subscribed,
+                        // doOnSubscribe runs onPauseStarted as soon as the timer is subscribed,
                         // so the character freezes at once, and restartAt resumes it after 1000
                         // ms. The older subscription is disposed first, so only one resume is ever
                         // pending.
                         pendingSubscription = Completable.timer(1000, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doOnSubscribe(this::onPauseFinished)
+                                .doOnSubscribe(this::onPauseStarted)
                                 .subscribe(() -> restartAt(time), Throwable::printStackTrace);
                     }
                 }
@@ -701,7 +701,7 @@ public class AnimModeView extends ButterView {
                 // Outside geofencing the thermometer tracks the walk directly, without its own
                 // animation. It is linear in the eased fraction, from the start value to the mode
                 // value.
-                thermometerElement.setTemperature(animatorFromValue + (animatorVale - animatorFromValue) * (animation.getAnimatedFraction()), false);
+                thermometerElement.setTemperature(animatorFromValue + (modeValue - animatorFromValue) * (animation.getAnimatedFraction()), false);
                 if (atHome)
                     thermometerElement.stop();
             }
@@ -710,7 +710,7 @@ public class AnimModeView extends ButterView {
         /**
          * Runs when the pause timer is subscribed, that is, at the start of the one-second pause.
          */
-        private void onPauseFinished(Disposable disposable) {
+        private void onPauseStarted(Disposable disposable) {
             moveAnimator.cancel();
             characterDrawable.stop();
             thermometerElement.startShake();

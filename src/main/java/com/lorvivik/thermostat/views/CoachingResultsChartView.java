@@ -86,7 +86,7 @@ public class CoachingResultsChartView extends ButterView {
                     * 360);
             float secondSlice = ((float) simulation.getConsumptionPerMonth(timeZone) / diff * ratio
                     * 360);
-            boolean isCoachingAway = coaching.isSaving();
+            boolean isSaving = coaching.isSaving();
             float minSecondSlice = 20.0f;
 
             // Keeps the second slice at least 20° and takes the shortfall from the first, so their
@@ -137,14 +137,14 @@ public class CoachingResultsChartView extends ButterView {
 
             offset += sliceSize;
             if (firstSlice > 0) {
-                drawSlice(canvas, 70, isCoachingAway ? offsetColorAway : offsetColorAtHome, 255,
+                drawSlice(canvas, 70, isSaving ? offsetColorAway : offsetColorAtHome, 255,
                         offset, firstSlice, 2, 2, true, ContextCompat.getDrawable(getContext(), R.drawable.ic_coaching_results_consumption));
             }
 
             if (secondSlice > 0) {
-                drawSlice(canvas, 85, isCoachingAway ? darkerOffsetColorAway : darkerOffsetAtHome, 255,
+                drawSlice(canvas, 85, isSaving ? darkerOffsetColorAway : darkerOffsetAtHome, 255,
 
-                        offset + Math.max(firstSlice, 0), secondSlice, 2, 2, true, ContextCompat.getDrawable(getContext(), isCoachingAway ? R.drawable.ic_coaching_results_saving : R.drawable.ic_coaching_results_over_consumption));
+                        offset + Math.max(firstSlice, 0), secondSlice, 2, 2, true, ContextCompat.getDrawable(getContext(), isSaving ? R.drawable.ic_coaching_results_saving : R.drawable.ic_coaching_results_over_consumption));
             }
         }
     }

@@ -137,7 +137,7 @@ public class DrawerDerogationContentView extends RecyclerView {
 
         // When isIndefinite returns true, the next-mode row is left out of every list below that
         // checks it.
-        boolean isLimitedTime = this.thermostatManager.isIndefinite(isDhw);
+        boolean isIndefinite = this.thermostatManager.isIndefinite(isDhw);
 
         // getModeType must not return null, because the String switch below throws
         // NullPointerException on null.
@@ -172,7 +172,7 @@ public class DrawerDerogationContentView extends RecyclerView {
                 // Row order must match the indexes chosen above: timed row 0, modification 1, next
                 // mode 2. Neither bind nor hasChanges reads the MAX_VALUE time of the modification
                 // row.
-                return isLimitedTime ?
+                return isIndefinite ?
 
                         new ContentListAdapter(new ContentListAdapterItem[] {
                                 new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_TIME, timeDefaultTime),
@@ -197,7 +197,7 @@ public class DrawerDerogationContentView extends RecyclerView {
                         this.initialEndDate = timeAwayDefaultTime;
                         break;
                 }
-                return isLimitedTime ?
+                return isIndefinite ?
 
                         new ContentListAdapter(new ContentListAdapterItem[] {
                                 new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_DATE, timeAwayDefaultTime),
@@ -235,7 +235,7 @@ public class DrawerDerogationContentView extends RecyclerView {
                         this.initialEndDate = timeSleepDefaultTime;
                         break;
                 }
-                return isLimitedTime ?
+                return isIndefinite ?
 
                         new ContentListAdapter(new ContentListAdapterItem[] {
                                 new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_TIME_SLEEP, timeSleepDefaultTime)}) :
@@ -486,13 +486,12 @@ public class DrawerDerogationContentView extends RecyclerView {
             @BindView(R.id.radio)
             View radio;
 
-            int position;
+            int viewType;
 
             DerogationViewHolder(View view, int viewType) {
                 super(view);
 
-                // position holds the view type passed in, not an adapter position.
-                this.position = viewType;
+                this.viewType = viewType;
 
                 ButterKnife.bind(this, view);
 

@@ -263,8 +263,8 @@ public class TemperatureView extends ButterRelativeLayout {
 		mTextContainer.setTranslationY(-scale * (1f - percent));
 	}
 	
-	public void setTemperatureType(String humidity) {
+	public void setTemperatureType(String temperatureType) {
 		// Only "Feel" shows a label and any other value clears it. A null argument throws.
-		mTemperatureType.setText(humidity.equals("Feel") ? getContext().getString(R.string.home_feel) : "");
+		mTemperatureType.setText(temperatureType.equals("Feel") ? getContext().getString(R.string.home_feel) : "");
 	}
 }

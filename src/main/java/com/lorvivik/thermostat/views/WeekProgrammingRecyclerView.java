@@ -105,10 +105,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
 
     static class ViewHolderSurvey extends RecyclerView.ViewHolder {
 
-      /**
-       * Set to the week index in onBindViewHolder, not to a day.
-       */
-      int dayIndex;
+      int weekIndex;
 
       ViewHolderSurvey(View itemView) {
         super(itemView);
@@ -141,8 +138,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
 
       private void navigateToProgramming(FragmentManager fm, Object o) {
         Bundle bundle = new Bundle();
-        // dayIndex holds the week index here, so "programmingIndex" receives the week.
-        bundle.putInt("programmingIndex", dayIndex);
+        bundle.putInt("programmingIndex", weekIndex);
         NavigationUtils.showFragmentWithArguments(fm, ProgrammingFragment.class, bundle);
       }
     }
@@ -258,7 +254,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
           }
         }
       } else {
-        ((ViewHolderSurvey) holder).dayIndex = weekIndex;
+        ((ViewHolderSurvey) holder).weekIndex = weekIndex;
       }
     }
 

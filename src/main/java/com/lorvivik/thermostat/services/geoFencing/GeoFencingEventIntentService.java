@@ -130,16 +130,16 @@ public class GeoFencingEventIntentService extends IntentService {
             return;
         }
 
-        int quartierIndex = resolveZoneIndex(thermostatId, geofencingEvent.getGeofenceTransition(), geofencingEvent.getTriggeringGeofences());
-        if (quartierIndex != -1) {
+        int zoneIndex = resolveZoneIndex(thermostatId, geofencingEvent.getGeofenceTransition(), geofencingEvent.getTriggeringGeofences());
+        if (zoneIndex != -1) {
             // The zone is saved before the request is built, so later events for the same zone are
             // dropped even while the send is still pending.
-            if (quartierIndex == sharedPreferencesManager.getGeofencingZone(thermostatId)) {
+            if (zoneIndex == sharedPreferencesManager.getGeofencingZone(thermostatId)) {
                 Timber.tag("geoFencingLog").e("[GeoFencing event] same zone than last zone sent > just ignoring it");
                 return;
             }
-            Timber.tag("geoFencingLog").e("[GeoFencing event] Starting service (if not already started) to send zone %d to cloud", quartierIndex);
-            sharedPreferencesManager.setGeofencingZone(thermostatId, quartierIndex);
+            Timber.tag("geoFencingLog").e("[GeoFencing event] Starting service (if not already started) to send zone %d to cloud", zoneIndex);
+            sharedPreferencesManager.setGeofencingZone(thermostatId, zoneIndex);
 
             // Create a workRequest
             OneTimeWorkRequest geofenceZoneWorkRequest =
