@@ -86,9 +86,8 @@ public class DrawerDerogationContentView extends RecyclerView {
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.DrawerDerogationContentView, 0, 0);
         try {
-            // Index 0 is the first attribute of the DrawerDerogationContentView styleable. It is
-            // false when the layout does not set it.
-            isDhw = a.getBoolean(0, false);
+            // It is false when the layout does not set it.
+            isDhw = a.getBoolean(R.styleable.DrawerDerogationContentView_isAtHome, false);
         } finally {
             // Recycling in finally returns the TypedArray even if reading it throws.
             a.recycle();
@@ -153,14 +152,14 @@ public class DrawerDerogationContentView extends RecyclerView {
             case "manuel":
             case "geofencing":
             case "at_home":
-                // Time type 3 selects row 1, the next-modification row, and 4 selects row 2, the
+                // Next action selects row 1, the next-modification row, and next mode row 2, the
                 // next-mode row. Any other value selects row 0 and keeps the programming's end
                 // date as both its shown time and initialEndDate.
                 switch (this.programming.getTimeType()) {
-                    case 3:
+                    case ThermostatProgramming.TIME_TYPE_NEXT_ACTION:
                         this.selectedIndex = this.initialIndex = 1;
                         break;
-                    case 4:
+                    case ThermostatProgramming.TIME_TYPE_NEXT_MODE:
                         this.selectedIndex = this.initialIndex = 2;
                         break;
                     default:
@@ -185,10 +184,10 @@ public class DrawerDerogationContentView extends RecyclerView {
             // Same index scheme as above, with a date row at position 0.
             case "away":
                 switch (this.programming.getTimeType()) {
-                    case 3:
+                    case ThermostatProgramming.TIME_TYPE_NEXT_ACTION:
                         this.selectedIndex = this.initialIndex = 1;
                         break;
-                    case 4:
+                    case ThermostatProgramming.TIME_TYPE_NEXT_MODE:
                         this.selectedIndex = this.initialIndex = 2;
                         break;
                     default:
@@ -207,11 +206,11 @@ public class DrawerDerogationContentView extends RecyclerView {
                                 new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_DATE, timeAwayDefaultTime),
                                 new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_MODIFICATION, Long.MAX_VALUE),
                                 new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_NEXT_MODE)});
-            // Freeze offers no next-mode row and ignores isIndefinite, so only time type 3 gives a
+            // Freeze offers no next-mode row and ignores isIndefinite, so only next action gives a
             // non-zero index.
             case "freeze":
                 switch (this.programming.getTimeType()) {
-                    case 3:
+                    case ThermostatProgramming.TIME_TYPE_NEXT_ACTION:
                         this.selectedIndex = this.initialIndex = 1;
                         break;
                     default:
@@ -223,10 +222,10 @@ public class DrawerDerogationContentView extends RecyclerView {
                 return new ContentListAdapter(new ContentListAdapterItem[] {
                         new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_DATE, timeAwayDefaultTime),
                         new ContentListAdapterItem(ContentListAdapter.DEROGATION_TYPE_MODIFICATION, Long.MAX_VALUE)});
-            // Sleep has no modification row, so time type 4 selects index 1, the next-mode row.
+            // Sleep has no modification row, so next mode selects index 1, the next-mode row.
             case "sleep":
                 switch (this.programming.getTimeType()) {
-                    case 4:
+                    case ThermostatProgramming.TIME_TYPE_NEXT_MODE:
                         this.selectedIndex = this.initialIndex = 1;
                         break;
                     default:

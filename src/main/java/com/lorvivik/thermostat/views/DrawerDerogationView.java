@@ -103,12 +103,12 @@ public class DrawerDerogationView extends ButterRelativeLayout {
             // timeType picks the template. Each case replaces {mode} with the upper-cased label
             // and, where used, {time} or {date}. Any other timeType leaves the text empty.
             switch (programming.getTimeType()) {
-                case 1:
+                case ThermostatProgramming.TIME_TYPE_TIME:
                     text = getContext().getString(R.string.home_derogation_mode_time);
                     text = text.replace("{mode}", modePanel.toUpperCase());
                     text = text.replace("{time}", time);
                     break;
-                case 2:
+                case ThermostatProgramming.TIME_TYPE_DATE:
                     text = getContext().getString(R.string.home_derogation_mode_date);
                     text = text.replace("{mode}", modePanel.toUpperCase());
 
@@ -118,15 +118,15 @@ public class DrawerDerogationView extends ButterRelativeLayout {
                     CharSequence date = dateFormatter.format(programming.getEndDate());
                     text = text.replace("{date}", date);
                     break;
-                case 3:
+                case ThermostatProgramming.TIME_TYPE_NEXT_ACTION:
                     text = getContext().getString(R.string.home_derogation_mode_next_modification);
                     text = text.replace("{mode}", modePanel.toUpperCase());
                     break;
-                case 4:
+                case ThermostatProgramming.TIME_TYPE_NEXT_MODE:
                     text = getContext().getString(R.string.home_derogation_mode_next_mode);
                     text = text.replace("{mode}", modePanel.toUpperCase());
                     break;
-                case 5:
+                case ThermostatProgramming.TIME_TYPE_WAKE_UP:
                     text = getContext().getString(R.string.home_derogation_mode_wakeup);
                     text = text.replace("{mode}", modePanel.toUpperCase());
                     text = text.replace("{time}", time);
@@ -146,9 +146,9 @@ public class DrawerDerogationView extends ButterRelativeLayout {
                 R.styleable.R, 0, 0);
 
         try {
-            // Index 0 of the styleable array, false when absent. False selects the heating
+            // False when absent. False selects the heating
             // observables and calls.
-            this.isDhw = attributes.getBoolean(0, false);
+            this.isDhw = attributes.getBoolean(R.styleable.R_isDhw, false);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading throws.
             attributes.recycle();
@@ -343,7 +343,7 @@ public class DrawerDerogationView extends ButterRelativeLayout {
         // Without changes nothing is sent, but the drawer still closes.
         if (mDerogationContent.hasChanges()) {
             this.programming.setTimeType(mDerogationContent.getSelectedItem().type);
-            if (mDerogationContent.getSelectedItem().type == 1 || mDerogationContent.getSelectedItem().type == 5) {
+            if (mDerogationContent.getSelectedItem().type == ThermostatProgramming.TIME_TYPE_TIME || mDerogationContent.getSelectedItem().type == ThermostatProgramming.TIME_TYPE_WAKE_UP) {
 
                 TimeZone timezone = TimeZone.getTimeZone(thermostatManager.getThermostat().getTimezoneDefaultIfNull());
                 Calendar currentTime = Calendar.getInstance(timezone);

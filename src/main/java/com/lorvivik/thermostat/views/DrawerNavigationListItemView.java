@@ -60,7 +60,7 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 			if (count > 0) {
 				mBadge.setAlpha(1f);
 				mBadge.setImageDrawable(new BadgeDrawable.Builder()
-						.type(1)
+						.type(BadgeDrawable.TYPE_NUMBER)
 						.badgeColor(0xFFFB0200)
 						.textColor(Color.WHITE)
 						.typeFace(Typeface.DEFAULT)

@@ -62,12 +62,12 @@ public class ModeButton extends AppCompatButton {
 				.getApplicationComponent()
 				.injectModeButton(this);
 
-		// Styleable indexes: 0 invertMode, 1 showTemperature, 2 mode index where 4 means none.
+		// A mode index of 4 means none.
 		final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ModeButton, defStyle, 0);
 		try {
-			showTemperature = ta.getBoolean(1, false);
-			invertMode = ta.getBoolean(0, false);
-			int index = ta.getInteger(2, 4);
+			showTemperature = ta.getBoolean(R.styleable.ModeButton_showTemperature, false);
+			invertMode = ta.getBoolean(R.styleable.ModeButton_invertMode, false);
+			int index = ta.getInteger(R.styleable.ModeButton_thermostatMode, 4);
 
 			mode = index == 4 ? null : thermostatManager.getMode(modeNameForIndex(index));
 		}
@@ -183,7 +183,7 @@ public class ModeButton extends AppCompatButton {
 		icon.draw(canvas);
 
 		// RippleDrawable needs API 21; older versions get the plain bitmap.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			ColorStateList rippleColor = ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.color_accent));
 			RippleDrawable rippleDrawable = new RippleDrawable(
 					rippleColor,

@@ -90,9 +90,9 @@ public class ModeTimelineView extends ButterRelativeLayout {
         int nextNextColor = nextNextMode.getColor(isDhw);
         currentIcon.setImageDrawable(currentMode.getSmallIcon(getContext(), isDhw));
 
-        // Time type 3 or an end date of Long.MAX_VALUE means the current slot has no end. Both
+        // Next action or an end date of Long.MAX_VALUE means the current slot has no end. Both
         // items return to 0, and the next hour and next icon are hidden.
-        if (event.getCurrent().getTimeType() == 3 || event.getCurrent().getEndDate() == Long.MAX_VALUE) {
+        if (event.getCurrent().getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_ACTION || event.getCurrent().getEndDate() == Long.MAX_VALUE) {
             currentItem.animate().translationX(0);
             // A ViewPropertyAnimator keeps its listener across later animations, so it is cleared
             // here.
@@ -116,7 +116,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
             // Coming out of an open-ended slot, nextItem slides back to its resting spot (half the
             // width minus sideOffset to the left). The upcoming items are recoloured without
             // animation.
-            if (event.getPrevious() != null && (event.getPrevious().getTimeType() == 3 || event.getPrevious().getEndDate() == Long.MAX_VALUE)) {
+            if (event.getPrevious() != null && (event.getPrevious().getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_ACTION || event.getPrevious().getEndDate() == Long.MAX_VALUE)) {
                 nextItem.animate().translationX(-getWidth() / 2.0F + sideOffset).setListener(null);
                 secondNextItem.setColor(nextMode.getColor(isDhw));
                 thirdNextItem.setColor(nextNextMode.getColor(isDhw));
@@ -217,9 +217,8 @@ public class ModeTimelineView extends ButterRelativeLayout {
         ThermostatApplication.from(getContext()).getApplicationComponent().injectModeTimelineView(this);
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ModeTimelineView, 0, 0);
         try {
-            // Index 0 is the first attribute of the ModeTimelineView styleable. The default false
-            // selects heating.
-            isDhw = ta.getBoolean(0, false);
+            // The default false selects heating.
+            isDhw = ta.getBoolean(R.styleable.ModeTimelineView_isDhw, false);
         } finally {
             ta.recycle();
         }
@@ -375,7 +374,7 @@ public class ModeTimelineView extends ButterRelativeLayout {
         if (current == null || currentItem == null) {
             return;
         }
-        if (current.getTimeType() == 3 || current.getEndDate() == Long.MAX_VALUE) {
+        if (current.getTimeType() == ThermostatProgramming.TIME_TYPE_NEXT_ACTION || current.getEndDate() == Long.MAX_VALUE) {
             currentItem.setHour(Long.MAX_VALUE);
             nextItem.setTextVisible(false);
             nextIcon.setImageDrawable(null);

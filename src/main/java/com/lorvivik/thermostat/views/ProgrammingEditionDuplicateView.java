@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -94,10 +95,9 @@ public class ProgrammingEditionDuplicateView extends ButterLinearLayout {
     @Override
     protected void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         ThermostatApplication.from(getContext()).getApplicationComponent().injectProgrammingEditionDuplicateView(this);
-        // Six slots for six buttons. excludedDay 1 is Calendar.SUNDAY in the indexing used by
-        // getShortWeekdays.
+        // Six slots for six buttons.
         this.dayIndices = new int[6];
-        this.excludedDay = 1;
+        this.excludedDay = Calendar.SUNDAY;
         inflateLayout(R.layout.view_programming_edition_duplicate);
     }
 

@@ -36,7 +36,7 @@ public class DashboardEntry {
     public static final int ORIGIN_THERMOSTAT = 0;
     public static final int ORIGIN_APP = 1;
 
-    @SerializedName("origin") @Expose private @Origin int origin = -1;
+    @SerializedName("origin") @Expose private @Origin int origin = ORIGIN_NONE;
     @SerializedName("userCreated") @Expose private String userCreated;
     @SerializedName("heatingMode") @Expose private String heatingMode;
     @SerializedName("timestamp") @Expose private long timestamp;

@@ -57,7 +57,7 @@ public class User {
      */
     public static int getAccountLevel(@AccountType String accountType) {
         if (accountType == null) {
-            return 0;
+            return ACCOUNT_LEVEL_ADMIN;
         }
         switch (accountType) {
             case ACCOUNT_TYPE_DELEGATE:
@@ -67,7 +67,7 @@ public class User {
             case ACCOUNT_TYPE_ADULT:
                 return ACCOUNT_LEVEL_ADULT;
             default:
-                return 0;
+                return ACCOUNT_LEVEL_ADMIN;
         }
     }
 
