@@ -73,7 +73,7 @@ public class CoachingResultsChartView extends ButterView {
         float diff = simulation != null ? simulation.getTotal(timeZone) : 0;
         if (simulation != null && diff > 0) {
             // coaching must be set whenever simulation is. Savings of -25 gives ratio 0.25.
-            float ratio = (float) Math.abs((coaching.getSavings() / 100.0f));
+            float ratio = Math.abs((coaching.getSavings() / 100.0f));
             int offsetColorAway = ContextCompat.getColor(getContext(), R.color.mode_away);
             int darkerOffsetColorAway = ColorUtils.scaleBrightness(offsetColorAway, 0.7f);
             int offsetColorAtHome = ContextCompat.getColor(getContext(), R.color.mode_at_home);
@@ -81,10 +81,10 @@ public class CoachingResultsChartView extends ButterView {
             int grayColor = ContextCompat.getColor(getContext(), R.color.text_color);
             // Consumption 60 of a total of 100 at ratio 0.25 gives 0.6 × 0.75 × 360 = 162° and 0.6
             // × 0.25 × 360 = 54°.
-            float firstSlice = ((float)
+            float firstSlice = (
                     (simulation.getConsumptionPerMonth(timeZone)) / diff * (1.0f - ratio)
                     * 360);
-            float secondSlice = ((float) simulation.getConsumptionPerMonth(timeZone) / diff * ratio
+            float secondSlice = (simulation.getConsumptionPerMonth(timeZone) / diff * ratio
                     * 360);
             boolean isSaving = coaching.isSaving();
             float minSecondSlice = 20.0f;

@@ -225,7 +225,6 @@ public class DayProgrammingView extends ButterRelativeLayout {
     private void onEditModeClick(View sender) {
         this.editIndex = (Integer) sender.getTag();
         if (editListener != null) {
-            ThermostatDayProgrammings programmings = this.programmings;
             ThermostatProgramming programming = programmings.getProgrammings().get(this.editIndex);
             editListener.onProgrammingEdited(this.editIndex, programming, true);
         }
@@ -454,13 +453,12 @@ public class DayProgrammingView extends ButterRelativeLayout {
 
         this.editIndex = -1;
         for (ImageButton modeButton : this.modeButtons) {
-            modeButton.setAlpha((float) 1.0);
+            modeButton.setAlpha(1f);
             ThermostatProgramming programming = this.programmingList.get((Integer) modeButton.getTag());
             modeButton.setVisibility(programming.getEndDate() - programming.getStartDate() > getResources().getInteger(R.integer.mode_time_step) ? View.VISIBLE : View.INVISIBLE);
             modeButton.setImageDrawable(thermostatManager.getMode(programming.getModeType()).getMediumIcon(getContext(), this.isDhw));
-            final DayProgrammingView viewObj = this;
             modeButton.setOnClickListener((View view) -> {
-                viewObj.onEditModeClick(view);
+                onEditModeClick(view);
             });
         }
     }
@@ -757,9 +755,8 @@ public class DayProgrammingView extends ButterRelativeLayout {
             for (ImageButton modeButton : this.modeButtons) {
                 ThermostatProgramming programming = this.programmingList.get((Integer) modeButton.getTag());
                 modeButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_programming_pie_add));
-                final DayProgrammingView viewObj = this;
                 modeButton.setOnClickListener((View view) -> {
-                    viewObj.onAddModeClick(programming, view);
+                    onAddModeClick(programming, view);
                 });
                 // Only intervals of at least min_add_mode_time can be split.
                 modeButton.setVisibility(programming.getEndDate() - programming.getStartDate() >= getResources().getInteger(R.integer.min_add_mode_time) ? View.VISIBLE : View.INVISIBLE);
@@ -791,9 +788,8 @@ public class DayProgrammingView extends ButterRelativeLayout {
             for (ImageButton modeButton : this.modeButtons) {
                 ThermostatProgramming programming = this.programmingList.get((Integer) modeButton.getTag());
                 modeButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_programming_pie_delete));
-                final DayProgrammingView viewObj = this;
                 modeButton.setOnClickListener((View view) -> {
-                    viewObj.onDeleteModeClick(programming, view);
+                    onDeleteModeClick(programming, view);
                 });
 
                 // Hidden when a single entry remains, so the day can never be emptied.
@@ -874,7 +870,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
                 modeButton.setOnClickListener(null);
 
                 // Every button other than editIndex is dimmed; with -1, all of them are.
-                if ((Integer) modeButton.getTag() != this.editIndex) modeButton.setAlpha((float) 0.5);
+                if ((Integer) modeButton.getTag() != this.editIndex) modeButton.setAlpha(0.5f);
             }
             this.pieView.setHighlightedIndex(this.editIndex);
         }

@@ -271,8 +271,8 @@ public class DrawerMenuView extends ButterRelativeLayout {
 		public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
 			int contentWidth = (int) (getWidth() * 0.77f);
 
-			windowOffset = (float) left;
-			openFraction = windowOffset / (float) contentWidth;
+			windowOffset = left;
+			openFraction = windowOffset / contentWidth;
 
 			float scale = 0.9f + (1.f - openFraction) * 0.1f;
 			changedView.setScaleX(scale);

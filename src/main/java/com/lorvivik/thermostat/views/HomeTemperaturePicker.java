@@ -100,7 +100,7 @@ public class HomeTemperaturePicker extends NumberPicker {
         float temp = indexToTemperature(value);
         int intTemperature = (int) temp;
 
-        return (float)intTemperature == temp ? String.valueOf(intTemperature) : String.valueOf(temp);
+        return intTemperature == temp ? String.valueOf(intTemperature) : String.valueOf(temp);
     }
 
     /**

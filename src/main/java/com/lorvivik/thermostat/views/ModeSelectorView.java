@@ -412,14 +412,13 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
                 if(this.selectedButton == btn)
                     continue;
 
-                final ImageButton b = btn;
                 btn.animate()
                         .scaleX(0)
                         .scaleY(0)
                         .setStartDelay(0)
                         .setInterpolator(new AccelerateInterpolator())
                         .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
-                        .withEndAction(() -> resetButton(b));
+                        .withEndAction(() -> resetButton(btn));
 
             }
         } else {

@@ -382,10 +382,10 @@ public class ModeTimelineView extends ButterRelativeLayout {
             currentItem.setTranslationX(0);
         } else {
             layoutItems(false);
-            this.nextItem.setTranslationX((((float) (-w)) / 2f) + ((float) this.sideOffset));
+            this.nextItem.setTranslationX(-w / 2f + this.sideOffset);
         }
 
         this.secondNextItem.setTranslationX(0);
-        this.thirdNextItem.setTranslationX(((float) w) / 2f);
+        this.thirdNextItem.setTranslationX(w / 2f);
     }
 }

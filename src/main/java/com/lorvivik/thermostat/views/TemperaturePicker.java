@@ -58,8 +58,7 @@ public class TemperaturePicker extends NumberPicker {
 			}
 
 			// Each picker step is half a degree above the mode's minimum
-			float temperature = minTemperature + (((float) getValue()) / 2f);
-			return temperature;
+			return minTemperature + (getValue() / 2f);
 		}
 
 		return 0f;
@@ -102,9 +101,7 @@ public class TemperaturePicker extends NumberPicker {
 		int currentValue = (int) ((mode.getProgress() - minTemperature) * 2f);
 		setValue(currentValue);
 
-		// Copied into a local so the formatter lambda captures the minimum for this mode.
-		float min = minTemperature;
-		setFormatter(value -> formatTemperature(min, value));
+		setFormatter(value -> formatTemperature(minTemperature, value));
 	}
 
 	public void setTemperature(float temperature) {
@@ -128,7 +125,7 @@ public class TemperaturePicker extends NumberPicker {
 	 * gives "20.5°".
 	 */
 	private static String formatTemperature(float minTemperature, int value) {
-		float temperature = minTemperature + (((float) value) / 2f);
+		float temperature = minTemperature + (value / 2f);
 		if((int)temperature == temperature) {
 			return (int)temperature + "\u00B0";
 		} else {

@@ -114,7 +114,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 				// The radius is the container's diagonal, so from any centre inside the container
 				// the circle reaches every corner. For example, 1080×1920 gives sqrt(4852800) ≈
 				// 2202.9, rounded up to 2203.
-				int finalRadius = (int) Math.ceil(Math.sqrt((double)((mContainer.getWidth() * mContainer.getWidth()) + mContainer.getHeight() * mContainer.getHeight())));
+				int finalRadius = (int) Math.ceil(Math.sqrt((mContainer.getWidth() * mContainer.getWidth()) + mContainer.getHeight() * mContainer.getHeight()));
 				Animator anim =
 						ViewAnimationUtils.createCircularReveal(mContainer, startX, startY, 0, finalRadius);
 				anim.setDuration(1000);
@@ -184,7 +184,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 
 			// Shrinks from the diagonal to zero around the same centre as the reveal, in half the
 			// reveal's time.
-			int initialRadius = (int) Math.ceil(Math.sqrt((double)((mContainer.getWidth() * mContainer.getWidth()) + mContainer.getHeight() * mContainer.getHeight())));
+			int initialRadius = (int) Math.ceil(Math.sqrt((mContainer.getWidth() * mContainer.getWidth()) + mContainer.getHeight() * mContainer.getHeight()));
 			Animator anim =
 					ViewAnimationUtils.createCircularReveal(mContainer, startX, startY, initialRadius, 0);
 			anim.setDuration(500);
