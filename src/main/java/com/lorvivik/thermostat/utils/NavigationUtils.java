@@ -140,9 +140,9 @@ public final class NavigationUtils
         launchActivity(callingActivity, activityClass, arguments, finishActivity, null);
     }
 
-    public static void launchActivity(Activity callingActivity, Class<? extends BaseActivity> c, Bundle arguments, boolean finishActivity, Uri uri)
+    public static void launchActivity(Activity callingActivity, Class<? extends BaseActivity> activityClass, Bundle arguments, boolean finishActivity, Uri uri)
     {
-        Intent intent = new Intent(callingActivity, c);
+        Intent intent = new Intent(callingActivity, activityClass);
         if (uri != null)
             intent.setData(uri);
 
@@ -172,10 +172,10 @@ public final class NavigationUtils
         Fragment target = fragmentManager.findFragmentById(R.id.fragment_container);
         Context context = target.getContext();
 
-        Fragment f;
+        Fragment fragment;
         try
         {
-            f = (BaseFragment) Fragment.instantiate(context, fragmentClass.getName(), arguments);
+            fragment = (BaseFragment) Fragment.instantiate(context, fragmentClass.getName(), arguments);
         }
         catch (Exception e)
         {
@@ -190,7 +190,7 @@ public final class NavigationUtils
         // off on this path and on otherwise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && sharedElements != null)
         {
-            f.setSharedElementEnterTransition(TransitionInflater.from(context).inflateTransition(android.R.transition.move));
+            fragment.setSharedElementEnterTransition(TransitionInflater.from(context).inflateTransition(android.R.transition.move));
             target.setExitTransition(TransitionInflater.from(context).inflateTransition(android.R.transition.fade));
 
             for (View view : sharedElements)
@@ -213,7 +213,7 @@ public final class NavigationUtils
         }
 
         if (bundleTarget)
-            f.setTargetFragment(target, -1);
+            fragment.setTargetFragment(target, -1);
 
         if (backStack)
         {
@@ -226,7 +226,7 @@ public final class NavigationUtils
 
             transaction.addToBackStack(name);
         }
-        transaction.replace(R.id.fragment_container, f);
+        transaction.replace(R.id.fragment_container, fragment);
 
         // If state is already saved, this commit may be lost, whereas commit() would throw.
         if (allowingStateLoss)
@@ -241,11 +241,11 @@ public final class NavigationUtils
      */
     public static Bundle createPagesBundle(ArrayList<String> pages, String thermostatId, String messageId)
     {
-        Bundle b = new Bundle();
-        b.putStringArrayList("bundlePages", pages);
-        b.putString("bundleThermostatId", thermostatId);
-        b.putString("bundleMessageId", messageId);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("bundlePages", pages);
+        bundle.putString("bundleThermostatId", thermostatId);
+        bundle.putString("bundleMessageId", messageId);
+        return bundle;
     }
 
     public static void openUrl(Activity context, String url)

@@ -188,34 +188,34 @@ public class DayProgrammingHourButton extends ButterView {
                 paint.setColor(0xff666666);
 
                 // Stages of progress: the tick grows over 0–0.3, the dot over 0.3–0.6, the disc
-                // appears past 0.3, and the text fades in over 0.7–1. For example, 0.5 gives a=1,
-                // aa≈0.67 and text alpha 0.
+                // appears past 0.3, and the text fades in over 0.7–1. For example, 0.5 gives
+                // tickProgress=1, dotProgress≈0.67 and text alpha 0.
                 float progress = (animator == null) ? 1f : (float) (animator.getAnimatedValue());
 
-                float a = Math.min(1f, progress / 0.3f);
+                float tickProgress = Math.min(1f, progress / 0.3f);
 
                 float x1 = (float) (Math.cos(dialRot) * cx);
                 float y1 = (float) (Math.sin(dialRot) * cx);
-                float x2 = (float) (Math.cos(dialRot) * (cx - a * inset));
-                float y2 = (float) (Math.sin(dialRot) * (cx - a * inset));
+                float x2 = (float) (Math.cos(dialRot) * (cx - tickProgress * inset));
+                float y2 = (float) (Math.sin(dialRot) * (cx - tickProgress * inset));
 
                 canvas.drawLine(cx + x1, cx + y1, cx + x2, cx + y2, paint);
 
                 int circleRadius = MetricsUtils.dpToPx(getResources(), 5);
 
-                float aa = Math.max(0, Math.min(1, (progress - 0.3f) / 0.3f));
+                float dotProgress = Math.max(0, Math.min(1, (progress - 0.3f) / 0.3f));
 
                 paint.setStyle(Paint.Style.FILL);
 
                 // The dot centre is pulled inward by circleRadius/3, truncated to an int.
                 canvas.drawCircle(cx + (float)(Math.cos(dialRot) * (radius - ((int)(circleRadius / 3f)))),
-                        cx + (float)(Math.sin(dialRot) * (radius - ((int)(circleRadius / 3f)))), aa * circleRadius, paint);
+                        cx + (float)(Math.sin(dialRot) * (radius - ((int)(circleRadius / 3f)))), dotProgress * circleRadius, paint);
 
-                float r = Math.max(0, Math.min(1, (progress - 0.3f) / 0.6f));
+                float discProgress = Math.max(0, Math.min(1, (progress - 0.3f) / 0.6f));
 
-                // The disc is drawn at full size as soon as progress passes 0.3. The value of r
-                // only gates it.
-                if (r > 0) {
+                // The disc is drawn at full size as soon as progress passes 0.3. The value of
+                // discProgress only gates it.
+                if (discProgress > 0) {
 
                     paint.setColor(0xffffffff);
                     paint.setShadowLayer(MetricsUtils.dpToPx(getResources(), 4), MetricsUtils.dpToPx(getResources(), 2), 0, 0x99000000);

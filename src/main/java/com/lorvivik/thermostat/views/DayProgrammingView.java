@@ -166,7 +166,7 @@ public class DayProgrammingView extends ButterRelativeLayout {
      * has.
      */
     private void onAddModeClick(ThermostatProgramming programming, View sender) {
-        List<ThermostatMode> avilableModes = thermostatManager.getAvailableModes();
+        List<ThermostatMode> availableModes = thermostatManager.getAvailableModes();
         List<ThermostatMode> availableProgrammingModes = new ArrayList<>();
 
         // get the modes editable order
@@ -181,9 +181,9 @@ public class DayProgrammingView extends ButterRelativeLayout {
         // Each i in 0..count-1 must appear in mode_editables_order, or indexOf returns -1 and get
         // throws. The mode at the position holding i is taken i-th, so the candidates follow the
         // resource order.
-        int count = avilableModes.size();
+        int count = availableModes.size();
         for (int i = 0; i < count; i++) {
-            ThermostatMode mode = avilableModes.get(modeOrder.indexOf(i));
+            ThermostatMode mode = availableModes.get(modeOrder.indexOf(i));
             // Skips the programming's own mode, and sleep and geofencing for DHW. At
             // least one mode must survive, because the split takes element 0.
             if (!mode.getType().equals(programming.getModeType()) && !((mode.getType().equals("sleep") || mode.getType().equals("geofencing")) && isDhw)) {
@@ -532,13 +532,13 @@ public class DayProgrammingView extends ButterRelativeLayout {
             // The -90 puts 0 s at the top. The hour button sits at the end of its interval.
             double angle = Math.toRadians(-90 + startAngle + sweepAngle);
             
-            float px1 = cx + (float)(radius * Math.cos(angle));
-            float py1 = cy + (float)(radius * Math.sin(angle));
+            float hourX = cx + (float)(radius * Math.cos(angle));
+            float hourY = cy + (float)(radius * Math.sin(angle));
             
             DayProgrammingHourButton hourButton = this.hourButtons.get(index);
             
-            hourButton.setTranslationX(px1 - hourButton.getMeasuredWidth() / 2.0F);
-            hourButton.setTranslationY(py1 - hourButton.getMeasuredHeight() / 2.0F);
+            hourButton.setTranslationX(hourX - hourButton.getMeasuredWidth() / 2.0F);
+            hourButton.setTranslationY(hourY - hourButton.getMeasuredHeight() / 2.0F);
             hourButton.setRot(angle);
             
             // Layout mode buttons

@@ -594,15 +594,15 @@ public class DrawerDerogationContentView extends RecyclerView {
                 if (!DrawerDerogationContentView.this.isDhw) {
 
                     DatePickerDialog datePickerDialog = this.createDatePicker();
-                    datePickerDialog.setOnDateSetListener((dialog1, year, month, day) ->
-                            this.onDateSet(dialog1, year, month, day));
+                    datePickerDialog.setOnDateSetListener((picker, year, month, day) ->
+                            this.onDateSet(picker, year, month, day));
 
                     dialog = datePickerDialog;
                 } else {
                     TimePickerDialog timePickerDialog = this.createTimePicker();
 
-                    timePickerDialog.setOnTimeSetListener((dialog1, hourOfDay, minute, second) ->
-                            this.onTimeSetToday(dialog1, hourOfDay, minute, second));
+                    timePickerDialog.setOnTimeSetListener((picker, hourOfDay, minute, second) ->
+                            this.onTimeSetToday(picker, hourOfDay, minute, second));
 
                     dialog = timePickerDialog;
                 }

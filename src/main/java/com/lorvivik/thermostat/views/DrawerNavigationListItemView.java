@@ -88,31 +88,31 @@ public class DrawerNavigationListItemView extends ButterRelativeLayout {
 	////////////////////////////////
 
 	private StateListDrawable getIconStateListDrawable() {
-		StateListDrawable iconLst = new StateListDrawable();
+		StateListDrawable stateListDrawable = new StateListDrawable();
 		if (thermostatManager.getHeatingProgramming() != null) {
 			int color = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
 
-			Drawable heatingD = ContextCompat.getDrawable(getContext(), iconDrawable).mutate();
-			heatingD.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+			Drawable tintedIcon = ContextCompat.getDrawable(getContext(), iconDrawable).mutate();
+			tintedIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-			iconLst.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_selected}, heatingD);
-			iconLst.addState(new int[]{android.R.attr.state_selected}, heatingD);
-			iconLst.addState(new int[]{android.R.attr.state_pressed}, heatingD);
-			iconLst.addState(StateSet.WILD_CARD, ContextCompat.getDrawable(getContext(), iconDrawable));
+			stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_selected}, tintedIcon);
+			stateListDrawable.addState(new int[]{android.R.attr.state_selected}, tintedIcon);
+			stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, tintedIcon);
+			stateListDrawable.addState(StateSet.WILD_CARD, ContextCompat.getDrawable(getContext(), iconDrawable));
 		}
-		return iconLst;
+		return stateListDrawable;
 	}
 
 	private ColorStateList getStateListColor() {
 		int[][] states = new int[][]{{android.R.attr.state_pressed, android.R.attr.state_selected}, {android.R.attr.state_selected}, {android.R.attr.state_pressed}, new int[]{}};
 
-		int conditionnedColor = 0;
+		int modeColor = 0;
 
 		if (thermostatManager.getHeatingProgramming() != null) {
-			conditionnedColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
+			modeColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
 		}
 
-		int[] colors = new int[]{conditionnedColor, conditionnedColor, conditionnedColor, ContextCompat.getColor(getContext(), R.color.text_color_inverse)};
+		int[] colors = new int[]{modeColor, modeColor, modeColor, ContextCompat.getColor(getContext(), R.color.text_color_inverse)};
 
 		return new ColorStateList(states, colors);
 	}

@@ -267,17 +267,17 @@ public class ModeTimelineView extends ButterRelativeLayout {
         int padding = MetricsUtils.dpToPx(getResources(), 10);
 
         currentIcon = new ImageView(getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(CENTER_VERTICAL);
-        currentIcon.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams currentIconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        currentIconParams.addRule(CENTER_VERTICAL);
+        currentIcon.setLayoutParams(currentIconParams);
         currentIcon.setImageDrawable(currentMode.getSmallIcon(getContext(), isDhw));
         currentIcon.setPadding(padding, 0, 0, 0);
 
         nextIcon = new ImageView(getContext());
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(CENTER_VERTICAL);
-        layoutParams2.addRule(ALIGN_PARENT_RIGHT);
-        nextIcon.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams nextIconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        nextIconParams.addRule(CENTER_VERTICAL);
+        nextIconParams.addRule(ALIGN_PARENT_RIGHT);
+        nextIcon.setLayoutParams(nextIconParams);
         nextIcon.setImageDrawable(thermostatManager.getMode(next.getModeType()).getSmallIcon(getContext(), isDhw));
         nextIcon.setPadding(0, 0, padding, 0);
 

@@ -81,14 +81,14 @@ public class ProgrammingEditionDuplicateView extends ButterLinearLayout {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Always uses the heating programming, which must be non-null here.
         int defaultColor = thermostatManager.getMode(thermostatManager.getHeatingProgramming().getModeType()).getDefaultColor();
-        Drawable drawableToColor = ContextCompat.getDrawable(getContext(), R.drawable.bg_check_radio).mutate();
-        drawableToColor.setColorFilter(defaultColor, PorterDuff.Mode.SRC_IN);
-        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawableToColor);
-        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawableToColor);
-        stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, drawableToColor);
-        Drawable drawableToColor2 = ContextCompat.getDrawable(getContext(), R.drawable.bg_check_radio).mutate();
-        drawableToColor2.setColorFilter(ContextCompat.getColor(getContext(), R.color.text_color_inverse), PorterDuff.Mode.SRC_IN);
-        stateListDrawable.addState(StateSet.WILD_CARD, drawableToColor2);
+        Drawable selectedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_check_radio).mutate();
+        selectedDrawable.setColorFilter(defaultColor, PorterDuff.Mode.SRC_IN);
+        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, selectedDrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, selectedDrawable);
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, selectedDrawable);
+        Drawable unselectedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_check_radio).mutate();
+        unselectedDrawable.setColorFilter(ContextCompat.getColor(getContext(), R.color.text_color_inverse), PorterDuff.Mode.SRC_IN);
+        stateListDrawable.addState(StateSet.WILD_CARD, unselectedDrawable);
         return stateListDrawable;
     }
 

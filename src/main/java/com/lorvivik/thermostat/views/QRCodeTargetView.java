@@ -36,10 +36,10 @@ public class QRCodeTargetView extends ButterView {
 
         strokeRadius = MetricsUtils.dpToPx(getResources(), 25f);
 
-        int[] attrSet2 = { R.attr.colorAccent };
+        int[] accentAttrs = { R.attr.colorAccent };
         // The accent is read from the AppTheme_None style rather than the current theme, with the
         // mode_none colour as fallback.
-        TypedArray a = getContext().obtainStyledAttributes(R.style.AppTheme_None, attrSet2);
+        TypedArray a = getContext().obtainStyledAttributes(R.style.AppTheme_None, accentAttrs);
 
         accentColor = a.getColor(0, ContextCompat.getColor(getContext(), R.color.mode_none));
         a.recycle();

@@ -78,41 +78,40 @@ public class WelcomeAnimImageView extends AppCompatImageView {
 
         List<Animator> fadeIns = new ArrayList<>();
         List<Animator> fadeOuts = new ArrayList<>();
-        List<Animator> ramUpList = new ArrayList<>();
-        List<Animator> ramDownList = new ArrayList<>();
+        List<Animator> rampUps = new ArrayList<>();
+        List<Animator> rampDowns = new ArrayList<>();
         // Labels 0–7 fade in one after another at 60 ms each (480 ms). Only label 7 reaches full
         // alpha; the rest stop at half (0.5 × 255 = 127). Labels 0–6 then fade back out (420 ms),
         // leaving 7 lit.
         for (int i = 0, labelsLength = labels.length; i < labelsLength; i++) {
             if (i < 8) {
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, i < 7 ? 0.5f : 1f).setDuration(60);
-                int finalI1 = i;
-                valueAnimator.addUpdateListener(animation -> updateFadeInAlpha(finalI1, animation));
+                int labelIndex = i;
+                valueAnimator.addUpdateListener(animation -> updateFadeInAlpha(labelIndex, animation));
                 fadeIns.add(valueAnimator);
             }
             if (i < 7) {
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.5f, 0f).setDuration(60);
-                int finalI = i;
-                valueAnimator.addUpdateListener(animation -> updateFadeOutAlpha(finalI, animation));
+                int labelIndex = i;
+                valueAnimator.addUpdateListener(animation -> updateFadeOutAlpha(labelIndex, animation));
                 fadeOuts.add(valueAnimator);
             }
             // Labels 8–10 ramp up, then down, at 150 ms per step, so each ramp takes 450 ms. Label
             // 10 peaks at full alpha, and 8 and 9 peak at half.
             if (i >= 8 && i <= 10) {
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, i < 10 ? 0.5f : 1f).setDuration(150);
-                int finalI2 = i;
-                valueAnimator.addUpdateListener(animation -> updateRampUpAlpha(finalI2, animation));
-                ramUpList.add(valueAnimator);
+                int labelIndex = i;
+                valueAnimator.addUpdateListener(animation -> updateRampUpAlpha(labelIndex, animation));
+                rampUps.add(valueAnimator);
                 valueAnimator = ValueAnimator.ofFloat(i >= 10 ? 1f : 0.5f, 0f).setDuration(150);
-                int finalI3 = i;
-                valueAnimator.addUpdateListener(animation -> updateRampDownAlpha(finalI3, animation));
-                ramDownList.add(valueAnimator);
+                valueAnimator.addUpdateListener(animation -> updateRampDownAlpha(labelIndex, animation));
+                rampDowns.add(valueAnimator);
             }
         }
         fadeInSet.playSequentially(fadeIns);
         fadeOutSet.playSequentially(fadeOuts);
-        rampUpSet.playSequentially(ramUpList);
-        rampDownSet.playSequentially(ramDownList);
+        rampUpSet.playSequentially(rampUps);
+        rampDownSet.playSequentially(rampDowns);
         pulseSet.play(rampUpSet).before(rampDownSet);
 
         // Order is fade in, then fade out, then one pulse cycle. startAnim's listener restarts
