@@ -3,6 +3,14 @@ package com.lorvivik.thermostat.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import timber.log.Timber;
+
 public final class ResourceUtils
 {
 
@@ -62,6 +70,24 @@ public final class ResourceUtils
 			return 0;
 		}
 		return context.getResources().getIdentifier(name, "bool", context.getPackageName());
+	}
+
+	/**
+	 * Parses a raw JSON resource and closes its stream. Only the close can throw an IOException
+	 * here; it is logged and the parsed value is kept.
+	 */
+	public static <T> T parseRawJson(Context context, Gson gson, int rawId, Class<T> type)
+	{
+		T result = null;
+		try (Reader reader = new InputStreamReader(context.getResources().openRawResource(rawId)))
+		{
+			result = gson.fromJson(reader, type);
+		}
+		catch (IOException e)
+		{
+			Timber.w(e, "Closing a raw resource failed");
+		}
+		return result;
 	}
 
 }

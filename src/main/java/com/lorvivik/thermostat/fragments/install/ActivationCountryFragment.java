@@ -18,13 +18,11 @@ import com.lorvivik.thermostat.fragments.BaseFragment;
 import com.lorvivik.thermostat.fragments.install.notice.paths.ActivationPath;
 import com.lorvivik.thermostat.models.user.PartnerList;
 import com.lorvivik.thermostat.models.user.User;
+import com.lorvivik.thermostat.utils.ResourceUtils;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.Locale;
 
 /**
@@ -57,11 +55,7 @@ public class ActivationCountryFragment extends BaseFragment {
 		ThermostatApplication.from(getContext()).getApplicationComponent().injectActivationCountryFragment(this);
 
 		// The partner list is read from the raw resource every time the view is created.
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.partners)))) {
-			partnerList = gson.fromJson(reader, PartnerList.class);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		partnerList = ResourceUtils.parseRawJson(getContext(), gson, R.raw.partners, PartnerList.class);
 
 		// The initial selection is derived from the device locale rather than from any saved
 		// choice.

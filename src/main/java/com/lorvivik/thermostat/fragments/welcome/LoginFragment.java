@@ -48,6 +48,7 @@ import com.lorvivik.thermostat.models.user.NewUser;
 import com.lorvivik.thermostat.models.user.PartnerList;
 import com.lorvivik.thermostat.models.user.User;
 import com.lorvivik.thermostat.utils.NavigationUtils;
+import com.lorvivik.thermostat.utils.ResourceUtils;
 import com.lorvivik.thermostat.utils.Version;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
@@ -62,7 +63,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -167,11 +167,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         // (see onFocusChange).
         mInput5.setOnFocusChangeListener(this);
         // Parsed on every view creation. A missing or malformed resource fails here.
-        try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.partners))) {
-            partnerList = gson.fromJson(reader, PartnerList.class);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        partnerList = ResourceUtils.parseRawJson(getContext(), gson, R.raw.partners, PartnerList.class);
 
     }
 

@@ -19,12 +19,9 @@ import com.lorvivik.thermostat.application.ThermostatApplication;
 import com.lorvivik.thermostat.datas.TelephonyManager;
 import com.lorvivik.thermostat.models.help.Help;
 import com.lorvivik.thermostat.models.help.Item;
+import com.lorvivik.thermostat.utils.ResourceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 
 import javax.inject.Inject;
 
@@ -59,12 +56,7 @@ public class FaqFragment extends HelpFragment {
     public Help getHelp() {
         // Parsed once and cached, so later calls return the same object, recoloring included.
         if (help == null) {
-            try (BufferedReader reader =
-                new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.help_faq)))) {
-                help = gson.fromJson(reader, Help.class);
-            } catch (IOException e) {
-                Timber.w(e, "Closing the FAQ resource failed");
-            }
+            help = ResourceUtils.parseRawJson(getContext(), gson, R.raw.help_faq, Help.class);
             if (hasCallButton) {
                 // With a call button, every page gets the mode_none color.
                 for (Item page : help.getPages()) {

@@ -26,9 +26,6 @@ import com.lorvivik.thermostat.models.help.Item;
 import com.lorvivik.thermostat.models.user.User;
 import com.lorvivik.thermostat.utils.ResourceUtils;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,12 +87,7 @@ public class HelpFragment extends BaseFragment {
                 // An id of 0 means no raw resource has that name, so nothing is parsed.
                 int ref = ResourceUtils.getRawResourceId(getContext(), data);
                 if (ref != 0) {
-                    try (BufferedReader reader = new BufferedReader(
-                            new InputStreamReader(getResources().openRawResource(ref)))) {
-                        help = gson.fromJson(reader, Help.class);
-                    } catch (IOException ignored) {
-                        // Only closing the stream can throw here; the parsed help is kept.
-                    }
+                    help = ResourceUtils.parseRawJson(getContext(), gson, ref, Help.class);
                 }
             }
         }
@@ -108,12 +100,7 @@ public class HelpFragment extends BaseFragment {
                     && thermostatManager.getDisplayTemperature() > 0) {
                 mThermostatName.setVisibility(View.VISIBLE);
             }
-            try (BufferedReader reader = new BufferedReader(
-                new InputStreamReader(getResources().openRawResource(R.raw.help)))) {
-                help = gson.fromJson(reader, Help.class);
-            } catch (IOException ignored) {
-                // Only closing the stream can throw here; the parsed help is kept.
-            }
+            help = ResourceUtils.parseRawJson(getContext(), gson, R.raw.help, Help.class);
         }
 
         // inversion is false, so firstSpacing gets screen_padding and lastSpacing gets 0.

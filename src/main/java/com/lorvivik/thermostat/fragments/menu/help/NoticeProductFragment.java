@@ -31,10 +31,6 @@ import com.lorvivik.thermostat.models.help.Item;
 import com.lorvivik.thermostat.utils.NavigationUtils;
 import com.lorvivik.thermostat.utils.ResourceUtils;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-
 import javax.inject.Inject;
 
 /**
@@ -90,12 +86,7 @@ public class NoticeProductFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         // Parsing JSON config file
-        try (BufferedReader reader = new BufferedReader(
-                            new InputStreamReader(getResources().openRawResource(R.raw.help_notice_product)))) {
-            help = gson.fromJson(reader, Help.class);
-        } catch (IOException e) {
-            // Closing the raw resource failed after parsing; the parsed help is kept.
-        }
+        help = ResourceUtils.parseRawJson(getContext(), gson, R.raw.help_notice_product, Help.class);
 
         // pageIndex defaults to 0 and must lie within 0..pages-1, or the get below throws
         // IndexOutOfBoundsException.
