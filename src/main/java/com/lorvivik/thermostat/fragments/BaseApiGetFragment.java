@@ -90,8 +90,7 @@ public abstract class BaseApiGetFragment<T> extends BaseFragment {
      */
     protected void handleError(Throwable e) {
         if (loadingDialog != null) {
-            getView().animate().alpha(1);
-            loadingDialog.dismiss();
+            hideLoading();
         }
         if (e instanceof CancellationException) return;
         if (getParentFragmentManager().isStateSaved()) return;

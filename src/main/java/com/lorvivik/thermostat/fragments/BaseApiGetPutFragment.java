@@ -97,8 +97,7 @@ public abstract class BaseApiGetPutFragment<T> extends BaseApiPutFragment {
      */
     protected void handleError(Throwable e) {
         if (loadingDialog != null) {
-            getView().animate().alpha(1);
-            loadingDialog.dismiss();
+            hideLoading();
         }
         if (e instanceof CancellationException) return;
         if (getParentFragmentManager().isStateSaved()) return;
