@@ -35,7 +35,7 @@ class ButtonViewHolder extends BaseViewHolder {
 
     Drawable iconRightDrawable;
 
-    private ColorStateList defaultTextColors;
+    private final ColorStateList defaultTextColors;
 
     private final Typeface defaultTypeface;
 
@@ -51,6 +51,7 @@ class ButtonViewHolder extends BaseViewHolder {
         this.useItemColor = useItemColor;
         this.fragmentManager = fragmentManager;
         defaultTypeface = mText.getTypeface();
+        defaultTextColors = mText.getTextColors();
     }
 
     @Override
@@ -69,7 +70,6 @@ class ButtonViewHolder extends BaseViewHolder {
         if (item.isCaps()) mText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         else mText.setTypeface(defaultTypeface);
 
-        if (defaultTextColors == null) defaultTextColors = mText.getTextColors();
         if (useItemColor && item.getColor() != 0) {
             // Item colors are stored without alpha, and OR-ing in 0xff000000 makes them opaque:
             // 0x3366cc becomes 0xff3366cc. A color of 0 means none.

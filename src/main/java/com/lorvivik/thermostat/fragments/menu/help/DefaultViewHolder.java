@@ -23,11 +23,13 @@ class DefaultViewHolder extends BaseViewHolder {
     @BindView(R.id.description) @Nullable TextView mDescription;
     @BindView(R.id.index) @Nullable TextView mIndex;
 
-    @Nullable private ColorStateList mTitleLayoutColors;
-    @Nullable private ColorStateList mIndexLayoutColors;
+    @Nullable private final ColorStateList mTitleLayoutColors;
+    @Nullable private final ColorStateList mIndexLayoutColors;
 
     DefaultViewHolder(View itemView) {
         super(itemView);
+        mTitleLayoutColors = mTitle != null ? mTitle.getTextColors() : null;
+        mIndexLayoutColors = mIndex != null ? mIndex.getTextColors() : null;
     }
 
     @Override
@@ -35,9 +37,6 @@ class DefaultViewHolder extends BaseViewHolder {
         super.bind(item);
 
         if (mTitle != null) {
-            if (mTitleLayoutColors == null) {
-                mTitleLayoutColors = mTitle.getTextColors();
-            }
             // A 10dp bottom padding separates the title from the description. It is reset to 0
             // below whenever no description is shown.
             mTitle.setPadding(
@@ -75,9 +74,6 @@ class DefaultViewHolder extends BaseViewHolder {
         }
 
         if (mIndex != null) {
-            if (mIndexLayoutColors == null) {
-                mIndexLayoutColors = mIndex.getTextColors();
-            }
             // Only positive indices are shown; 0 or a negative value hides the index view.
             if (item.getIndex() > 0) {
                 mIndex.setVisibility(View.VISIBLE);
