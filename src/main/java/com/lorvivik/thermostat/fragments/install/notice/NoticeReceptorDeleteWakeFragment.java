@@ -35,7 +35,6 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
     private WaitingDialog waitingDialog;
     private              String thermostatId;
     private              Relay  relay;
-    private boolean relayCheckFailed;
 
     private void dismissWaitingDialog() {
         if (null != waitingDialog) {
@@ -51,8 +50,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
      * Moves to the next step only when the check has found the relay removed.
      */
     private void onThermostatsLoaded(Thermostat.List list) {
-        verifyRelayRemoved(list);
-        if (!relayCheckFailed) {
+        if (verifyRelayRemoved(list)) {
             super.onClickNext();
         }
     }
@@ -76,7 +74,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
      * Only the first thermostat whose id ends with thermostatId is checked. Example: "abc-123"
      * matches "123". A null list, no matching thermostat, or a null relay list counts as removed.
      */
-    private void verifyRelayRemoved(Thermostat.List list) {
+    private boolean verifyRelayRemoved(Thermostat.List list) {
         boolean relayRemoved = true;
         if (null != list) {
             for (Thermostat thermostat : list.getResults()) {
@@ -95,12 +93,12 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
                 }
             }
         }
-        relayCheckFailed = !relayRemoved;
-        if (relayCheckFailed) {
+        if (!relayRemoved) {
             // A plain Throwable is never a CancellationException, so this always shows the dialog
-            // and pops to the root.
+            // and pops the top screen.
             showErrorDialog(new Throwable("error"));
         }
+        return relayRemoved;
     }
 
     private void showWaitingDialog() {
