@@ -104,7 +104,7 @@ public abstract class BaseApiPutFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Save with nothing changed goes back to the root without sending a request.
+        // Save with nothing changed goes back one screen without sending a request.
         if (item.getItemId() == R.id.menu_edit_save) {
             if (hasUnsavedChanges()) {
                 save();

@@ -274,7 +274,7 @@ class DocumentsValidationFragment : BaseApiPutFragment(), CompoundButton.OnCheck
                 }
             }
         }
-        // Any other item, or home outside standalone mode, pops to the root.
+        // Any other item, or home outside standalone mode, pops one screen.
         return NavigationUtils.popBackStackImmediate(parentFragmentManager)
     }
 }

@@ -81,7 +81,7 @@ public class RatingComment extends BaseApiGetFragment<User> {
             sendIntent.putExtra(Intent.EXTRA_TEXT, mInput.getText());
             startActivity(Intent.createChooser(sendIntent, getString(R.string.global_send)));
 
-            // Returns to the root screen right after the chooser is launched, without waiting for
+            // Goes back one screen right after the chooser is launched, without waiting for
             // the mail to be sent.
             NavigationUtils.popBackStackImmediate(getParentFragmentManager());
             return true;

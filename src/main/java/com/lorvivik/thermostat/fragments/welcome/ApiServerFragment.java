@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Lists the API servers named in R.array.api_titles. Picking one stores its index in preferences
- * and returns to the root screen.
+ * and goes back one screen.
  */
 public class ApiServerFragment extends BaseFragment {
     @BindView(R.id.list)

@@ -51,7 +51,7 @@ public class NoticePairingReceptorLedFragment extends BaseFragment implements Ra
     }
 
     /**
-     * Only the yes button pops to the root. Any other id takes the else branch, including -1 if
+     * Only the yes button pops one screen. Any other id takes the else branch, including -1 if
      * the group is cleared later.
      */
     @Override

@@ -59,7 +59,7 @@ public class NoticeReceptorDeleteFragment extends NoticeFragment {
 
     /**
      * After any error other than a CancellationException, the user sees the error dialog and is
-     * returned to the root.
+     * taken back one screen.
      */
     private void showErrorDialog(Throwable throwable) {
         if (!(throwable instanceof CancellationException) && getParentFragmentManager() != null && !getParentFragmentManager().isStateSaved()) {
