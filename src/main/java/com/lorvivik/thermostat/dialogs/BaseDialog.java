@@ -228,7 +228,7 @@ public abstract class BaseDialog extends RxDialogFragment
         dismissEvents.onNext(new Object());
     }
 
-    @OnClick @Optional
+    @OnClick(R.id.button1) @Optional
     void onPositive()
     {
         // Subscribers receive the clicked button view.
@@ -236,14 +236,14 @@ public abstract class BaseDialog extends RxDialogFragment
         dismiss();
     }
 
-    @OnClick @Optional
+    @OnClick(R.id.button3) @Optional
     void onNeutral()
     {
         neutralClicks.onNext(mNeutral);
         dismiss();
     }
 
-    @OnClick @Optional
+    @OnClick(R.id.button2) @Optional
     void onNegative()
     {
         negativeClicks.onNext(mNegative);

@@ -85,7 +85,7 @@ public class ReceptorDialog extends BaseDialog {
         inflater.inflate(R.layout.dialog_receptor, parent);
     }
 
-    @OnClick
+    @OnClick(R.id.button_delete)
     @SuppressLint("CheckResult")
     void onClickDelete() {
         Bundle args = getArguments();
@@ -104,7 +104,7 @@ public class ReceptorDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.button_identify)
     void onClickIdentify() {
         ReceptorIdentifyPath.buildReceptorIdentifyPath(getContext(), true, Parcels.unwrap(getArguments().getParcelable("relay")), getArguments().getString("thermostat"))
                             .show(getParentFragmentManager(), 0, null, 1);
@@ -112,7 +112,7 @@ public class ReceptorDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.button_rename)
     void onClickRename() {
         ReceptorRenamePath.buildPath(getContext(), true, Parcels.unwrap(getArguments().getParcelable("relay")), getArguments().getString("thermostat"))
                           .show(getParentFragmentManager(), 0);

@@ -85,7 +85,7 @@ public class ThermostatDialog extends BaseDialog {
         return deleteSubject;
     }
 
-    @OnClick
+    @OnClick(R.id.button_delete)
     @SuppressLint("CheckResult")
     void onClickDelete() {
         // Each click sends a new Object; the payload carries no data, only the event.
@@ -93,7 +93,7 @@ public class ThermostatDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.button_rename)
     void onClickRename() {
         renameSubject.onNext(new Object());
         dismiss();

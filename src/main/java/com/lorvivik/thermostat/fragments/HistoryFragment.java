@@ -432,7 +432,7 @@ public class HistoryFragment extends BaseApiGetFragment<History> implements OnCh
         mChart.invalidate();
     }
 
-    @OnClick void onClickOk() { getActivity().finish(); }
+    @OnClick(R.id.ok_button) void onClickOk() { getActivity().finish(); }
     @Override public void onNothingSelected() {
         // Clearing the selection hides the panel and returns the bar to the no-mode colour.
         mHighlightContainer.setVisibility(View.GONE);

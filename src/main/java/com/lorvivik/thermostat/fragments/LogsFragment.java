@@ -100,18 +100,18 @@ public class LogsFragment extends BaseApiGetFragment<SmartPhoneGeoFencing> {
         mScrollView.post(this::refreshLogText);
     }
 
-    @OnClick
+    @OnClick(R.id.clear_button)
     void onClickClear() {
         LocalLog.clear(getContext());
         refreshLogText();
     }
 
-    @OnClick
+    @OnClick(R.id.refresh_button)
     void onClickRefresh() {
         refreshLogText();
     }
 
-    @OnClick
+    @OnClick(R.id.send_button)
     void onClickSend() {
         // Nothing is sent for an empty log. The mail attaches the log file URI, not the text shown
         // here.

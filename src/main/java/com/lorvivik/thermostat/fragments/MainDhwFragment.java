@@ -195,7 +195,7 @@ public class MainDhwFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_main_dhw, container, false);
     }
 
-    @OnClick
+    @OnClick({R.id.on_button, R.id.off_button})
     void onClickEcsButton(View button) {
         String mode = button.getId() == R.id.off_button ? "away" : "at_home";
         ThermostatProgramming programming = new ThermostatProgramming(mode);
@@ -218,14 +218,14 @@ public class MainDhwFragment extends BaseFragment {
         updateEcsButtons((String) button.getTag());
     }
 
-    @OnClick
+    @OnClick(R.id.info_button)
     void onClickInfoButton() {
         NavigationUtils.showFragmentWithSharedElements(
                 getParentFragment().getParentFragmentManager(),
                 MainDhwInfoFragment.class, null, true, null, 1, false, false);
     }
 
-    @OnClick
+    @OnClick(R.id.programming_button)
     void onClickProgramming() {
         NavigationUtils.showFragmentWithSharedElements(
                 getParentFragment().getParentFragmentManager(),

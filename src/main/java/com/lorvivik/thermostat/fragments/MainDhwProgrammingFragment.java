@@ -276,7 +276,7 @@ public class MainDhwProgrammingFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.th_main_dhw_programming_how_text)
     void onClickHow() {
 
         NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(), MainDhwPeakRelayInfoFragment.class, null, true, null, 1, false, false);

@@ -409,12 +409,12 @@ public class MainHomeFragment extends BaseFragment {
         return layoutInflater.inflate(R.layout.fragment_main_home, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_low_battery)
     void onClickLowBattery() {
         LowBatteryDialog.createLowBatteryDialog(getContext()).show(getParentFragmentManager(), LowBatteryDialog.class.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.temperature)
     void onClickTemperature() {
 
         // If not connected, we display the thermostat disconnected screen.

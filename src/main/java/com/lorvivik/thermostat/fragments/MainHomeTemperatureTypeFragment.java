@@ -92,7 +92,7 @@ public class MainHomeTemperatureTypeFragment extends BaseApiPutFragment {
         return inflater.inflate(R.layout.fragment_main_home_temperature_type, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     void onClickButton() {
         // A click on the row toggles the switch, so the whole row acts as the switch.
         mSwitchButton.setChecked(!mSwitchButton.isChecked());

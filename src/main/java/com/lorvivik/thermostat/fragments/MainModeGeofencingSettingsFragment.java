@@ -98,7 +98,7 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
      * MainModeGeofencingSettingsZonesFragment.onViewCreated, which falls back to 2, 10 and 40 km
      * when a key is missing.
      */
-    @OnClick
+    @OnClick(R.id.geolocation_area_size)
     void onClickAreaSize() {
         Bundle bundle = new Bundle();
         bundle.putInt("zone1", zone1Distance);
@@ -110,7 +110,7 @@ public class MainModeGeofencingSettingsFragment extends BaseApiPutFragment {
     /**
      * The dialog is tagged with its class name so onResume can find it again by the same tag.
      */
-    @OnClick
+    @OnClick(R.id.geolocation_temperature_offset)
     void onClickTemperatureOffset() {
         ModeGeofencingTemperatureOffsetDialog dialog = ModeGeofencingTemperatureOffsetDialog.newInstance(getContext(), deltaOffset);
         dialog.show(getParentFragmentManager(), ModeGeofencingTemperatureOffsetDialog.class.getName());

@@ -458,7 +458,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     return inflater.inflate(R.layout.fragment_main_modes_edition, container, false);
   }
 
-  @OnClick
+  @OnClick(R.id.main_activity_mode_right_button)
   public void nextMode() {
     // There is no adapter before onResult, so the click does nothing then.
     if (this.mViewPager.getAdapter() != null) {
@@ -485,7 +485,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     }
   }
 
-  @OnClick
+  @OnClick(R.id.main_activity_mode_left_button)
   public void previousMode() {
     if (this.mViewPager.getCurrentItem() == 0) {
       return;
@@ -503,7 +503,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     appRatingManager.showRatingDialog(fragmentManager);
   }
 
-  @OnClick
+  @OnClick(R.id.main_activity_mode_change_info)
   public void showFreezeDialog() {
     ModeFreezeDialog dialog =
         ModeFreezeDialog.newInstance(getContext(), freezeTemperature, freezeDuration);
@@ -512,7 +512,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
     subscribeFreezeDialog(dialog);
   }
 
-  @OnClick
+  @OnClick(R.id.main_activity_geofencing_settings)
   public void showGeofencingSettings() {
     Bundle args = new Bundle();
     // Passes the server state, not the unsaved switch value.
@@ -521,7 +521,7 @@ public class MainModesEditionFragment extends BaseApiGetPutFragment<SmartPhoneGe
           getParentFragmentManager(), MainModeGeofencingSettingsFragment.class, args, true, null, 1, true, true);
   }
 
-  @OnClick
+  @OnClick(R.id.main_activity_mode_information)
   public void showInfo() {
     ModeInfoDialog.newInstance(getContext(), thermostatManager.getMode(mCurrentModeType).getInfo())
         .show(getParentFragmentManager(), ModeInfoDialog.class.getName());

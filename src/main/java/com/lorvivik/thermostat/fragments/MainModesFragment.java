@@ -41,7 +41,7 @@ public class MainModesFragment extends BaseFragment {
     @BindView(R.id.at_home_button)
     ModeButton mAtHomeButton;
 
-    @OnClick
+    @OnClick({R.id.sleep_button, R.id.away_button, R.id.at_home_button, R.id.geolocation_button})
     void onClickModeButton(ModeButton modeButton) {
         Timber.d("onClickModeButton: %d", modeButton.getId());
         // Transition names are set only on API 21 and above, where shared element transitions

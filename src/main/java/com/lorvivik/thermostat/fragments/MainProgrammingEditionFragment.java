@@ -272,14 +272,14 @@ public class MainProgrammingEditionFragment extends BaseApiPutFragment implement
         return inflater.inflate(R.layout.fragment_main_programming_edition, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.button_next)
     public void next() {
         // Does nothing on the last page or when no adapter is set.
         if (mViewPager.getAdapter() != null && mViewPager.getCurrentItem() != mViewPager.getAdapter().getCount() - 1)
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
     }
 
-    @OnClick
+    @OnClick(R.id.button_previous)
     void previous() {
         // Does nothing on the first page.
         if (mViewPager.getCurrentItem() == 0)

@@ -110,7 +110,7 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
     /**
      * Leaves the screen the same way a disconnect does.
      */
-    @OnClick
+    @OnClick(R.id.back_button)
     void onClickBackButton() {
         NavigationUtils.popLastBackStack(getFragmentManager());
     }
@@ -118,7 +118,7 @@ public class ThermostatDisconnectedBatteryFragment extends BaseFragment implemen
     /**
      * Shows ThermostatDisconnectedFragment instead of leaving.
      */
-    @OnClick
+    @OnClick(R.id.persist_button)
     void onClickPersist() {
         NavigationUtils.showFragment(getFragmentManager(), ThermostatDisconnectedFragment.class);
     }

@@ -70,7 +70,7 @@ public class ProgrammingEditionAddView extends ButterLinearLayout {
     /**
      * A click is dropped when no listener is set.
      */
-    @OnClick
+    @OnClick({R.id.mode1, R.id.mode2, R.id.mode3, R.id.mode4})
     public void click(ModeEditButton button){
         if(modeChangeListener != null){
             modeChangeListener.onModeSelected(button.getMode().getType());

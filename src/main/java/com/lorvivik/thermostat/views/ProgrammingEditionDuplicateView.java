@@ -101,7 +101,7 @@ public class ProgrammingEditionDuplicateView extends ButterLinearLayout {
         inflateLayout(R.layout.view_programming_edition_duplicate);
     }
 
-    @OnClick
+    @OnClick({R.id.programming_duplicate_options_day_1, R.id.programming_duplicate_options_day_2, R.id.programming_duplicate_options_day_3, R.id.programming_duplicate_options_day_4, R.id.programming_duplicate_options_day_5, R.id.programming_duplicate_options_day_6})
     void click() {
         if (this.selectionChangeListener != null) {
             this.selectionChangeListener.onSelectionChanged();

@@ -231,12 +231,12 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 		post(() -> startRevealAnimation());
 	}
 
-	@OnClick
+	@OnClick(R.id.temperature_view)
 	void onClickTemperature() {
 		startHideAnimation();
 	}
 
-	@OnClick
+	@OnClick(R.id.header_button)
 	void onClickHeader() {
 		Bundle bundle = new Bundle();
 		// The more-info screen receives the humidity status details under "temperatureInfo".
@@ -244,12 +244,12 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 		NavigationUtils.showFragmentWithArguments(((AppCompatActivity)getContext()).getSupportFragmentManager(), MainHomeTemperatureMoreInfoFragment.class, bundle);
 	}
 
-	@OnClick
+	@OnClick(R.id.back_button)
 	void onClickBack() {
 		startHideAnimation();
 	}
 
-	@OnClick
+	@OnClick(R.id.feel_temperature_button)
 	void onClickFeelTemperature() {
 		// Does nothing while thermostat is null.
 		if(thermostat == null) {
@@ -261,7 +261,7 @@ public class TemperatureSettingsView extends ButterRelativeLayout {
 		NavigationUtils.showFragmentWithArguments(((AppCompatActivity) getContext()).getSupportFragmentManager(), MainHomeTemperatureTypeFragment.class, bundle);
 	}
 
-	@OnClick
+	@OnClick(R.id.history_button)
 	void onClickHistory() {
 		Bundle bundle = new Bundle();
 		// HistoryActivity receives the fragment class to host under "historyClass".

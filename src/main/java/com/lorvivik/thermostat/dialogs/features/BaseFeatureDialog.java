@@ -188,7 +188,7 @@ public abstract class BaseFeatureDialog<T extends View> extends RxDialogFragment
      * Optional because the binding attaches this click only when the layout has button_got_it.
      */
     @Optional
-    @OnClick
+    @OnClick(R.id.button_got_it)
     void onClickGotIt() {
         dismiss();
     }

@@ -148,7 +148,7 @@ public class TimelineFeatureDialog extends BaseFeatureDialog<ModeTimelineView> {
         return mTarget;
     }
 
-    @OnClick
+    @OnClick(R.id.next_button)
     void onClickNext() {
         advanceStep();
     }

@@ -65,7 +65,7 @@ public class CoachingFirstTimeFragment extends BaseFragment {
     return inflater.inflate(R.layout.fragment_coaching_first_time, container, false);
   }
 
-  @OnClick
+  @OnClick(R.id.start_button)
   void start() {
     NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
   }

@@ -166,7 +166,7 @@ public class CoachingFragment extends BaseFragment {
     return inflater.inflate(R.layout.fragment_coaching, container, false);
   }
 
-  @OnClick
+  @OnClick(R.id.home_button)
   void onClickHome() {
     // Reuses the bundle that holds "coaching" and adds "page" 1, so the details screen opens at
     // page 1. The key stays in that bundle afterwards.
@@ -175,12 +175,12 @@ public class CoachingFragment extends BaseFragment {
     NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingDetailsFragment.class, bundle, true, null, 1, false, false);
   }
 
-  @OnClick
+  @OnClick(R.id.settings_button)
   void onClickSettings() {
     NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
   }
 
-  @OnClick
+  @OnClick(R.id.simulation_button)
   void onClickSimulation() {
     // A fresh bundle carrying only the coaching.
     Bundle bundle = new Bundle();
@@ -188,7 +188,7 @@ public class CoachingFragment extends BaseFragment {
     NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingResultsFragment.class, bundle, true, null, 1, false, false);
   }
 
-  @OnClick
+  @OnClick(R.id.user_button)
   void onClickUser() {
     // Same bundle as onClickHome but with page 0. Whichever click ran last leaves its page value
     // there.

@@ -104,7 +104,7 @@ public class CoachingLearningFragment extends BaseFragment {
     return inflater.inflate(R.layout.fragment_coaching_learning, container, false);
   }
 
-  @OnClick
+  @OnClick(R.id.settings_button)
   void start() {
     NavigationUtils.showFragmentWithSharedElements(getActivity().getSupportFragmentManager(), CoachingQuestionsFragment.class, null, true, null, 1, false, false);
   }

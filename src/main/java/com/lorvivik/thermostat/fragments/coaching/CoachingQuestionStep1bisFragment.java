@@ -90,7 +90,7 @@ public class CoachingQuestionStep1bisFragment extends BaseCoachingQuestionFragme
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.coaching_question_step1bis_pellets_btn)
     void onClickPellets() {
         analysis.setHeatingOutput("STO");
         // All ticks are cleared first, so exactly one button shows the check.
@@ -99,7 +99,7 @@ public class CoachingQuestionStep1bisFragment extends BaseCoachingQuestionFragme
         isAnswerValid();
     }
 
-    @OnClick
+    @OnClick(R.id.coaching_question_step1bis_radiators_btn)
     void onClickRadiators() {
         analysis.setHeatingOutput("RAD");
         clearButtonDrawables();
@@ -107,7 +107,7 @@ public class CoachingQuestionStep1bisFragment extends BaseCoachingQuestionFragme
         isAnswerValid();
     }
 
-    @OnClick
+    @OnClick(R.id.coaching_question_step1bis_floor_btn)
     void onClickFloor() {
         analysis.setHeatingOutput("HFL");
         clearButtonDrawables();
@@ -115,7 +115,7 @@ public class CoachingQuestionStep1bisFragment extends BaseCoachingQuestionFragme
         isAnswerValid();
     }
 
-    @OnClick
+    @OnClick(R.id.coaching_question_step1bis_radiators_floor_btn)
     void onClickRadiatorsFloor() {
         analysis.setHeatingOutput("RAD_HFL");
         clearButtonDrawables();

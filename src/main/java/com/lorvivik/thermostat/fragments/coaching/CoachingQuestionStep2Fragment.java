@@ -73,7 +73,7 @@ public class CoachingQuestionStep2Fragment extends BaseCoachingQuestionFragment
      * Skips step 3 entirely. It fills step 3 answers with defaults (no hot water, programming
      * NONE) and opens step 4 with the same arguments.
      */
-    @OnClick
+    @OnClick(R.id.coaching_question_dunno_btn)
     void dunno() {
         analysis.setHeatingBill(null);
         analysis.setSanitaryWaterHeat(false);

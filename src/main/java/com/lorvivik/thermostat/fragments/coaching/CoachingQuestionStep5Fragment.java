@@ -103,7 +103,7 @@ public class CoachingQuestionStep5Fragment extends BaseApiPutFragment {
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.next)
     final void clickNext() {
         // The seek bar value is applied before save(), because createSaveRequest sends the
         // analysis as it stands.

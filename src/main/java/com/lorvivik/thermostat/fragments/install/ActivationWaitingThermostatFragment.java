@@ -145,7 +145,7 @@ public class ActivationWaitingThermostatFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_activation_waiting_thermostat, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.activation_waiting_thermostat_button_cancel)
     void onClickCancel() {
         // Cancel removes four back-stack entries in one step.
         NavigationUtils.popBackStackCount(getParentFragmentManager(), 4);

@@ -270,7 +270,7 @@ public class InstallLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.location_button)
     void onClickLocation() {
         if (marker == null) {
             boolean hasPermission = locationServicesManager.hasLocationPermission(false);

@@ -212,7 +212,7 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
         }
 
 
-        @OnClick
+        @OnClick(R.id.message_delete)
         @SuppressLint("CheckResult")
         //deletes the current message from the list
         void onClickDelete() {

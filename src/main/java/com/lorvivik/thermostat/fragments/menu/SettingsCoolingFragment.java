@@ -205,18 +205,18 @@ public class SettingsCoolingFragment extends BaseApiPutFragment {
         return inflater.inflate(R.layout.fragment_settings_cooling, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.activated_button)
     void onClickActivated() {
         // Toggles relative to what the switch currently shows.
         setReversibilityEnabled(!mSwitch.isChecked(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.summer_button)
     void onClickSummerButton() {
         updateModeSelection("co", true);
     }
 
-    @OnClick
+    @OnClick(R.id.winter_button)
     void onClickWinterButton() {
         updateModeSelection("he", true);
     }

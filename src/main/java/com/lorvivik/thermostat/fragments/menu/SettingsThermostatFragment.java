@@ -608,14 +608,14 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
          * Opens cooling settings for this thermostat, passing its id under the same "thermostatId"
          * key that onViewCreated reads.
          */
-        @OnClick
+        @OnClick(R.id.cooling_container)
         void clickCooling() {
             Bundle args = new Bundle();
             args.putString("thermostatId", thermostat.getId());
             NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), SettingsCoolingFragment.class, args);
         }
 
-        @OnClick
+        @OnClick(R.id.pid_container)
         void clickPid() {
             pidSwitch.setChecked(!pidSwitch.isChecked());
             pidRegulation = pidSwitch.isChecked();
@@ -759,7 +759,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
          * Without permission, an explanation dialog comes first. Dismissing it requests the
          * permission and then fetches the location.
          */
-        @OnClick
+        @OnClick(R.id.get_location_button)
         @SuppressLint("CheckResult")
         void clickLocation() {
             if (locationServicesManager.hasLocationPermission(false)) {
@@ -982,7 +982,7 @@ public class SettingsThermostatFragment extends BaseApiGetPutFragment<Pair<Therm
          * STOP event. The delete request is sent only after the confirmation dialog reports a
          * confirm.
          */
-        @OnClick
+        @OnClick(R.id.item_name_container)
         @SuppressLint("CheckResult")
         void onClick() {
             ThermostatDialog dialog = ThermostatDialog.newInstance(itemView.getContext(), name.getText().toString(), null, thermostat.getId());

@@ -161,7 +161,7 @@ public class SharedAccessAccountFragment extends BaseApiPutFragment implements R
         }
     }
 
-    @OnClick
+    @OnClick(R.id.send_delete)
     void onClickSendDelete()
     {
         // The button stays clickable while dimmed, so validation runs again here and shows an

@@ -348,7 +348,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
      * What the valid button does depends on the step: log in from state 1, check the registration
      * fields from state 2, create the account from state 3.
      */
-    @OnClick
+    @OnClick(R.id.valid_button)
     @SuppressLint("CheckResult")
     void valid() {
         if (mCurrentState == 1) {
@@ -676,7 +676,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
      * The extra button has two roles: the forgotten-password link in state 1 and the show/hide
      * password toggle in state 2. It does nothing in other states.
      */
-    @OnClick
+    @OnClick(R.id.extra_button)
     void lostPassword() {
         if (mCurrentState == 1) {
             NavigationUtils.openUrl(getActivity(), preferencesManager.getForgottenPasswordUrl());

@@ -117,7 +117,7 @@ public class WelcomeFragment extends BaseFragment implements BaseActionBarActivi
             false);
     }
 
-    @OnClick
+    @OnClick(R.id.discover_button)
     void clickDiscover() {
         NavigationUtils.showFragmentWithSharedElements(getParentFragmentManager(),
             OnboardingFragment.class,
@@ -129,7 +129,7 @@ public class WelcomeFragment extends BaseFragment implements BaseActionBarActivi
             false);
     }
 
-    @OnClick
+    @OnClick(R.id.login_button)
     void clickLogin() {
         // Unlike discover, login first pops the last back-stack entry and then shows
         // LoginFragment.

@@ -90,7 +90,7 @@ public abstract class BaseNoticeFragment extends BaseFragment implements BaseAct
         menu.getItem(1).getIcon().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.mode_none), PorterDuff.Mode.SRC_IN));
     }
 
-    @OnClick
+    @OnClick(R.id.next_button)
     @Optional
     void onClickNext() {
         // May be null when no extra bundle was passed. It is forwarded as is.

@@ -195,7 +195,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
         return inflater.inflate(com.lorvivik.thermostat.R.layout.fragment_notice_pairing_receptor_naming, container, false);
     }
 
-    @OnClick
+    @OnClick(com.lorvivik.thermostat.R.id.identify)
     @Optional
     void onClickIdentify() {
         Path receptorIdentifyPath = ReceptorIdentifyPath.buildReceptorIdentifyPath(getContext(), true, relay, thermostatId);
@@ -203,7 +203,7 @@ public class NoticePairingReceptorNamingFragment extends BaseNoticeFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick(com.lorvivik.thermostat.R.id.next)
     @Optional
     void onClickNext() {
         renameRelay();

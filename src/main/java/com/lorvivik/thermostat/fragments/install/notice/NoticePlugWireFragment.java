@@ -68,7 +68,7 @@ public class NoticePlugWireFragment extends NoticeFragment {
             return inflater.inflate(R.layout.fragment_notice_plug_wire_page, container, false);
         }
 
-        @OnClick
+        @OnClick(R.id.btn_alert)
         void onClickAlert() {
             NoticePlugWireDialog.newInstance(getContext()).show(getParentFragment().getParentFragmentManager(), NoticePlugWireDialog.class.getName());
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.api.ApiManager;
 import com.lorvivik.thermostat.application.ThermostatApplication;
 import com.lorvivik.thermostat.dialogs.AlertDialog;
@@ -129,7 +130,7 @@ public class NoticeReceptorDeleteWakeFragment extends NoticeFragment {
      */
     @Override
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.next_button)
     @Optional
     void onClickNext() {
         // Passes true only for relay type "dhw"; a null type gives false. The load is delayed 3000

@@ -28,14 +28,14 @@ public class NoticeReceptorFloorSummaryFragment extends BaseNoticeFragment {
         return inflater.inflate(R.layout.fragment_notice_receptor_floor_summary, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.notice_2sections_boiler_button)
     void onClickBoiler() {
         // A missing argument bundle and a missing multiEnergy key both fall back to false.
         boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));
         ReceptorRadiatorFloorNoPath.buildPath(getContext(), multiEnergy).show(getParentFragmentManager(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.notice_2sections_floor_button)
     void onClickFloor() {
         // Same fallback as onClickBoiler; only the path that gets built differs.
         boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));

@@ -38,7 +38,7 @@ public class NoticeReceptorOpenProtection extends NoticeFragment {
      * Picks the wiring path from the receptorType in pathBundle; a null type does nothing.
      */
     @Override
-    @OnClick @Optional
+    @OnClick(R.id.next_button) @Optional
     void onClickNext() {
         final String partnerName = findPartnerLabel();
         ReceptorType type = (ReceptorType) pathBundle.getSerializable("receptorType");

@@ -14,7 +14,7 @@ class NoticeReceptorPairingDhwInitiate : BaseNoticeFragment() {
         return inflater.inflate(R.layout.fragment_notice_receptor_pairing_dhw_initiate, container, false)
     }
 
-    @OnClick
+    @OnClick(R.id.next_button)
     @Optional
     override fun onClickNext() {
         // The "extraBundle" entry goes to the next step as is, or null when it is absent.

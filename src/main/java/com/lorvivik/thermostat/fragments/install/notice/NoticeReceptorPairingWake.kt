@@ -66,7 +66,7 @@ class NoticeReceptorPairingWake : BaseNoticeFragment() {
         return inflater.inflate(R.layout.fragment_notice_receptor_pairing_wake, container, false)
     }
 
-    @OnClick
+    @OnClick(R.id.error_button)
     fun onClickErrorButton() {
         NavigationUtils.showFragment(parentFragmentManager, NoticePairingReceptorLedFragment::class.java)
     }

@@ -31,13 +31,13 @@ public class NoticeReceptorRadiatorContactSummaryFragment extends BaseNoticeFrag
     /**
      * The boiler button opens the 230 path and the floor button the 24 path.
      */
-    @OnClick
+    @OnClick(R.id.boiler_button)
     void onClickBoiler() {
         // Reads multiEnergy from pathBundle rather than the arguments; an absent key means false.
         ReceptorRadiatorContact230Path.buildPath(getContext(), pathBundle.getBoolean("multiEnergy", false)).show(getParentFragmentManager(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.floor_button)
     void onClickFloor() {
         ReceptorRadiatorContact24Path.buildPath(getContext(), pathBundle.getBoolean("multiEnergy", false)).show(getParentFragmentManager(), 0);
     }

@@ -28,7 +28,7 @@ public class NoticeReceptorRadiatorSummaryFragment extends BaseNoticeFragment {
         return inflater.inflate(R.layout.fragment_notice_receptor_radiator_summary, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.notice_2_sections_boiler_el_button)
     void onClickBoiler() {
         // No arguments, or no multiEnergy key, means false.
         boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));
@@ -38,7 +38,7 @@ public class NoticeReceptorRadiatorSummaryFragment extends BaseNoticeFragment {
     /**
      * Bound to the wall button, and leads to the wire path.
      */
-    @OnClick
+    @OnClick(R.id.notice_2_sections_wall_button)
     void onClickFloor() {
         boolean multiEnergy = (getArguments() != null && getArguments().getBoolean("multiEnergy", false));
         ReceptorRadiatorWirePath.buildPath(getContext(), multiEnergy).show(getParentFragmentManager(), 0);

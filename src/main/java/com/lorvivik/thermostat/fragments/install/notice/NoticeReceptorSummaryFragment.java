@@ -86,7 +86,7 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
      * Multi-energy thermostats go through the summary screen with type BOILER; the others open the
      * boiler path directly.
      */
-    @OnClick
+    @OnClick(R.id.menu_boiler)
     void onClickBoiler() {
         if (isMultiEnergyThermostat()) {
             Bundle bundle = new Bundle();
@@ -99,7 +99,7 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.menu_dhw)
     void onClickDhw() {
             Bundle bundle = new Bundle();
             bundle.putSerializable("receptorType", ReceptorType.DHW);
@@ -107,7 +107,7 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
             NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), NoticeSummaryFragment.class, bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.menu_floor)
     void onClickFloor() {
         // While adding a receptor, the summary screen is shown even for a single-energy
         // thermostat.
@@ -121,7 +121,7 @@ public class NoticeReceptorSummaryFragment extends BaseNoticeFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.menu_radiator)
     void onClickRadiator() {
         // Same rule as onClickFloor, with type RADIATOR and the contact path as the direct route.
         if (addingReceptor || isMultiEnergyThermostat()) {

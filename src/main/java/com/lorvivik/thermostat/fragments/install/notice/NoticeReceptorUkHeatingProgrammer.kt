@@ -73,7 +73,7 @@ class NoticeReceptorUkHeatingProgrammer : BaseNoticeFragment(), RadioGroup.OnChe
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.have_programmer)
 	fun onClickHaveProgrammerButton() {
 		val buildBoilerUkProgrammerInfoPath = ReceptorBoilerUkProgrammerInfoPath.buildBoilerUkProgrammerInfoPath(requireContext())
 		buildBoilerUkProgrammerInfoPath.show(parentFragmentManager, 0, null, 1)

@@ -80,7 +80,7 @@ class NoticeReceptorUkHeatingSystem : BaseNoticeFragment(), RadioGroup.OnChecked
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.plan_info_button)
 	fun onClickPlanInfoButton() {
 		// Opens the plan information path without recording any choice.
 		ReceptorBoilerUkPlanInfoPath.createReceptorBoilerUkPlanInfoPath(requireContext()).show(parentFragmentManager, 0, null, 1)

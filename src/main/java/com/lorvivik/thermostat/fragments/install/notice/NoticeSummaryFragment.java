@@ -224,7 +224,7 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
         return inflater.inflate(R.layout.fragment_notice_summary, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.watch_video_button)
     void onClickVideo() {
         NavigationUtils.openActivityWithBundle(requireActivity(), TutorialActivity.class, null, false);
     }
@@ -376,7 +376,7 @@ public class NoticeSummaryFragment extends BaseApiGetFragment<Object> implements
         }
 
         @SuppressLint("CheckResult")
-        @OnClick
+        @OnClick(R.id.click_view)
         void onClick() {
             // A step without a path opens the gateway pairing screen instead.
             if (summary.getPath() != null) {

@@ -34,7 +34,7 @@ public class NoticeUninstallCompleteFragment extends NoticeFragment {
 
     @Override
     @Optional
-    @OnClick
+    @OnClick(R.id.next_button)
     void onClickNext() {
         if (finishOnNext) {
             // Return to installation

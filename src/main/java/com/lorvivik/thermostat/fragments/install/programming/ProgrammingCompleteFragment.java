@@ -195,7 +195,7 @@ public class ProgrammingCompleteFragment
 		}
 	}
 	
-	@OnClick
+	@OnClick(R.id.finish_button)
 	void onClickFinish() {
 		// When getActivity() is not a MainActivity, MainActivity is started and given this
 		// intent's "newThermostat" flag, which defaults to false. Inside MainActivity the back
@@ -213,12 +213,12 @@ public class ProgrammingCompleteFragment
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.modes_button)
 	void onClickModes() {
 		NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingCompleteModesFragment.class);
 	}
 
-	@OnClick
+	@OnClick(R.id.programming_button)
 	void onClickProgramming() {
 		NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingCompleteProgrammingFragment.class);
 	}

@@ -128,7 +128,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
     }
 
 
-    @OnClick
+    @OnClick(R.id.pellets_button)
     void onClickPellets() {
         // Each button stores its own output code: pellets "STO", radiators "RAD", floor "HFL",
         // both "RAD_HFL".
@@ -140,7 +140,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.radiators_button)
     void onClickRadiators() {
         heatingOutput = "RAD";
         resetButtonDrawables();
@@ -150,7 +150,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.floor_button)
     void onClickFloor() {
         heatingOutput = "HFL";
         resetButtonDrawables();
@@ -160,7 +160,7 @@ public class ProgrammingHeatingSystemEquipmentsFragment extends BaseApiPutFragme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.radiators_floor_button)
     void onClickRadiatorsFloor() {
         heatingOutput = "RAD_HFL";
         resetButtonDrawables();

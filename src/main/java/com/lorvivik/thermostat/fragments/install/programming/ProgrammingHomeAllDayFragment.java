@@ -56,7 +56,7 @@ public class ProgrammingHomeAllDayFragment extends BaseProgrammingCreationFragme
         return inflater.inflate(R.layout.fragment_programming_yes_no, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.yes)
     void onClickYes() {
         // The answer is stored only when programmingParams exists, but navigation happens either
         // way.
@@ -66,7 +66,7 @@ public class ProgrammingHomeAllDayFragment extends BaseProgrammingCreationFragme
         NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingSleepFragment.class, buildProgrammingArguments());
     }
 
-    @OnClick
+    @OnClick(R.id.no)
     void onClickNo() {
         if (programmingParams != null) {
             programmingParams.setAtHomeAllDay(false);

@@ -62,7 +62,7 @@ public class ProgrammingHomeNoonFragment extends BaseProgrammingCreationFragment
         return inflater.inflate(R.layout.fragment_programming_yes_no, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.yes)
     void onClickYes() {
         // The answer is stored only when programmingParams exists, but navigation happens either
         // way.
@@ -72,7 +72,7 @@ public class ProgrammingHomeNoonFragment extends BaseProgrammingCreationFragment
         NavigationUtils.showFragmentWithArguments(getParentFragmentManager(), ProgrammingBackWorkFragment.class, buildProgrammingArguments());
     }
 
-    @OnClick
+    @OnClick(R.id.no)
     void onClickNo() {
         if (programmingParams != null) {
             programmingParams.setAtHomeAtNoon(false);

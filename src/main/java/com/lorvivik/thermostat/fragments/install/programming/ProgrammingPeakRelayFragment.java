@@ -39,7 +39,7 @@ public class ProgrammingPeakRelayFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_programming_peak_relay, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_programming)
     void onClickProgramming() {
         // No arguments are passed, so no programming params go with this navigation.
         NavigationUtils.showFragment(getParentFragmentManager(), ProgrammingFragment.class);

@@ -41,7 +41,7 @@ public class ProgrammingStartFragment extends BaseFragment implements Programmin
         return inflater.inflate(R.layout.fragment_programming_start, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_explanation)
     void onClickKnowMore() {
         // Mode colouring is requested only when the host is MainActivity. The dialog is tagged
         // with this class name.

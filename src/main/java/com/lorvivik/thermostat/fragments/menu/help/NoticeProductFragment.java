@@ -130,7 +130,7 @@ public class NoticeProductFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_notice_product, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.next_button)
     void onClickNext() {
         // On the last page, a true "skip" continues to the skip flow. Otherwise it pops pageIndex
         // + 1 entries, every notice page pushed; e.g. index 2 pops 3.
@@ -150,7 +150,7 @@ public class NoticeProductFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.skip_button)
     void onClickSkip() {
         // Requires a thermostat. A partner survey goes to the programming screen (peak relay
         // variant when present). Otherwise WelcomeActivity opens MainActivity carrying

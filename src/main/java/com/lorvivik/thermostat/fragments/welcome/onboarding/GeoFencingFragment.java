@@ -39,7 +39,7 @@ public class GeoFencingFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.geofencing_button)
     void onClickButton() {
         // Stopping first makes each tap restart the animation instead of stacking runs.
         mAnimModeView.stopControllables();

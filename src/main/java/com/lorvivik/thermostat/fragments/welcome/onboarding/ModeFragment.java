@@ -28,7 +28,7 @@ public class ModeFragment extends BaseFragment {
     @BindView(R.id.anim_mode_view)
     AnimModeView mAnimModeView;
 
-    @OnClick
+    @OnClick({R.id.mode_button_home, R.id.mode_button_sleep, R.id.mode_button_travel})
     void onClickButton(ModeButton btn) {
         // Any running animation is stopped before deciding what to play next.
         mAnimModeView.stopControllables();

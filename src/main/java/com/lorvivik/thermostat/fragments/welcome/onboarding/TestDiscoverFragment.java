@@ -43,18 +43,18 @@ public class TestDiscoverFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_onboarding_test_discover, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.back_button)
     void onClickBack() {
         NavigationUtils.popLastBackStack(getParentFragment().getFragmentManager());
     }
 
-    @OnClick
+    @OnClick(R.id.test_discover_button)
     void onClickTest() {
         // Opens the same compatibility_url string checked in onViewCreated.
         NavigationUtils.openUrl(getActivity(), getString(R.string.compatibility_url));
     }
 
-    @OnClick
+    @OnClick(R.id.button2)
     void onClickDiscover() {
 
     }

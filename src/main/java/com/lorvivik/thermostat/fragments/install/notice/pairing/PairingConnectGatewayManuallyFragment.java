@@ -169,14 +169,14 @@ public class PairingConnectGatewayManuallyFragment extends BasePairingFragment {
         return inflater.inflate(R.layout.fragment_pairing_connect_gateway_manually, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.button_choose_wifi)
     void onClickChooseWifi() {
         choosingWifi = true;
         gatewayManager.openWifiSettings(getActivity());
     }
 
     @SuppressLint("CheckResult")
-    @OnClick
+    @OnClick(R.id.next_button)
     void onClickNext() {
         if (refreshNextButtonState()) {
             // Reset so a later return to this screen does not count an old Wi-Fi choice.

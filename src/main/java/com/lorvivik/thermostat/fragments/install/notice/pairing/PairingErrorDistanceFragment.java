@@ -26,7 +26,7 @@ public class PairingErrorDistanceFragment extends BasePairingFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.button_retry)
     void onClickRetry(){
         // Flag 0 here, while PairingErrorNoWifiFragment uses flag 1 for the same
         // PairingPlugGatewayFragment entry.

@@ -25,7 +25,7 @@ public class PairingErrorNoInternetFragment extends BasePairingFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.button_retry)
     void onClickRetry(){
         // Returns to the PairingConnectGatewayToWifiFragment entry with flag 1.
         NavigationUtils.popBackStackImmediate(getParentFragmentManager(),PairingConnectGatewayToWifiFragment.class.getName(),1);

@@ -26,7 +26,7 @@ public class PairingErrorNoWifiFragment extends BasePairingFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.button_retry)
     void onClickRetry(){
         // Flag 1 here, while PairingErrorDistanceFragment uses flag 0 for the same
         // PairingPlugGatewayFragment entry.

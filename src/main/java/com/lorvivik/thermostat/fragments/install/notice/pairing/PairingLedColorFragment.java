@@ -74,7 +74,7 @@ public class PairingLedColorFragment extends BasePairingFragment implements Radi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pairing_led_color_blue_and_red_radio)
     void onClickBlueRedButton(){
         NavigationUtils.showFragment(getParentFragmentManager(),PairingErrorNoInternetFragment.class);
     }

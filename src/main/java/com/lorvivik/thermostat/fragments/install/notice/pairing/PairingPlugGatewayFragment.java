@@ -87,7 +87,7 @@ public class PairingPlugGatewayFragment extends BasePairingFragment {
         mWarningText.setCompoundDrawablesRelativeWithIntrinsicBounds(warningIcon, null, null, null);
     }
 
-    @OnClick
+    @OnClick(R.id.plug_gateway_next)
     void onClickNext() {
         // On Android 8.1 and later without location permission, the manual connection screen is
         // shown instead of the automatic one.

@@ -57,7 +57,7 @@ public class PairingSuccessFragment extends BasePairingFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.pairing_success_next)
     @SuppressLint("CheckResult")
     void onClickFinish() {
         // Branch order matters: delegate accounts always go to PIN reset, even inside

@@ -26,7 +26,7 @@ public class PairingWakeUpThermostatFragment extends BasePairingFragment {
         return inflater.inflate(R.layout.fragment_paring_wake_up_thermostat, container, false);
     }
 
-    @OnClick
+    @OnClick(R.id.plug_gateway_next)
     void onClickNext() {
         NavigationUtils.showFragment(getParentFragmentManager(), PairingConnectGatewayToServerFragment.class);
     }

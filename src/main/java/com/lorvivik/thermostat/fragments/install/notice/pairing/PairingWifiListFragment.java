@@ -71,7 +71,7 @@ public class PairingWifiListFragment extends BasePairingFragment {
                                                 HtmlCompat.FROM_HTML_MODE_COMPACT));
     }
 
-    @OnClick
+    @OnClick(R.id.pairing_wifi_list_manual)
     void onClickManual() {
         NavigationUtils.showFragment(getParentFragmentManager(), PairingWifiSsidPasswordFragment.class);
     }

@@ -145,7 +145,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
         return enabled;
     }
 
-    @OnClick
+    @OnClick(R.id.changeWifiButton)
     void onClickChooseAnotherWifi() {
         // With more than one network, the user goes back to the list. Otherwise the only way on is
         // manual SSID entry.
@@ -165,7 +165,7 @@ public class PairingWifiPasswordFragment extends BasePairingFragment implements 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.nextButton)
     void onClickNext() {
         // Because the button stays clickable, an empty password reaches here and gets the
         // fill-all-fields dialog.

@@ -81,7 +81,7 @@ public class PairingWifiSsidPasswordFragment extends BasePairingFragment impleme
         return enabled;
     }
 
-    @OnClick
+    @OnClick(R.id.nextButton)
     void onClickNext() {
         // The button is never disabled, so a click with a blank field shows the dialog instead.
         if (updateNextButtonState()) {
