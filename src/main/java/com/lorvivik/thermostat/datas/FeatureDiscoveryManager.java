@@ -105,7 +105,7 @@ public class FeatureDiscoveryManager implements LifecycleObserver {
             if (discovered) {
                 sharedPreferencesManager.addSeenFeature(this.featureId);
             } else {
-                sharedPreferencesManager.addSeenFeature(this.featureId);
+                sharedPreferencesManager.removeSeenFeature(this.featureId);
             }
         }
 

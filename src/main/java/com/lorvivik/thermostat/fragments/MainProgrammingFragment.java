@@ -147,7 +147,7 @@ public class MainProgrammingFragment extends BaseFragment {
             mTabIndicator.animate().translationX(tabView.getX() + (tabView.getWidth() - mTabIndicator.getWidth()) / 2.0F);
             // Only moves after the first one disable the programming feature discovery, so the
             // initial placement alone never turns it off.
-            featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING).setDiscovered(false);
+            featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING).setDiscovered(true);
         }
 
     }

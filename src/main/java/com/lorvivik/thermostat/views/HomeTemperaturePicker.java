@@ -296,7 +296,7 @@ public class HomeTemperaturePicker extends NumberPicker {
         if(getValue() != index) {
             featureDiscoveryManager
                     .createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.DEROGATION_MANUAL)
-                    .setDiscovered(false);
+                    .setDiscovered(true);
             // Waits 1000 ms of inactivity before applying the value.
             commitDisposable = Completable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

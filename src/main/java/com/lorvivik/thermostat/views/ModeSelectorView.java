@@ -341,7 +341,7 @@ public class ModeSelectorView extends ButterRelativeLayout implements View.OnCli
             return;
 
         featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.DEROGATION_BUTTON)
-                .setDiscovered(false);
+                .setDiscovered(true);
 
         expanded = true;
 

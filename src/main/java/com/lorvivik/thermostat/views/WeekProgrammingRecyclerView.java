@@ -192,7 +192,7 @@ public class WeekProgrammingRecyclerView extends RecyclerView {
         bundle.putInt("weekProgrammingIndex", weekIndex);
         bundle.putBoolean("dhw", dhw);
         featureDiscoveryManager.createFeatureDiscovery(FeatureDiscoveryManager.FeatureDiscoveryId.PROGRAMMING)
-          .setDiscovered(false);
+          .setDiscovered(true);
         NavigationUtils.showFragmentWithSharedElements(
           ((FragmentActivity) itemView.getContext()).getSupportFragmentManager(),
           MainProgrammingEditionFragment.class, bundle, true, views, 1, false, false);
