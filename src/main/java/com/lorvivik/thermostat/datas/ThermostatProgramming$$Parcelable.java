@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -37,7 +38,8 @@ public class ThermostatProgramming$$Parcelable
       parcel.writeLong(programming.getEndDate());
       // The boolean travels as an int, and read() treats only 1 as true.
       parcel.writeInt(programming.isDerogation() ? 1 : 0);
-      parcel.writeInt(programming.getTimeType());
+      // The stored time type is written, not getTimeType(), which reports none outside derogations.
+      parcel.writeInt(InjectionUtil.getField(int.class, com.lorvivik.thermostat.datas.ThermostatProgramming.class, programming, "mTimeType"));
       parcel.writeLong(programming.getStartDate());
     }
   }

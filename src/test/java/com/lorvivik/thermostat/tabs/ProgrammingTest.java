@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -18,6 +19,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorvivik.thermostat.R;
+import com.lorvivik.thermostat.datas.ThermostatProgramming;
+import com.lorvivik.thermostat.datas.ThermostatProgramming$$Parcelable;
 import com.lorvivik.thermostat.dialogs.ConfirmWithoutSavingDialog;
 import com.lorvivik.thermostat.fragments.MainFragment;
 import com.lorvivik.thermostat.fragments.MainProgrammingEditionFragment;
@@ -27,6 +30,7 @@ import com.lorvivik.thermostat.fragments.install.programming.ProgrammingFragment
 import com.lorvivik.thermostat.views.WeekProgrammingRecyclerView;
 
 import org.junit.Test;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +122,16 @@ public class ProgrammingTest extends TabTestCase {
     waitForScreen(MainFragment.class);
     settle(500);
     assertEquals(before, onServer("week_programmings"));
+  }
+
+  /** The pie keeps its day in a parcel, which Android writes out when it saves the screen's state. */
+  @Test
+  public void aPeriodReadBackFromAParcelEqualsTheOneWritten() {
+    ThermostatProgramming period = new ThermostatProgramming(28800, 81000, "at_home");
+    Parcel parcel = Parcel.obtain();
+    Parcels.wrap(period).writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    assertEquals(period, Parcels.unwrap(ThermostatProgramming$$Parcelable.CREATOR.createFromParcel(parcel)));
   }
 
   @Test
