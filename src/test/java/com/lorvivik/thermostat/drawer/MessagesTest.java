@@ -1,18 +1,26 @@
 package com.lorvivik.thermostat.drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.lorvivik.thermostat.R;
 import com.lorvivik.thermostat.activities.MainActivity;
 import com.lorvivik.thermostat.dialogs.AlertDialog;
 import com.lorvivik.thermostat.fragments.menu.MessagesFragment;
+import com.lorvivik.thermostat.utils.NavigationUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** A message's read or unread state, in the list, the single view, the server and the badge. */
 public class MessagesTest extends DrawerTestCase {
@@ -45,6 +53,22 @@ public class MessagesTest extends DrawerTestCase {
     tap(messages.getView(), "Open window detected");
     MessagesFragment single = shown(main, MessagesFragment.class);
     assertTrue(texts(single.getView()).startsWith("Open window detected\n"));
+  }
+
+  @Test
+  public void aMessageOpenedByItsIdIsShownAloneWholeAndMarkedRead() {
+    logIn(EMAIL, PASSWORD);
+    Intent pages = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtras(NavigationUtils.createPagesBundle(
+        new ArrayList<>(Collections.singletonList(MessagesFragment.class.getName())), "100000000001", "2"));
+    MessagesFragment single = shown(start(pages), MessagesFragment.class);
+    View row = row(single.getView(), "Open window detected");
+    assertFalse(row.isEnabled());
+    assertEquals(Integer.MAX_VALUE, ((TextView) row.findViewById(R.id.message_text)).getMaxLines());
+    waitUntil("the message read on the server", () -> {
+      synchronized (api.state()) {
+        return "read".equals(thermostatOnServer("100000000001").getAsJsonArray("messages").get(1).getAsJsonObject().get("status").getAsString());
+      }
+    });
   }
 
   @Test

@@ -344,9 +344,14 @@ public class MessagesFragment extends BaseApiGetPutFragment<Message.List> {
         if (bundle != null) {
             //a single message requested by its id
             String messageId = bundle.getString("messageId", null);
-            if(!TextUtils.isEmpty(messageId))
-                return apiManager.getMessage(thermostatManager.getThermostat().getId(), messageId)
+            if(!TextUtils.isEmpty(messageId)) {
+                fromSingleMessage = true;
+                // It is marked read first, as an opened message is.
+                return apiManager.updateMessageStatus(thermostatManager.getThermostat().getId(), messageId, "read")
+                        .onErrorComplete()
+                        .andThen(apiManager.getMessage(thermostatManager.getThermostat().getId(), messageId))
                         .map(MessagesFragment::toMessageList);
+            }
             //a single message passed as a parcel is shown as a list of one message
             Message message = Parcels.unwrap(bundle.getParcelable("message"));
             if (message != null) {
